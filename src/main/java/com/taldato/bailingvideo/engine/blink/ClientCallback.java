@@ -1,0 +1,15 @@
+package com.taldato.bailingvideo.engine.blink;
+
+import com.blink.SessionDescription;
+
+/**
+ * Receives SDP-ready and room-closed events, keyed by the client's room id.
+ */
+public interface ClientCallback {
+    /**
+     * Callback for blink Client
+     */
+    public void onSdpReady(String name, SessionDescription sdp);
+
+    public void onRoomClosed(String name);
+}

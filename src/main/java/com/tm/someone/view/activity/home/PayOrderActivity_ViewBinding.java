@@ -1,0 +1,97 @@
+package com.tm.someone.view.activity.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tm.someone.R;
+import com.tm.someone.common.widget.RoundImageView;
+
+public class PayOrderActivity_ViewBinding implements Unbinder {
+  private PayOrderActivity target;
+
+  private View leftIvView;
+
+  private View payTvView;
+
+  @UiThread
+  public PayOrderActivity_ViewBinding(final PayOrderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    leftIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.payImage = Utils.findRequiredViewAsType(source, R.id.pay_image, "field 'payImage'", RoundImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.signTv = Utils.findRequiredViewAsType(source, R.id.sign_tv, "field 'signTv'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+    target.payStyleTv = Utils.findRequiredViewAsType(source, R.id.pay_style_tv, "field 'payStyleTv'", TextView.class);
+    target.balanceTv = Utils.findRequiredViewAsType(source, R.id.balance_tv, "field 'balanceTv'", TextView.class);
+    target.balanceCheck = Utils.findRequiredViewAsType(source, R.id.balance_check, "field 'balanceCheck'", CheckBox.class);
+    target.weichatTv = Utils.findRequiredViewAsType(source, R.id.weichat_tv, "field 'weichatTv'", TextView.class);
+    target.weichatCheck = Utils.findRequiredViewAsType(source, R.id.weichat_check, "field 'weichatCheck'", CheckBox.class);
+    target.alipayTv = Utils.findRequiredViewAsType(source, R.id.alipay_tv, "field 'alipayTv'", TextView.class);
+    target.alipayCheck = Utils.findRequiredViewAsType(source, R.id.alipay_check, "field 'alipayCheck'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.pay_tv, "field 'payTv' and method 'onViewClicked'");
+    target.payTv = Utils.castView(view, R.id.pay_tv, "field 'payTv'", TextView.class);
+    payTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.yue_tv = Utils.findRequiredViewAsType(source, R.id.yue_tv, "field 'yue_tv'", TextView.class);
+    target.chat_laout = Utils.findRequiredViewAsType(source, R.id.chat_laout, "field 'chat_laout'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PayOrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.activityTitleIncludeLeftIv = null;
+    target.activityTitleIncludeCenterTv = null;
+    target.activityTitleIncludeRightTv = null;
+    target.activityTitleIncludeRightIv = null;
+    target.payImage = null;
+    target.nameTv = null;
+    target.signTv = null;
+    target.priceTv = null;
+    target.payStyleTv = null;
+    target.balanceTv = null;
+    target.balanceCheck = null;
+    target.weichatTv = null;
+    target.weichatCheck = null;
+    target.alipayTv = null;
+    target.alipayCheck = null;
+    target.payTv = null;
+    target.yue_tv = null;
+    target.chat_laout = null;
+
+    leftIvView.setOnClickListener(null);
+    leftIvView = null;
+    payTvView.setOnClickListener(null);
+    payTvView = null;
+  }
+}

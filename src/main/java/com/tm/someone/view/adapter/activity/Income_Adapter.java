@@ -1,0 +1,80 @@
+package com.tm.someone.view.adapter.activity;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.tm.someone.R;
+import com.tm.someone.bean.activity.IncomeBean;
+import com.tm.someone.view.activity.home.UserInfoActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Income_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<IncomeBean.DataBean> items = new ArrayList<>();
+
+    public void setItems(List<IncomeBean.DataBean> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Income_AdapterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.income_adapter, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+(       (Income_AdapterHolder) holder).bind(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    public class Income_AdapterHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.dsz_tv)
+        TextView dszTv;
+        @BindView(R.id.time_tv)
+        TextView time_tv;
+        @BindView(R.id.price_tv)
+        TextView priceTv;
+        @BindView(R.id.online_image)
+        ImageView online_image;
+
+        public Income_AdapterHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        void bind(int position) {
+            Glide.with(itemView.getContext()).load(items.get(position).getHeader_img()).into(online_image);
+            dszTv.setText("[" + items.get(position).getNick_name() + "]" + "赠送" + "[" + items.get(position).getTo_user() + "]");
+            time_tv.setText(items.get(position).getCreate_time());
+            String string = String.format("%.0f", Double.valueOf(items.get(position).getTotal()));
+            priceTv.setText("+" + string + "钻");
+            online_image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemView.getContext().startActivity(new Intent(itemView.getContext(), UserInfoActivity.class)
+                            .putExtra("user_id",items.get(position).getUser_id())
+                    );
+                }
+            });
+        }
+    }
+}

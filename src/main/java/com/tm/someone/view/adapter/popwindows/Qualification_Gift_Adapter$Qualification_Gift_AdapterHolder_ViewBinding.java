@@ -1,0 +1,42 @@
+package com.tm.someone.view.adapter.popwindows;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.tm.someone.R;
+
+/**
+ * Fills the holder's three view fields by id and clears them on unbind.
+ */
+public class Qualification_Gift_Adapter$Qualification_Gift_AdapterHolder_ViewBinding implements Unbinder {
+  private Qualification_Gift_Adapter.Qualification_Gift_AdapterHolder target;
+
+  @UiThread
+  public Qualification_Gift_Adapter$Qualification_Gift_AdapterHolder_ViewBinding(
+      Qualification_Gift_Adapter.Qualification_Gift_AdapterHolder target, View source) {
+    this.target = target;
+
+    target.giftIv = b_2.a(source, R.id.gift_iv, "field 'giftIv'", ImageView.class);
+    target.giftAdapterNameTv = b_2.a(source, R.id.gift_adapter_name_tv, "field 'giftAdapterNameTv'", TextView.class);
+    target.giftNumTv = b_2.a(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Qualification_Gift_Adapter.Qualification_Gift_AdapterHolder target = this.target;
+    // A second unbind throws, since target is set to null on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.giftIv = null;
+    target.giftAdapterNameTv = null;
+    target.giftNumTv = null;
+  }
+}

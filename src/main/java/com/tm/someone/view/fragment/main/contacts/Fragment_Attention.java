@@ -1,0 +1,152 @@
+package com.tm.someone.view.fragment.main.contacts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.a.c.d;
+import com.lzy.a.j.e;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.tm.someone.R;
+import com.tm.someone.bean.fragment.FrendBean;
+import com.tm.someone.common.api.URLs;
+import com.tm.someone.common.base.BaseBean;
+import com.tm.someone.common.base.BaseFragment;
+import com.tm.someone.common.utils.GsonHelper;
+import com.tm.someone.common.utils.UIhelper;
+import com.tm.someone.view.adapter.fragment.Fragment_Attention_Adapter;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我关注的人
+ */
+public class Fragment_Attention extends BaseFragment {
+    /**
+     * Paged list. page is the page to request, and hasNext says whether the server reported more.
+     */
+    @BindView(R.id.attention_iv)
+    RecyclerView attentionIv;
+    @BindView(R.id.invite_no_layout)
+    LinearLayout invite_no_layout;
+    @BindView(R.id.refresh_find)
+    SmartRefreshLayout refreshFind;
+    Activity activity;
+    private int page = 1;
+    private boolean hasNext = true;
+
+    private List<FrendBean.DataBean> dataList = new ArrayList<>();
+    Fragment_Attention_Adapter adapter;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
+    }
+
+    @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+        attentionIv.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new Fragment_Attention_Adapter();
+        attentionIv.setAdapter(adapter);
+        refreshFind.setOnRefreshListener(new c_2() {
+            @Override
+            public void b(l refreshlayout) {
+                // A refresh restarts from page 1, which makes onSuccess replace dataList instead
+                // of appending to it.
+                page = 1;
+                hasNext = true;
+                loadFollowList();
+                // Closes the indicator after 1000 ms, independent of the request finishing.
+                refreshFind.finishRefresh(1000);
+            }
+        });
+        refreshFind.setOnLoadMoreListener(new a_2() {
+            @Override
+            public void a(l refreshlayout) {
+                // Past the last page no request is made, but finishLoadMore still runs so the
+                // footer stops.
+                if (hasNext) {
+                    page++;
+                    loadFollowList();
+                }
+                refreshFind.finishLoadMore();
+            }
+        });
+        loadFollowList();
+    }
+
+    private void loadFollowList() {
+        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        // Sends the current page. Callers set page before calling.
+        params.put("page", page);
+        com.lzy.a.a_2.<String>b(URLs.FOLLOW_LIST)
+                .params(params)
+                .execute(new d() {
+                    @Override
+                    public void onSuccess(e<String> response) {
+                        // Closes the dialog opened in onStart. onError closes it on failure.
+                        UIhelper.stopLoadingDialog();
+                        Type type = new TypeToken<BaseBean<FrendBean>>() {
+                        }.getType();
+                        BaseBean<FrendBean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        if (bean.isSuccess()) {
+                            hasNext = bean.getData().isHasNext();
+                            if (page == 1) {
+                                // Page 1 takes the server's list object itself and later pages
+                                // append to it. For example, 20 items and then 20 more gives 40.
+                                dataList = bean.getData().getData();
+                            } else {
+                                dataList.addAll(bean.getData().getData());
+                            }
+                            // This is null once the bindings are cleared, e.g. when the reply
+                            // arrives after the view is gone. No view is touched in that case.
+                            if (invite_no_layout == null) {
+                                return;
+                            }
+                            // An empty list shows invite_no_layout, and any entries hide it.
+                            if (dataList.size() <= 0) {
+                                invite_no_layout.setVisibility(View.VISIBLE);
+                            } else {
+                                invite_no_layout.setVisibility(View.GONE);
+                            }
+                            adapter.setDataList(dataList);
+                        } else {
+                            UIhelper.ToastMessage(bean.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                        super.onStart(request);
+                        UIhelper.showLoadingDialog(activity);
+                    }
+
+                    @Override
+                    public void onError(e<String> response) {
+                        super.onError(response);
+                        UIhelper.stopLoadingDialog();
+                    }
+                });
+    }
+
+
+
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.fragment_attention;
+    }
+}

@@ -1,0 +1,159 @@
+package com.tm.someone.view.fragment.main.contacts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.a.c.d;
+import com.lzy.a.j.e;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.tm.someone.R;
+import com.tm.someone.bean.fragment.RoomListBean;
+import com.tm.someone.common.api.URLs;
+import com.tm.someone.common.base.BaseBean;
+import com.tm.someone.common.base.BaseFragment;
+import com.tm.someone.common.utils.GsonHelper;
+import com.tm.someone.common.utils.UIhelper;
+import com.tm.someone.view.adapter.fragment.Fragment_Family_Adapter;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 获取家族列表数据
+ */
+
+public class Fragment_Family extends BaseFragment{
+    /**
+     * Shows the family list with pull-to-refresh and paged loading. The three annotated views are
+     * assigned by Fragment_Family_ViewBinding.
+     */
+    @BindView(R.id.refresh_find)
+    SmartRefreshLayout refreshFind;
+    @BindView(R.id.attention_iv)
+    RecyclerView attentionIv;
+    @BindView(R.id.invite_no_layout)
+    LinearLayout invite_no_layout;
+    Fragment_Family_Adapter adapter;
+    Activity activity;
+    /**
+     * Next page to request, starting at 1. A refresh resets it to 1, and each load-more adds one
+     * before sending.
+     */
+    private int page = 1;
+    /**
+     * Taken from the server's hasNext flag after each successful page. While it is false,
+     * load-more sends no request.
+     */
+    private boolean hasNext = true;
+    private List<RoomListBean.DataBean> dataList = new ArrayList<>();
+    @Override
+    public int getContentViewId() {
+        return R.layout.fragment_attention;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be an Activity, or this cast throws ClassCastException. The layout manager
+        // and the loading dialog both use it.
+        activity = (Activity) context;
+    }
+
+    @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+        adapter = new Fragment_Family_Adapter();
+        attentionIv.setLayoutManager(new LinearLayoutManager(activity));
+        attentionIv.setAdapter(adapter);
+        refreshFind.setOnRefreshListener(new c_2() {
+            @Override
+            public void b(l refreshLayout) {
+                page = 1;
+                hasNext = true;
+                loadData();
+                // The header is closed after 1000 ms by a timer, not when the response arrives.
+                refreshFind.finishRefresh(1000);
+            }
+        });
+        refreshFind.setOnLoadMoreListener(new a_2() {
+            @Override
+            public void a(l refreshLayout) {
+                if (hasNext) {
+                    page++;
+                    loadData();
+                }
+                // This is called even when no request was sent, so the footer stops spinning on
+                // the last page.
+                refreshFind.finishLoadMore();
+            }
+        });
+        loadData();
+    }
+
+    private void loadData() {
+        com.lzy.a.j.c_2 params=new com.lzy.a.j.c_2();
+        params.put("page",page);
+        // Fragment_Group uses the same endpoint but sends type "1".
+        params.put("type","2");
+        com.lzy.a.a_2.<String>b(URLs.GROUPLIST)
+                .params(params)
+                .execute(new d(){
+                    @Override
+                    public void onSuccess(e<String> response) {
+                        // The dialog is closed before parsing, so it also goes away when the
+                        // server reports failure.
+                        UIhelper.stopLoadingDialog();
+                        // The anonymous subclass keeps the generic argument, so Gson can build
+                        // BaseBean<RoomListBean> and not a raw map.
+                        Type type1 = new TypeToken<BaseBean<RoomListBean>>() {
+                        }.getType();
+                        BaseBean<RoomListBean> mRoomListBean_command1 =(BaseBean<RoomListBean>)GsonHelper.gson.fromJson(response.c(),type1);
+                        if (mRoomListBean_command1.isSuccess()){
+                            hasNext = mRoomListBean_command1.getData().isHasNext();
+                            if (page == 1) {
+                                // Page 1 replaces the list with the one from the response. Later
+                                // pages are appended to it, so the adapter always gets the whole
+                                // accumulated list.
+                                dataList = mRoomListBean_command1.getData().getData();
+                            } else {
+                                dataList.addAll(mRoomListBean_command1.getData().getData());
+                            }
+                            if (dataList.size()>0){
+                                invite_no_layout.setVisibility(View.GONE);
+                            }else {
+                                if (invite_no_layout!=null) {
+                                    invite_no_layout.setVisibility(View.VISIBLE);
+                                }
+                            }
+                            adapter.setItems(dataList);
+                        }else {
+                            // On failure, dataList, page and hasNext keep their previous values.
+                            UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                        super.onStart(request);
+                        UIhelper.showLoadingDialog(activity);
+                    }
+
+                    @Override
+                    public void onError(e<String> response) {
+                        super.onError(response);
+                        UIhelper.stopLoadingDialog();
+                    }
+                });
+    }
+}

@@ -1,0 +1,152 @@
+package com.tm.someone.view.fragment.main.contacts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.a.c.d;
+import com.lzy.a.j.e;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.tm.someone.R;
+import com.tm.someone.bean.fragment.FrendBean;
+import com.tm.someone.common.api.URLs;
+import com.tm.someone.common.base.BaseBean;
+import com.tm.someone.common.base.BaseFragment;
+import com.tm.someone.common.utils.GsonHelper;
+import com.tm.someone.common.utils.UIhelper;
+import com.tm.someone.view.adapter.fragment.Fragment_Attention_Adapter;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 获取好友列表数据
+ */
+
+public class Fragment_Friend extends BaseFragment {
+    /**
+     * Shows the friends list with pull-to-refresh and paged loading. It shares the layout and
+     * adapter with the fans list.
+     */
+    @BindView(R.id.refresh_find)
+    SmartRefreshLayout refreshFind;
+    @BindView(R.id.attention_iv)
+    RecyclerView attentionIv;
+    @BindView(R.id.invite_no_layout)
+    LinearLayout invite_no_layout;
+    Activity activity;
+    Fragment_Attention_Adapter adapter;
+    /**
+     * Next page to request, starting at 1. A refresh resets it, and each load-more adds one before
+     * the request.
+     */
+    private int page = 1;
+    /**
+     * Copied from the server after each successful page. While false, load-more sends nothing.
+     */
+    private boolean hasNext = true;
+    private List<FrendBean.DataBean> dataList = new ArrayList<>();
+    @Override
+    public int getContentViewId() {
+        return R.layout.fragment_attention;
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The context has to be an Activity, or this cast throws ClassCastException. It is used
+        // for the layout manager and the loading dialog.
+        activity = (Activity) context;
+    }
+    @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+        attentionIv.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new Fragment_Attention_Adapter();
+        attentionIv.setAdapter(adapter);
+        refreshFind.setOnRefreshListener(new c_2() {
+            @Override
+            public void b(l refreshLayout) {
+                page = 1;
+                hasNext = true;
+                loadData();
+                // The spinner closes 1000 ms after starting the request, not when data comes back.
+                refreshFind.finishRefresh(1000);
+            }
+        });
+        refreshFind.setOnLoadMoreListener(new a_2() {
+            @Override
+            public void a(l refreshLayout) {
+                if (hasNext) {
+                    page++;
+                    loadData();
+                }
+                // Called in both branches, so the footer stops even on the last page.
+                refreshFind.finishLoadMore();
+            }
+        });
+        loadData();
+    }
+    private void loadData() {
+        com.lzy.a.j.c_2 params=new com.lzy.a.j.c_2();
+        params.put("page",page);
+        com.lzy.a.a_2.<String>b(URLs.FRENDI_LIST)
+                .params(params)
+                .execute(new d(){
+
+                    @Override
+                    public void onSuccess(e<String> response) {
+                        // The dialog is closed before parsing, so it closes for success and for a
+                        // reported failure alike.
+                        UIhelper.stopLoadingDialog();
+                        // The anonymous subclass keeps BaseBean<FrendBean> visible to Gson at
+                        // runtime.
+                        Type type1 = new TypeToken<BaseBean<FrendBean>>() {
+                        }.getType();
+                        BaseBean<FrendBean> mRoomListBean_command1 =(BaseBean<FrendBean>)GsonHelper.gson.fromJson(response.c(),type1);
+                        if (mRoomListBean_command1.isSuccess()){
+                            hasNext = mRoomListBean_command1.getData().isHasNext();
+                            if (page == 1) {
+                                // Page 1 replaces the list with the response's list. Later pages
+                                // append to it, and the adapter always receives the full list.
+                                dataList = mRoomListBean_command1.getData().getData();
+                            } else {
+                                dataList.addAll(mRoomListBean_command1.getData().getData());
+                            }
+                            if (dataList.size()>0){
+                                invite_no_layout.setVisibility(View.GONE);
+                            }else {
+                                invite_no_layout.setVisibility(View.VISIBLE);
+                            }
+                            adapter.setDataList(dataList);
+                        }else {
+                            // On failure only a message is shown. The list, page and hasNext stay
+                            // as they were.
+                            UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                        super.onStart(request);
+                        UIhelper.showLoadingDialog(activity);
+                    }
+
+                    @Override
+                    public void onError(e<String> response) {
+                        super.onError(response);
+                        UIhelper.stopLoadingDialog();
+                    }
+
+                });
+    }
+}

@@ -1,0 +1,43 @@
+package com.tm.someone.view.fragment.main.usermanagement;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tm.someone.R;
+
+/**
+ * Looks up by id the empty-state layout, the list and the refresh layout of
+ * Fragment_Invite_Receiving. unbind sets all three back to null.
+ */
+public class Fragment_Invite_Receiving_ViewBinding implements Unbinder {
+  private Fragment_Invite_Receiving target;
+
+  @UiThread
+  public Fragment_Invite_Receiving_ViewBinding(Fragment_Invite_Receiving target, View source) {
+    this.target = target;
+
+    target.inviteNoLayout = b_2.a(source, R.id.invite_no_layout, "field 'inviteNoLayout'", LinearLayout.class);
+    target.inviteRv = b_2.a(source, R.id.invite_rv, "field 'inviteRv'", RecyclerView.class);
+    target.refreshFind = b_2.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Fragment_Invite_Receiving target = this.target;
+    // Unbinding twice throws, because the first call clears target before the fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inviteNoLayout = null;
+    target.inviteRv = null;
+    target.refreshFind = null;
+  }
+}
