@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -24,8 +24,8 @@ import com.lzy.a.j.HttpParams;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.mob.MobSDK;
-import com.tencent.a.a.f.IWXAPI;
-import com.tencent.a.a.f.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tm.someone.chatmessage.GiftMessage;
 import com.tm.someone.chatmessage.InviteMessage;
@@ -184,7 +184,7 @@ public class AppContext extends Application {
 
     //日志 信息打印的 样式
     private void initLogger() {
-        com.i.a.f.a(new com.i.a.a_2());
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
     }
 
     /**

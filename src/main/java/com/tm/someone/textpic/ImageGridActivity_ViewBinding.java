@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.tm.someone.textpic.Utils;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 
@@ -24,12 +24,12 @@ public class ImageGridActivity_ViewBinding implements Unbinder {
   public ImageGridActivity_ViewBinding(ImageGridActivity target, View source) {
     this.target = target;
 
-    target.bt = Utils.a(source, R.id.bt, "field 'bt'", Button.class);
-    target.bottm = Utils.a(source, R.id.bottm, "field 'bottm'", LinearLayout.class);
-    target.gridview = Utils.a(source, R.id.gridview, "field 'gridview'", GridView.class);
-    target.activityTitleIncludeLeftIv = Utils.a(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.bt = Utils.findRequiredViewAsType(source, R.id.bt, "field 'bt'", Button.class);
+    target.bottm = Utils.findRequiredViewAsType(source, R.id.bottm, "field 'bottm'", LinearLayout.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+    target.activityTitleIncludeLeftIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class TestPicActivity_ViewBinding implements Unbinder {
   public TestPicActivity_ViewBinding(TestPicActivity target, View source) {
     this.target = target;
 
-    target.gridview = com.tm.someone.textpic.Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
-    target.activityTitleIncludeLeftIv = com.tm.someone.textpic.Utils.findRequiredViewAsType(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
-    target.activityTitleIncludeCenterTv = com.tm.someone.textpic.Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = com.tm.someone.textpic.Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.gridview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+    target.activityTitleIncludeLeftIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeCenterTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
   }
 
   @Override

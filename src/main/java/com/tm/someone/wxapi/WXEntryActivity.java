@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.errCode == 0){
             // type 1 is an auth response carrying the login code
             if (baseResp.getType()==1){
-                fetchAccessToken(((SendAuth.Resp)baseResp).e);
+                fetchAccessToken(((SendAuth.Resp)baseResp).code);
             }else {
                 String content = "";
 
@@ -112,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             // replace the size suffix with "/0" to get the full-size avatar
                             avatar = wx.headimgurl.substring(0,wx.headimgurl.lastIndexOf("/"))+"/0";
                         }
-                        EventBus.a().d(new MessageEvent(wx.openid, wx.nickname,avatar,wx.sex));
+                        EventBus.getDefault().post(new MessageEvent(wx.openid, wx.nickname,avatar,wx.sex));
                         CommonUtils.putStringPref(WXEntryActivity.this,"bind","");
                     }
                 }

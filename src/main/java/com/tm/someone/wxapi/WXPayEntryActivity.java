@@ -47,15 +47,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			if (resp.errCode == 0){
 				if (CommonUtils.isBlankString(CommonUtils.getStringPref(getApplicationContext(),"pay"))){
-					EventBus.a().d("Main");
+					EventBus.getDefault().post("Main");
 					finish();
 				}else {
 					if (!CommonUtils.isBlankString(CommonUtils.getStringPref(getApplicationContext(),"converpay"))){
-						EventBus.a().d("converpay");
+						EventBus.getDefault().post("converpay");
 						CommonUtils.putStringPref(getApplicationContext(),"converpay","");
 						finish();
 					}else {
-						EventBus.a().d("pay");
+						EventBus.getDefault().post("pay");
 						CommonUtils.putStringPref(getApplicationContext(),"pay","");
 						finish();
 					}

@@ -37,7 +37,7 @@ public class HomeKeyReceiver extends BroadcastReceiver {
 				// Only a home-key press acts: a MicEvent with show 1 is passed to d on the default
 				// EventBus. The other reasons are only logged.
 				micEvent.setShow(1);
-				EventBus.getDefault().d(micEvent);
+				EventBus.getDefault().post(micEvent);
 				Log.i(" TAG HomeReceiver", "homekey");
 
 			} else if ("recentapps".equals(reason)) {

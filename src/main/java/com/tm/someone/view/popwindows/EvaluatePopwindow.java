@@ -1,5 +1,7 @@
 package com.tm.someone.view.popwindows;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.GridLayoutManager;
@@ -68,7 +70,7 @@ public class EvaluatePopwindow extends PopupWindow {
      */
     public void bindData(BaseBean<WaitBean> bean) {
         this.bean = bean;
-        com.bumptech.glide.c_2.b(context).a(bean.getData().getHeader_img()).a(headImage);
+        Glide.with(context).load(bean.getData().getHeader_img()).into(headImage);
         nameTv.setText(bean.getData().getNick_name());
         timeTv.setText(bean.getData().getOrder_time());
         tagList.clear();
@@ -101,7 +103,7 @@ public class EvaluatePopwindow extends PopupWindow {
 
     void initView(final Context context, View anchor) {
         View view = View.inflate(context, R.layout.evalute_popwindows, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Animation fade = AnimationUtils.loadAnimation(context, R.anim.pop_anim_fade_ins);
         view.startAnimation(fade);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

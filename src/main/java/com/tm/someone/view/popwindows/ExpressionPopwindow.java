@@ -63,7 +63,7 @@ public class ExpressionPopwindow extends PopupWindow {
 
     void initView(final Context context, View anchor) {
         View view = View.inflate(context, R.layout.popwindows_expression_list, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Animation fade = AnimationUtils.loadAnimation(context, R.anim.pop_anim_fade_ins);
         view.startAnimation(fade);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

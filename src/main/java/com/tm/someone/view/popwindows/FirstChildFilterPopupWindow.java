@@ -70,7 +70,7 @@ public class FirstChildFilterPopupWindow extends PopupWindow {
 
     void initView(Context mContext,View parent,String curSex){
         View view = View.inflate(mContext, R.layout.popwindows_frist_child_list, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.pop_anim_fade_ins);
         view.startAnimation(animation);
         // 设置弹出窗体的宽

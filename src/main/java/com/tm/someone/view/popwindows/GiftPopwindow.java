@@ -74,7 +74,7 @@ public class GiftPopwindow extends PopupWindow {
 
     void initView(final Context context, View anchor) {
         View view = View.inflate(context, R.layout.conversation_gift_ppwindows, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Animation fade = AnimationUtils.loadAnimation(context, R.anim.pop_anim_fade_ins);
         view.startAnimation(fade);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

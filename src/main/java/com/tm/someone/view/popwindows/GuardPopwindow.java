@@ -87,7 +87,7 @@ public class GuardPopwindow extends PopupWindow {
 
     void initView(final Context context, View anchor) {
         View view = View.inflate(context, R.layout.popwindows_conversation_guard, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Animation fade = AnimationUtils.loadAnimation(context, R.anim.pop_anim_fade_ins);
         view.startAnimation(fade);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -34,7 +34,7 @@ public class ManagePopupWindow  extends PopupWindow {
 
     void initView(Context mContext,View parent){
         View view = View.inflate(mContext, R.layout.popwindows_framgent_manage, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.pop_anim_fade_ins);
         view.startAnimation(animation);
         // 设置弹出窗体的宽

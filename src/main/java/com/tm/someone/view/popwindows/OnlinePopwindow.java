@@ -46,7 +46,7 @@ public class OnlinePopwindow extends PopupWindow {
 
     void initView(final Context context, View anchor, int targetRole, int meRole) {
         View view = View.inflate(context, R.layout.fragment_online_popwindows, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Animation fade = AnimationUtils.loadAnimation(context, R.anim.pop_anim_fade_ins);
         view.startAnimation(fade);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -66,10 +66,10 @@ public class Big_Image_Activity extends BaseActivity {
             ZoomImageView imageView = new ZoomImageView(Big_Image_Activity.this);
             // original_img is preferred; img is used only when original_img is blank.
             if (!CommonUtils.isBlankString(imgList.get(i).getOriginal_img())) {
-                Glide.a(Big_Image_Activity.this).a(imgList.get(i).getOriginal_img()).a(imageView);
+                Glide.with(Big_Image_Activity.this).load(imgList.get(i).getOriginal_img()).into(imageView);
 
             } else {
-                Glide.a(Big_Image_Activity.this).a(imgList.get(i).getImg()).a(imageView);
+                Glide.with(Big_Image_Activity.this).load(imgList.get(i).getImg()).into(imageView);
 
             }
             viewList.add(imageView);

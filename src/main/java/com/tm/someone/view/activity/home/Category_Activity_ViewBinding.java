@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.tm.someone.textpic.Utils;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,9 +33,9 @@ public class ChangeMusicActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
     target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     titleLeftView = view;
-    // DebouncingClickListener ignores a click that arrives before the previous one has been
+    // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -248,7 +248,7 @@ public class Offer_Activity extends BaseActivity {
                 orderIntent.putExtra("userInfo", offerBean.getData().getUserInfo());
                 startActivity(orderIntent);
                 // The "call_finish" event is posted only after the order screen has been started.
-                EventBus.getDefault().d("call_finish");
+                EventBus.getDefault().post("call_finish");
                 break;
         }
     }

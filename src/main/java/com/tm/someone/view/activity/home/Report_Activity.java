@@ -1,5 +1,9 @@
 package com.tm.someone.view.activity.home;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,8 +33,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.j.a.b.b_2;
-import com.j.a.d.h;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.a.c.d;
 import com.lzy.a.j.c_2;
 import com.lzy.a.j.e;
@@ -268,21 +272,21 @@ public class Report_Activity extends BaseActivity {
 
     private void uploadToQiniu(File file, String key, String token) {
         // 4 << 17 is 524288 and 4 << 18 is 1048576.
-        com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3().a(4 << 17)
-                .b(4 << 18)
-                .c(10)
-                .a(false)
-                .d(30)
-                .a(b_2.a)
-                .a();
-        com.j.a.d.k uploadManager = new com.j.a.d.k(config);
+        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder().chunkSize(4 << 17)
+                .putThreshhold(4 << 18)
+                .connectTimeout(10)
+                .useHttps(false)
+                .responseTimeout(30)
+                .zone(FixedZone.zone0)
+                .build();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
 
 
-        uploadManager.a(file, key + ".jpg", token,
-                new h() {
+        uploadManager.put(file, key + ".jpg", token,
+                new UpCompletionHandler() {
                     @Override
-                    public void a(String key, com.j.a.c.k info, JSONObject res) {
-                        if (info.b()) {
+                    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject res) {
+                        if (info.isOK()) {
                             Log.i("qiniu", "Upload Success");
                             try {
                                 // The public URL is the base from the token response plus the key
@@ -490,10 +494,10 @@ public class Report_Activity extends BaseActivity {
             } else {
                 // A blank URL skips loading and leaves the cached view's current image in place.
                 if (!ImageUrlUtils.isBlank(imgList.get(position).getImg())) {
-                    com.bumptech.glide.c_2.a(Report_Activity.this)
-                            .b(new com.bumptech.glide.f.e().a(R.mipmap.add_image).b(R.mipmap.add_image))
-                            .a(imgList.get(position).getImg())
-                            .a(holder.imageView);
+                    Glide.with(Report_Activity.this)
+                            .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.add_image).error(R.mipmap.add_image))
+                            .load(imgList.get(position).getImg())
+                            .into(holder.imageView);
                 }
 
             }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 
@@ -31,30 +31,30 @@ public class Report_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = b_2.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     leftIvView = view;
     // Both listeners call onViewClicked, which switches on the view id to tell back from commit.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = b_2.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = b_2.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.activityTitleIncludeRightIv = b_2.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    view = b_2.a(source, R.id.commit_tv, "field 'commitTv' and method 'onViewClicked'");
-    target.commitTv = b_2.b(view, R.id.commit_tv, "field 'commitTv'", TextView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.commit_tv, "field 'commitTv' and method 'onViewClicked'");
+    target.commitTv = Utils.castView(view, R.id.commit_tv, "field 'commitTv'", TextView.class);
     commitTvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.report_edt = b_2.a(source, R.id.report_edt, "field 'report_edt'", EditText.class);
-    target.noScrollgridview = b_2.a(source, R.id.gridview, "field 'noScrollgridview'", GridView.class);
+    target.report_edt = Utils.findRequiredViewAsType(source, R.id.report_edt, "field 'report_edt'", EditText.class);
+    target.noScrollgridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'noScrollgridview'", GridView.class);
   }
 
   @Override

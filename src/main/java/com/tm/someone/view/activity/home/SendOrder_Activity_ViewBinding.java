@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 
@@ -41,92 +41,92 @@ public class SendOrder_Activity_ViewBinding implements Unbinder {
 
         View view;
         // Each clickable view is stored both in the target's field and in a field here.
-        view = b_2.a(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-        target.activityTitleIncludeLeftIv = b_2.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+        target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
         leftIvView = view;
         // Every listener forwards to the same onViewClicked, which switches on the view id. A new
         // clickable id has to be added both here and to that switch.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.activityTitleIncludeCenterTv = b_2.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-        target.activityTitleIncludeRightTv = b_2.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-        target.activityTitleIncludeRightIv = b_2.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-        target.classTv = b_2.a(source, R.id.class_tv, "field 'classTv'", TextView.class);
-        view = b_2.a(source, R.id.server_layout, "field 'serverLayout' and method 'onViewClicked'");
-        target.serverLayout = b_2.b(view, R.id.server_layout, "field 'serverLayout'", RelativeLayout.class);
+        target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+        target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+        target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+        target.classTv = Utils.findRequiredViewAsType(source, R.id.class_tv, "field 'classTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.server_layout, "field 'serverLayout' and method 'onViewClicked'");
+        target.serverLayout = Utils.castView(view, R.id.server_layout, "field 'serverLayout'", RelativeLayout.class);
         serverLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.style_tv = b_2.a(source, R.id.style_tv, "field 'style_tv'", TextView.class);
-        view = b_2.a(source, R.id.style_layout, "field 'styleLayout' and method 'onViewClicked'");
-        target.styleLayout = b_2.b(view, R.id.style_layout, "field 'styleLayout'", RelativeLayout.class);
+        target.style_tv = Utils.findRequiredViewAsType(source, R.id.style_tv, "field 'style_tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.style_layout, "field 'styleLayout' and method 'onViewClicked'");
+        target.styleLayout = Utils.castView(view, R.id.style_layout, "field 'styleLayout'", RelativeLayout.class);
         styleLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.timeTv = b_2.a(source, R.id.time_tv, "field 'timeTv'", TextView.class);
-        view = b_2.a(source, R.id.time_layout, "field 'timeLayout' and method 'onViewClicked'");
-        target.timeLayout = b_2.b(view, R.id.time_layout, "field 'timeLayout'", RelativeLayout.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.time_layout, "field 'timeLayout' and method 'onViewClicked'");
+        target.timeLayout = Utils.castView(view, R.id.time_layout, "field 'timeLayout'", RelativeLayout.class);
         timeLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.all_sex_tv, "field 'all_sex_tv' and method 'onViewClicked'");
-        target.all_sex_tv = b_2.b(view, R.id.all_sex_tv, "field 'all_sex_tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.all_sex_tv, "field 'all_sex_tv' and method 'onViewClicked'");
+        target.all_sex_tv = Utils.castView(view, R.id.all_sex_tv, "field 'all_sex_tv'", TextView.class);
         allSexTvView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.man_tv, "field 'man_tv' and method 'onViewClicked'");
-        target.man_tv = b_2.b(view, R.id.man_tv, "field 'man_tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.man_tv, "field 'man_tv' and method 'onViewClicked'");
+        target.man_tv = Utils.castView(view, R.id.man_tv, "field 'man_tv'", TextView.class);
         manTvView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.woman_tv, "field 'woman_tv' and method 'onViewClicked'");
-        target.woman_tv = b_2.b(view, R.id.woman_tv, "field 'woman_tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.woman_tv, "field 'woman_tv' and method 'onViewClicked'");
+        target.woman_tv = Utils.castView(view, R.id.woman_tv, "field 'woman_tv'", TextView.class);
         womanTvView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.class_name_tv = b_2.a(source, R.id.class_name_tv, "field 'class_name_tv'", TextView.class);
-        target.lightining_rv = b_2.a(source, R.id.lightining_rv, "field 'lightining_rv'", RecyclerView.class);
-        target.lightining_lable_rv = b_2.a(source, R.id.lightining_lable_rv, "field 'lightining_lable_rv'", RecyclerView.class);
-        view = b_2.a(source, R.id.call_tv, "field 'callTv' and method 'onViewClicked'");
-        target.callTv = b_2.b(view, R.id.call_tv, "field 'callTv'", TextView.class);
+        target.class_name_tv = Utils.findRequiredViewAsType(source, R.id.class_name_tv, "field 'class_name_tv'", TextView.class);
+        target.lightining_rv = Utils.findRequiredViewAsType(source, R.id.lightining_rv, "field 'lightining_rv'", RecyclerView.class);
+        target.lightining_lable_rv = Utils.findRequiredViewAsType(source, R.id.lightining_lable_rv, "field 'lightining_lable_rv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.call_tv, "field 'callTv' and method 'onViewClicked'");
+        target.callTv = Utils.castView(view, R.id.call_tv, "field 'callTv'", TextView.class);
         callTvView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.evalute_edt = b_2.a(source, R.id.evalute_edt, "field 'evalute_edt'", EditText.class);
-        target.titleLayout = b_2.a(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
-        target.send_layout = b_2.a(source, R.id.send_layout, "field 'send_layout'", LinearLayout.class);
+        target.evalute_edt = Utils.findRequiredViewAsType(source, R.id.evalute_edt, "field 'evalute_edt'", EditText.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
+        target.send_layout = Utils.findRequiredViewAsType(source, R.id.send_layout, "field 'send_layout'", LinearLayout.class);
     }
 
     @Override

@@ -630,8 +630,8 @@ public class Server_Detail_Activity extends BaseActivity {
                     if (isDestroyed()) {
                         return;
                     }
-                    Glide.a(Server_Detail_Activity.this).a(skillDetailBean.getData().getHeader_img())
-                            .a(serverIvImage);
+                    Glide.with(Server_Detail_Activity.this).load(skillDetailBean.getData().getHeader_img())
+                            .into(serverIvImage);
                     nameTv.setText(skillDetailBean.getData().getNick_name());
                     age_tv.setText(skillDetailBean.getData().getAge() + "");
 
@@ -649,8 +649,8 @@ public class Server_Detail_Activity extends BaseActivity {
                     }
                     onlineTv.setText(skillDetailBean.getData().getStatus());
                     if (this != null) {
-                        Glide.a(Server_Detail_Activity.this).a(skillDetailBean.getData().getImg()+"")
-                                .a(serverTitleIv);
+                        Glide.with(Server_Detail_Activity.this).load(skillDetailBean.getData().getImg()+"")
+                                .into(serverTitleIv);
                     }
 
                     skill_name_tv.setText(skillDetailBean.getData().getSkill_name());

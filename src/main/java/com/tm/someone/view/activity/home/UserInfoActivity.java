@@ -1,5 +1,8 @@
 package com.tm.someone.view.activity.home;
 
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +85,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+
 
 /**
  * Profile screen for another user, whose id arrives as the "user_id" extra. The viewer's own
@@ -219,7 +222,7 @@ public class UserInfoActivity extends BaseActivity implements
                 if (!EmojiResources.expressionTextsEnabled&&!isServiceExisted(UserInfoActivity.this,FloatingService.class.getName())) {
                     MicEvent microphoneBean = new MicEvent();
                     microphoneBean.setOutroom("" + roomId);
-                    c_2.a().d(microphoneBean);
+                    EventBus.getDefault().post(microphoneBean);
                     EmojiResources.expressionTextsEnabled = true;
                 }
                 // Recorded for every room tap, whether or not the event above was sent.
@@ -331,9 +334,9 @@ public class UserInfoActivity extends BaseActivity implements
                                         if (!CommonUtils.isMainThread()){
                                             return;
                                         }
-                                        com.bumptech.glide.c_2.a(UserInfoActivity.this)
-                                                .a(otherUserInfo.getData().getGuard().getHeader_img())
-                                                .a(online_image);
+                                        Glide.with(UserInfoActivity.this)
+                                                .load(otherUserInfo.getData().getGuard().getHeader_img())
+                                                .into(online_image);
                                     }
                                 });
                             }else {

@@ -54,7 +54,7 @@ public class VideoPlay_Activity extends BaseActivity {
                 .build();
         // The thumbnail goes into the controller's view, so the controller must be created before
         // this line.
-        Glide.with(this).b(new RequestOptions().a(android.R.color.white).b(android.R.color.white)).load(thumbUrl).into(controller.getThumb());
+        Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(android.R.color.white).error(android.R.color.white)).load(thumbUrl).into(controller.getThumb());
         videoPlayer.setPlayerConfig(playerConfig);
         videoPlayer.setUrl(videoUrl);
         videoPlayer.setTitle("");

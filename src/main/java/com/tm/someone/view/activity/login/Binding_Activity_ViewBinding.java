@@ -34,7 +34,7 @@ public class Binding_Activity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, and the message names the
     // field and method that needed it.
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     leftIvView = view;
     // ButterKnife's debouncing listener drops further clicks until the current one is handled, so
     // a double tap calls onViewClicked once.
@@ -45,14 +45,14 @@ public class Binding_Activity_ViewBinding implements Unbinder {
       }
     });
     // Views without a click handler are looked up from source and only stored on the activity.
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.loginPhoneEdt = Utils.a(source, R.id.login_phone_edt, "field 'loginPhoneEdt'", EditText.class);
-    target.loginCodeIv = Utils.a(source, R.id.login_code_iv, "field 'loginCodeIv'", ImageView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.loginPhoneEdt = Utils.findRequiredViewAsType(source, R.id.login_phone_edt, "field 'loginPhoneEdt'", EditText.class);
+    target.loginCodeIv = Utils.findRequiredViewAsType(source, R.id.login_code_iv, "field 'loginCodeIv'", ImageView.class);
     target.loginCodeV = Utils.findRequiredView(source, R.id.login_code_v, "field 'loginCodeV'");
-    target.loginCodeEdt = Utils.a(source, R.id.login_code_edt, "field 'loginCodeEdt'", EditText.class);
+    target.loginCodeEdt = Utils.findRequiredViewAsType(source, R.id.login_code_edt, "field 'loginCodeEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.activity_login_code_tv, "field 'activityLoginCodeTv' and method 'onViewClicked'");
-    target.activityLoginCodeTv = Utils.b(view, R.id.activity_login_code_tv, "field 'activityLoginCodeTv'", TextView.class);
+    target.activityLoginCodeTv = Utils.castView(view, R.id.activity_login_code_tv, "field 'activityLoginCodeTv'", TextView.class);
     codeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class Binding_Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.binding_tv, "field 'bindingTv' and method 'onViewClicked'");
-    target.bindingTv = Utils.b(view, R.id.binding_tv, "field 'bindingTv'", TextView.class);
+    target.bindingTv = Utils.castView(view, R.id.binding_tv, "field 'bindingTv'", TextView.class);
     bindingTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,7 +36,7 @@ public class Change_Sex_Activity_ViewBinding implements Unbinder {
     // Required views throw if the id is missing, with a message naming the field and method that
     // needed them.
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     leftIvView = view;
     // The debouncing listener lets a double tap reach onViewClicked only once, so a selection or
     // popup is not triggered twice.
@@ -47,12 +47,12 @@ public class Change_Sex_Activity_ViewBinding implements Unbinder {
       }
     });
     // Title views with no click handler are only looked up and stored.
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.activityTitleIncludeRightIv = Utils.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
     // man_iv and girl_iv share onViewClicked, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.man_iv, "field 'manIv' and method 'onViewClicked'");
-    target.manIv = Utils.b(view, R.id.man_iv, "field 'manIv'", ImageView.class);
+    target.manIv = Utils.castView(view, R.id.man_iv, "field 'manIv'", ImageView.class);
     manIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class Change_Sex_Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.girl_iv, "field 'girlIv' and method 'onViewClicked'");
-    target.girlIv = Utils.b(view, R.id.girl_iv, "field 'girlIv'", ImageView.class);
+    target.girlIv = Utils.castView(view, R.id.girl_iv, "field 'girlIv'", ImageView.class);
     girlIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,12 +70,12 @@ public class Change_Sex_Activity_ViewBinding implements Unbinder {
       }
     });
     // The four tag views carry no listener. refreshTags only fills or hides them.
-    target.sex1Tv = Utils.a(source, R.id.sex_1_tv, "field 'sex1Tv'", TextView.class);
-    target.sex2Tv = Utils.a(source, R.id.sex_2_tv, "field 'sex2Tv'", TextView.class);
-    target.sex3Tv = Utils.a(source, R.id.sex_3_tv, "field 'sex3Tv'", TextView.class);
-    target.sex4Tv = Utils.a(source, R.id.sex_4_tv, "field 'sex4Tv'", TextView.class);
+    target.sex1Tv = Utils.findRequiredViewAsType(source, R.id.sex_1_tv, "field 'sex1Tv'", TextView.class);
+    target.sex2Tv = Utils.findRequiredViewAsType(source, R.id.sex_2_tv, "field 'sex2Tv'", TextView.class);
+    target.sex3Tv = Utils.findRequiredViewAsType(source, R.id.sex_3_tv, "field 'sex3Tv'", TextView.class);
+    target.sex4Tv = Utils.findRequiredViewAsType(source, R.id.sex_4_tv, "field 'sex4Tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.login_tv, "field 'loginTv' and method 'onViewClicked'");
-    target.loginTv = Utils.b(view, R.id.login_tv, "field 'loginTv'", TextView.class);
+    target.loginTv = Utils.castView(view, R.id.login_tv, "field 'loginTv'", TextView.class);
     loginTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class Change_Sex_Activity_ViewBinding implements Unbinder {
       }
     });
     // change_sex_layout is stored for use when the sex popup is built.
-    target.sex_iv = Utils.a(source, R.id.sex_iv, "field 'sex_iv'", ImageView.class);
-    target.change_sex_layout = Utils.a(source, R.id.change_sex_layout, "field 'change_sex_layout'", LinearLayout.class);
+    target.sex_iv = Utils.findRequiredViewAsType(source, R.id.sex_iv, "field 'sex_iv'", ImageView.class);
+    target.change_sex_layout = Utils.findRequiredViewAsType(source, R.id.change_sex_layout, "field 'change_sex_layout'", LinearLayout.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.b.a.f.b_2;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.j.a.d.h;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.a.c.d;
 import com.lzy.a.j.e;
 import com.tm.someone.R;
@@ -385,21 +385,21 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
 
 
     private void uploadToQiniu(final File cropFile, final String imageName, String token) {
-        com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3()
-                .a(524288)
-                .b(1048576)
-                .c(10)
-                .a(false)
-                .d(30)
-                .a(com.j.a.b.b_2.a)
-                .a();
-        com.j.a.d.k uploadManager = new com.j.a.d.k(config);
-        uploadManager.a(cropFile, imageName + ".jpg", token, new h() {
+        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+                .chunkSize(524288)
+                .putThreshhold(1048576)
+                .connectTimeout(10)
+                .useHttps(false)
+                .responseTimeout(30)
+                .zone(com.qiniu.android.common.FixedZone.zone0)
+                .build();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
+        uploadManager.put(cropFile, imageName + ".jpg", token, new UpCompletionHandler() {
             @Override
-            public void a(String s, com.j.a.c.k responseInfo, JSONObject jsonObject) {
+            public void complete(String s, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject jsonObject) {
                 // Stopped first, so the dialog closes on both success and failure.
                 UIhelper.stopLoadingDialog();
-                if (responseInfo.b()) {
+                if (responseInfo.isOK()) {
                     Log.i("qiniu", "Upload Success");
                     try {
                         // headerImg changes only here. If "key" is missing, the JSONException

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 
@@ -43,68 +43,68 @@ public class CompleteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = b_2.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     viewLeftIv = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = b_2.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = b_2.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.activityTitleIncludeRightIv = b_2.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    view = b_2.a(source, R.id.comple_iv, "field 'compleIv' and method 'onViewClicked'");
-    target.compleIv = b_2.b(view, R.id.comple_iv, "field 'compleIv'", ImageView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.comple_iv, "field 'compleIv' and method 'onViewClicked'");
+    target.compleIv = Utils.castView(view, R.id.comple_iv, "field 'compleIv'", ImageView.class);
     viewCompleIv = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.birthdayTv = b_2.a(source, R.id.birthday_tv, "field 'birthdayTv'", TextView.class);
-    view = b_2.a(source, R.id.birthday_layout, "field 'birthdayLayout' and method 'onViewClicked'");
-    target.birthdayLayout = b_2.b(view, R.id.birthday_layout, "field 'birthdayLayout'", RelativeLayout.class);
+    target.birthdayTv = Utils.findRequiredViewAsType(source, R.id.birthday_tv, "field 'birthdayTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.birthday_layout, "field 'birthdayLayout' and method 'onViewClicked'");
+    target.birthdayLayout = Utils.castView(view, R.id.birthday_layout, "field 'birthdayLayout'", RelativeLayout.class);
     viewBirthdayLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.statureTv = b_2.a(source, R.id.stature_tv, "field 'statureTv'", TextView.class);
-    view = b_2.a(source, R.id.stature_layout, "field 'statureLayout' and method 'onViewClicked'");
-    target.statureLayout = b_2.b(view, R.id.stature_layout, "field 'statureLayout'", RelativeLayout.class);
+    target.statureTv = Utils.findRequiredViewAsType(source, R.id.stature_tv, "field 'statureTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.stature_layout, "field 'statureLayout' and method 'onViewClicked'");
+    target.statureLayout = Utils.castView(view, R.id.stature_layout, "field 'statureLayout'", RelativeLayout.class);
     viewStatureLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.weightTv = b_2.a(source, R.id.weight_tv, "field 'weightTv'", TextView.class);
-    view = b_2.a(source, R.id.weight_layout, "field 'weightLayout' and method 'onViewClicked'");
-    target.weightLayout = b_2.b(view, R.id.weight_layout, "field 'weightLayout'", RelativeLayout.class);
+    target.weightTv = Utils.findRequiredViewAsType(source, R.id.weight_tv, "field 'weightTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.weight_layout, "field 'weightLayout' and method 'onViewClicked'");
+    target.weightLayout = Utils.castView(view, R.id.weight_layout, "field 'weightLayout'", RelativeLayout.class);
     viewWeightLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.login_tv, "field 'loginTv' and method 'onViewClicked'");
-    target.loginTv = b_2.b(view, R.id.login_tv, "field 'loginTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_tv, "field 'loginTv' and method 'onViewClicked'");
+    target.loginTv = Utils.castView(view, R.id.login_tv, "field 'loginTv'", TextView.class);
     viewLoginTv = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.complete_layout = b_2.a(source, R.id.complete_layout, "field 'complete_layout'", LinearLayout.class);
-    target.nickNameEdt = b_2.a(source, R.id.nick_name_edt, "field 'nickNameEdt'", EditText.class);
+    target.complete_layout = Utils.findRequiredViewAsType(source, R.id.complete_layout, "field 'complete_layout'", LinearLayout.class);
+    target.nickNameEdt = Utils.findRequiredViewAsType(source, R.id.nick_name_edt, "field 'nickNameEdt'", EditText.class);
   }
 
   /**

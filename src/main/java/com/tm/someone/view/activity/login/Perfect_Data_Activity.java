@@ -163,7 +163,7 @@ public class Perfect_Data_Activity extends BaseActivity {
             nickName = getIntent().getStringExtra("nick_name");
             headerImage = getIntent().getStringExtra("header_ing");
             sex = getIntent().getStringExtra("sex");
-            Glide.with(this).b(new RequestOptions()).load(headerImage).into(perfectImage);
+            Glide.with(this).applyDefaultRequestOptions(new RequestOptions()).load(headerImage).into(perfectImage);
             if (sex.equals("1")) {
                 man_radiobtn.setChecked(true);
                 woman_radiobtn.setChecked(false);
@@ -551,7 +551,7 @@ public class Perfect_Data_Activity extends BaseActivity {
                     Log.e("LoginActivity", "--onSuccess" + userid);
                     CommonUtils.putStringPref(Perfect_Data_Activity.this, "login", "login");
                     MainActivity.pendingTab = 2;
-                    EventBus.getDefault().d("finishChange");
+                    EventBus.getDefault().post("finishChange");
                     startActivity(new Intent(Perfect_Data_Activity.this, MainActivity.class));
                     finish();
                 }
@@ -612,12 +612,12 @@ public class Perfect_Data_Activity extends BaseActivity {
      */
     private void uploadToQiniu(File file, String fileType, String token) {
         Configuration.Builder builder = new Configuration.Builder();
-        builder.a(524288)
-                .b(1048576)
-                .c(10)
-                .a(false)
-                .d(30)
-                .a(com.j.a.b.b_2.a);
+        builder.chunkSize(524288)
+                .putThreshhold(1048576)
+                .connectTimeout(10)
+                .useHttps(false)
+                .responseTimeout(30)
+                .zone(com.qiniu.android.common.FixedZone.zone0);
 
         Configuration configuration = builder.build();
         UploadManager uploadManager = new UploadManager(configuration);
@@ -625,7 +625,7 @@ public class Perfect_Data_Activity extends BaseActivity {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
 
-                if (info.b()) {
+                if (info.isOK()) {
                     Log.i("qiniu", "Upload Success");
                     try {
                         // The avatar URL is the base URL plus the key the upload returns.

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.j.a.b.b_2;
-import com.j.a.d.h;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -268,23 +268,23 @@ public class True_Verify_Activity extends BaseActivity {
     }
 
     private void uploadToQiniu(File file, final String key, String token) {
-        com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3()
-                .a(512 * 1024)
-                .b(1024 * 1024)
-                .c(10)
-                .a(false)
-                .d(30)
-                .a(b_2.a)
-                .a();
+        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+                .chunkSize(512 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .useHttps(false)
+                .responseTimeout(30)
+                .zone(FixedZone.zone0)
+                .build();
 
 
-        com.j.a.d.k uploadManager = new com.j.a.d.k(config);
-        uploadManager.a(file, key + ".jpg", token, new h() {
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
+        uploadManager.put(file, key + ".jpg", token, new UpCompletionHandler() {
             @Override
-            public void a(String key, com.j.a.c.k info, JSONObject res) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject res) {
                 // On success the final URL is qiniuBaseUrl plus the key the response returns, e.g.
                 // base "B/" and key "k.jpg" give "B/k.jpg".
-                if (info.b()) {
+                if (info.isOK()) {
                     Log.i("qiniu", "Upload Success");
                     String url = null;
                     try {
@@ -425,7 +425,7 @@ public class True_Verify_Activity extends BaseActivity {
                     if (sex == 2) {
                         CommonUtils.saveString(True_Verify_Activity.this, "login", "login");
                         MainActivity.loginFlag = 1;
-                        EventBus.getDefault().d("finishChange");
+                        EventBus.getDefault().post("finishChange");
                         startActivity(new Intent(True_Verify_Activity.this, MainActivity.class));
                         finish();
                     } else {
@@ -436,7 +436,7 @@ public class True_Verify_Activity extends BaseActivity {
                         } else {
                             CommonUtils.saveString(True_Verify_Activity.this, "login", "login");
                             MainActivity.loginFlag = 1;
-                            EventBus.getDefault().d("finishChange");
+                            EventBus.getDefault().post("finishChange");
                             startActivity(new Intent(True_Verify_Activity.this, MainActivity.class));
                             finish();
                         }

@@ -39,7 +39,7 @@ public class True_Verify_Activity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing from the layout. The description string names
     // the field and method for that error message.
     leftIconView =view=  Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     // The debouncing listener collapses rapid repeated taps, so one burst of taps calls
     // onViewClicked once.
     leftIconView.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,13 +48,13 @@ public class True_Verify_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.activityTitleIncludeRightIv = Utils.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    target.shoushiIv = Utils.a(source, R.id.shoushi_iv, "field 'shoushiIv'", ImageView.class);
-    target.shoushiExampleIv = Utils.a(source, R.id.shoushi_example_iv, "field 'shoushiExampleIv'", ImageView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.shoushiIv = Utils.findRequiredViewAsType(source, R.id.shoushi_iv, "field 'shoushiIv'", ImageView.class);
+    target.shoushiExampleIv = Utils.findRequiredViewAsType(source, R.id.shoushi_example_iv, "field 'shoushiExampleIv'", ImageView.class);
     loginView =view=  Utils.findRequiredView(source, R.id.login_tv, "field 'loginTv' and method 'onViewClicked'");
-    target.loginTv = Utils.b(view, R.id.login_tv, "field 'loginTv'", TextView.class);
+    target.loginTv = Utils.castView(view, R.id.login_tv, "field 'loginTv'", TextView.class);
     loginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -62,7 +62,7 @@ public class True_Verify_Activity_ViewBinding implements Unbinder {
       }
     });
     skipView = view =Utils.findRequiredView(source, R.id.tiaoguo_tv, "field 'tiaoguoTv' and method 'onViewClicked'");
-    target.tiaoguoTv = Utils.b(view, R.id.tiaoguo_tv, "field 'tiaoguoTv'", TextView.class);
+    target.tiaoguoTv = Utils.castView(view, R.id.tiaoguo_tv, "field 'tiaoguoTv'", TextView.class);
     skipView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -70,14 +70,14 @@ public class True_Verify_Activity_ViewBinding implements Unbinder {
       }
     });
     headLayoutView = view =Utils.findRequiredView(source, R.id.up_head_layout, "field 'up_head_layout' and method 'onViewClicked'");
-    target.up_head_layout = Utils.b(view, R.id.up_head_layout, "field 'up_head_layout'", RelativeLayout.class);
+    target.up_head_layout = Utils.castView(view, R.id.up_head_layout, "field 'up_head_layout'", RelativeLayout.class);
     headLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.true_verify_layout = Utils.a(source, R.id.true_verify_layout, "field 'true_verify_layout'", LinearLayout.class);
+    target.true_verify_layout = Utils.findRequiredViewAsType(source, R.id.true_verify_layout, "field 'true_verify_layout'", LinearLayout.class);
   }
 
   @Override

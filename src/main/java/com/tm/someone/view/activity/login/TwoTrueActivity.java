@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.j.a.d.h;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -242,23 +242,23 @@ public class TwoTrueActivity extends BaseActivity {
      */
     private void uploadToQiniu(File file, String name, String token) {
         //初始化上传配置
-        com.j.a.d.a_2.a_3 from = new com.j.a.d.a_2.a_3();
-        com.j.a.d.a_2 build = from
-                .a(512 * 1024)
-                .b(1024 * 1024)
-                .c(10)
-                .a(false)
-                .d(30)
-                .a(com.j.a.b.b_2.a)
-                .a();
+        com.qiniu.android.storage.Configuration.Builder from = new com.qiniu.android.storage.Configuration.Builder();
+        com.qiniu.android.storage.Configuration build = from
+                .chunkSize(512 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .useHttps(false)
+                .responseTimeout(30)
+                .zone(com.qiniu.android.common.FixedZone.zone0)
+                .build();
         //根据配置初始化上传管理器
-        com.j.a.d.k uploadManager = new com.j.a.d.k(build);
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(build);
         String key = name + ".jpg";
         //    参数：1.文件   2.文件名   3.上传token  4.上传结果的回调
-        uploadManager.a(file, key, token, new h() {
+        uploadManager.put(file, key, token, new UpCompletionHandler() {
             @Override
-            public void a(String key, com.j.a.c.k info, JSONObject res) {
-                if (info.b()) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject res) {
+                if (info.isOK()) {
                     Log.i("qiniu", "Upload Success");
                     try {
                         // The URL joins the base and the echoed key with no separator, e.g. base

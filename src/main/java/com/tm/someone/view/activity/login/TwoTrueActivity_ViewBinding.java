@@ -32,8 +32,8 @@ public class TwoTrueActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     leftIconView = view;
     // The debouncing listener keeps repeated rapid taps from triggering onViewClicked more than
     // once.
@@ -43,14 +43,14 @@ public class TwoTrueActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.activityTitleIncludeRightIv = Utils.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    target.shoushiIv = Utils.a(source, R.id.shoushi_iv, "field 'shoushiIv'", ImageView.class);
-    target.shoushiExampleIv = Utils.a(source, R.id.shoushi_example_iv, "field 'shoushiExampleIv'", ImageView.class);
-    target.upHeadLayout = Utils.a(source, R.id.up_head_layout, "field 'upHeadLayout'", RelativeLayout.class);
-    view = Utils.a(source, R.id.login_tv, "field 'loginTv' and method 'onViewClicked'");
-    target.loginTv = Utils.b(view, R.id.login_tv, "field 'loginTv'", TextView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.shoushiIv = Utils.findRequiredViewAsType(source, R.id.shoushi_iv, "field 'shoushiIv'", ImageView.class);
+    target.shoushiExampleIv = Utils.findRequiredViewAsType(source, R.id.shoushi_example_iv, "field 'shoushiExampleIv'", ImageView.class);
+    target.upHeadLayout = Utils.findRequiredViewAsType(source, R.id.up_head_layout, "field 'upHeadLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.login_tv, "field 'loginTv' and method 'onViewClicked'");
+    target.loginTv = Utils.castView(view, R.id.login_tv, "field 'loginTv'", TextView.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class TwoTrueActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tiaoguoTv = Utils.a(source, R.id.tiaoguo_tv, "field 'tiaoguoTv'", TextView.class);
-    target.true_verify_layout = Utils.a(source, R.id.true_verify_layout, "field 'true_verify_layout'", LinearLayout.class);
+    target.tiaoguoTv = Utils.findRequiredViewAsType(source, R.id.tiaoguo_tv, "field 'tiaoguoTv'", TextView.class);
+    target.true_verify_layout = Utils.findRequiredViewAsType(source, R.id.true_verify_layout, "field 'true_verify_layout'", LinearLayout.class);
   }
 
   /**

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.j.a.b.b_2;
-import com.j.a.d.h;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -289,22 +289,22 @@ public class Create_Family_Activity extends BaseActivity {
      * loaded into familyImage and kept as imageUrl.
      */
     private void uploadToQiniu(File file,String key,String token){
-        com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3()
+        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
 
-                .a(1024 * 512)
-                .b(1024 *1024)
-                .c(10)
-                .a(false)
-                .d(30)
-                .a(b_2.a)
-                .a();
-        com.j.a.d.k uploadManager = new com.j.a.d.k(config);
-        uploadManager.a(file, key+".jpg", token,
-                new h() {
+                .chunkSize(1024 * 512)
+                .putThreshhold(1024 *1024)
+                .connectTimeout(10)
+                .useHttps(false)
+                .responseTimeout(30)
+                .zone(FixedZone.zone0)
+                .build();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
+        uploadManager.put(file, key+".jpg", token,
+                new UpCompletionHandler() {
 
                     @Override
-                    public void a(String key, com.j.a.c.k info, JSONObject response) {
-                        if(info.b()) {
+                    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
+                        if(info.isOK()) {
                             Log.i("qiniu", "Upload Success");
                             try {
                                 // For example, base "B/" and returned key "123.jpg" give

@@ -37,7 +37,7 @@ public class Family_Crowd_Activity_ViewBinding implements Unbinder {
     // Only the back icon gets a click listener, routed to onViewClicked. DebouncingOnClickListener
     // drops repeat clicks that arrive within the same frame.
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     viewLeftIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,12 +45,12 @@ public class Family_Crowd_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.activityTitleIncludeRightIv = Utils.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    target.crowdRv = Utils.a(source, R.id.crowd_rv, "field 'crowdRv'", RecyclerView.class);
-    target.refreshFind = Utils.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.invite_no_layout = Utils.a(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.crowdRv = Utils.findRequiredViewAsType(source, R.id.crowd_rv, "field 'crowdRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.invite_no_layout = Utils.findRequiredViewAsType(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
   }
 
   @Override

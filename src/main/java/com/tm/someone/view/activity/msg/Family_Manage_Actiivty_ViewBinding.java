@@ -42,7 +42,7 @@ public class Family_Manage_Actiivty_ViewBinding implements Unbinder {
     // The back icon, right title text and quit text all route to onViewClicked through
     // DebouncingOnClickListener, which drops repeat clicks within one frame.
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     viewLeftIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class Family_Manage_Actiivty_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv' and method 'onViewClicked'");
-    target.activityTitleIncludeRightTv = Utils.b(view, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.castView(view, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
     viewRightTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,12 +60,12 @@ public class Family_Manage_Actiivty_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeRightIv = Utils.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    target.memberRv = Utils.a(source, R.id.member_rv, "field 'memberRv'", RecyclerView.class);
-    target.familyNameEdt = Utils.a(source, R.id.family_name_edt, "field 'familyNameEdt'", EditText.class);
-    target.manageSwitchView = Utils.a(source, R.id.manage_SwitchView, "field 'manageSwitchView'", SwitchView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.memberRv = Utils.findRequiredViewAsType(source, R.id.member_rv, "field 'memberRv'", RecyclerView.class);
+    target.familyNameEdt = Utils.findRequiredViewAsType(source, R.id.family_name_edt, "field 'familyNameEdt'", EditText.class);
+    target.manageSwitchView = Utils.findRequiredViewAsType(source, R.id.manage_SwitchView, "field 'manageSwitchView'", SwitchView.class);
     view = Utils.findRequiredView(source, R.id.quit_tv, "field 'quit_tv' and method 'onViewClicked'");
-    target.quit_tv = Utils.b(view, R.id.quit_tv, "field 'quit_tv'", TextView.class);
+    target.quit_tv = Utils.castView(view, R.id.quit_tv, "field 'quit_tv'", TextView.class);
     viewQuitTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,9 @@
 package com.tm.someone.view.activity.user;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -34,7 +38,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.j.a.d.h;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.a.j.c_2;
 import com.lzy.a.k.b_2;
 import com.tm.someone.R;
@@ -912,26 +916,26 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
      */
     private void uploadToQiniu(final File file, String fileName, String ext, String token, final String type) {
         //上传
-        com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3()
-                .a(512 * 1024)                  // 分片上传时，每片的大小
-                .b(1024 * 1024)                 // 启用分片上传阀值
-                .c(10)                          // 链接超时（秒）
-                .a(false)                       // 是否使用https上传域名
-                .d(30)                          // 服务器响应超时（秒）
-                .a(com.j.a.b.b_2.a)             // 设置区域
-                .a();
-        com.j.a.d.k uploadManager = new com.j.a.d.k(config);
+        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+                .chunkSize(512 * 1024)                  // 分片上传时，每片的大小
+                .putThreshhold(1024 * 1024)                 // 启用分片上传阀值
+                .connectTimeout(10)                          // 链接超时（秒）
+                .useHttps(false)                       // 是否使用https上传域名
+                .responseTimeout(30)                          // 服务器响应超时（秒）
+                .zone(com.qiniu.android.common.FixedZone.zone0)             // 设置区域
+                .build();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
 
-        uploadManager.a(file, fileName + "." + ext, token,
-                new h() {
+        uploadManager.put(file, fileName + "." + ext, token,
+                new UpCompletionHandler() {
                     @Override
-                    public void a(String key, com.j.a.c.k info, JSONObject res) {
+                    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject res) {
                         // The branch order decides what an upload belongs to, because the routing
                         // uses fields and not the request. isHeadImageUpload wins over everything,
                         // then the "video_img" tag, then isVideoUpload, then hasNewVoice. Anything
                         // left is the cover image. A flag changed between starting an upload and
                         // this callback sends the result down another branch.
-                        if (info.b()) {
+                        if (info.isOK()) {
                             UIhelper.stopLoadingDialog();
                             try {
                                 // uploadedUrl comes from the last uploadLocalFile token response.
@@ -946,9 +950,9 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                                 } else {
                                     if (type.equals("video_img")) {
                                         videoImgUrl = url;
-                                        com.bumptech.glide.c_2.a(Add_Detail_Acticity.this)
-                                                .b(new com.bumptech.glide.f.e().a(android.R.color.white).b(android.R.color.white)).a(videoImgUrl)
-                                                .a(exampleVideoPlayer);
+                                        Glide.with(Add_Detail_Acticity.this)
+                                                .applyDefaultRequestOptions(new RequestOptions().placeholder(android.R.color.white).error(android.R.color.white)).load(videoImgUrl)
+                                                .into(exampleVideoPlayer);
                                         detailResult.getData().getMy().setVideo_img(videoImgUrl);
                                     } else if (isVideoUpload) {
                                         videoUrl = qiniuBaseUrl + res.getString("key");
@@ -1001,7 +1005,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                                     }
                                 }else {
                                         coverImageUrl = url;
-                                        com.bumptech.glide.c_2.a(Add_Detail_Acticity.this).a(url).a(coverImage);
+                                        Glide.with(Add_Detail_Acticity.this).load(url).into(coverImage);
                                         if(detailResult.getData().getMy()==null){
                                             Add_Detail_Bean.MyBean mybean = new Add_Detail_Bean.MyBean();
                                             mybean.setImg(url);
@@ -1085,7 +1089,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                 BaseBean result = GsonHelper.gson.fromJson(response.c(), type);
                 UIhelper.ToastMessage(result.getMsg());
                 if (result.isSuccess()) {
-                    com.bumptech.glide.c_2.a(Add_Detail_Acticity.this).a(url).a(idCardFImage);
+                    Glide.with(Add_Detail_Acticity.this).load(url).into(idCardFImage);
                     detailResult.getData().setHeader_img(url);
                 }
 
@@ -1254,17 +1258,17 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                     skillDetailTv.setText(detailResult.getData().getSkill().getExplain() + "");
                     skillRequireTv.setText(detailResult.getData().getSkill().getRequest() + "");
 
-                    com.bumptech.glide.c_2.a(Add_Detail_Acticity.this).a(detailResult.getData().getSkill().getHeader_exp()).a(example_head_iv);
-                    com.bumptech.glide.c_2.a(Add_Detail_Acticity.this).a(detailResult.getData().getSkill().getSkill_img()).a(cover_example_iv);
+                    Glide.with(Add_Detail_Acticity.this).load(detailResult.getData().getSkill().getHeader_exp()).into(example_head_iv);
+                    Glide.with(Add_Detail_Acticity.this).load(detailResult.getData().getSkill().getSkill_img()).into(cover_example_iv);
                     if (CommonUtils.isBlankString(detailResult.getData().getSkill().getVideo())) {
                         video_layout.setVisibility(View.GONE);
                         video_title_layout.setVisibility(View.GONE);
                     } else {
-                        com.bumptech.glide.c_2.a(Add_Detail_Acticity.this)
-                                .b(new com.bumptech.glide.f.e().a(android.R.color.white).b(android.R.color.white))
-                                .a(detailResult.getData().getSkill().getVideo_img()).a(videoPlayer);
+                        Glide.with(Add_Detail_Acticity.this)
+                                .applyDefaultRequestOptions(new RequestOptions().placeholder(android.R.color.white).error(android.R.color.white))
+                                .load(detailResult.getData().getSkill().getVideo_img()).into(videoPlayer);
                     }
-                    com.bumptech.glide.c_2.a(Add_Detail_Acticity.this).a(detailResult.getData().getHeader_img()).a(idCardFImage);
+                    Glide.with(Add_Detail_Acticity.this).load(detailResult.getData().getHeader_img()).into(idCardFImage);
                     // An existing application prefills every value that submitApply sends.
                     // Resubmitting without changes sends the stored ones. The video URLs are only
                     // taken over when a cover image is also present.
@@ -1272,12 +1276,12 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                         gameNameEdt.setText(detailResult.getData().getMy().getMy_ID());
                         valueTv.setText(detailResult.getData().getMy().getMini_price());
                         if (!CommonUtils.isBlankString(detailResult.getData().getMy().getImg())) {
-                            com.bumptech.glide.c_2.a(Add_Detail_Acticity.this).a(detailResult.getData().getMy().getImg()).a(coverImage);
+                            Glide.with(Add_Detail_Acticity.this).load(detailResult.getData().getMy().getImg()).into(coverImage);
                             coverImageUrl = detailResult.getData().getMy().getImg();
                             if (!CommonUtils.isBlankString(detailResult.getData().getMy().getVideo())) {
-                                com.bumptech.glide.c_2.a(Add_Detail_Acticity.this)
-                                        .b(new com.bumptech.glide.f.e().a(android.R.color.white).b(android.R.color.white))
-                                        .a(detailResult.getData().getMy().getVideo_img()).a(exampleVideoPlayer);
+                                Glide.with(Add_Detail_Acticity.this)
+                                        .applyDefaultRequestOptions(new RequestOptions().placeholder(android.R.color.white).error(android.R.color.white))
+                                        .load(detailResult.getData().getMy().getVideo_img()).into(exampleVideoPlayer);
                             }
                             videoImgUrl = detailResult.getData().getMy().getVideo_img();
                             videoUrl = detailResult.getData().getMy().getVideo();

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 
@@ -35,27 +35,27 @@ public class Add_Qualifications_Activity_ViewBinding implements Unbinder {
     View view;
     // The left icon is looked up once as a plain View. That same view is then stored in the typed
     // field and given the listener.
-    view = b_2.a(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = b_2.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     clickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Every click goes to the activity's single handler, which tells views apart by id.
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = b_2.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = b_2.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.activityTitleIncludeRightIv = b_2.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    target.hadLayout = b_2.a(source, R.id.had_layout, "field 'hadLayout'", LinearLayout.class);
-    target.classifyRv = b_2.a(source, R.id.classify_rv, "field 'classifyRv'", RecyclerView.class);
-    target.qualification_rv = b_2.a(source, R.id.qualification_rv, "field 'qualification_rv'", RecyclerView.class);
-    target.hadOneTv = b_2.a(source, R.id.had_one_tv, "field 'hadOneTv'", TextView.class);
-    target.hadOneLayout = b_2.a(source, R.id.had_one_layout, "field 'hadOneLayout'", LinearLayout.class);
-    target.hadTwoTv = b_2.a(source, R.id.had_two_tv, "field 'hadTwoTv'", TextView.class);
-    target.hadTwoLayout = b_2.a(source, R.id.had_two_layout, "field 'hadTwoLayout'", LinearLayout.class);
-    target.classifytwoRv = b_2.a(source, R.id.classifytwo_rv, "field 'classifytwoRv'", RecyclerView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.hadLayout = Utils.findRequiredViewAsType(source, R.id.had_layout, "field 'hadLayout'", LinearLayout.class);
+    target.classifyRv = Utils.findRequiredViewAsType(source, R.id.classify_rv, "field 'classifyRv'", RecyclerView.class);
+    target.qualification_rv = Utils.findRequiredViewAsType(source, R.id.qualification_rv, "field 'qualification_rv'", RecyclerView.class);
+    target.hadOneTv = Utils.findRequiredViewAsType(source, R.id.had_one_tv, "field 'hadOneTv'", TextView.class);
+    target.hadOneLayout = Utils.findRequiredViewAsType(source, R.id.had_one_layout, "field 'hadOneLayout'", LinearLayout.class);
+    target.hadTwoTv = Utils.findRequiredViewAsType(source, R.id.had_two_tv, "field 'hadTwoTv'", TextView.class);
+    target.hadTwoLayout = Utils.findRequiredViewAsType(source, R.id.had_two_layout, "field 'hadTwoLayout'", LinearLayout.class);
+    target.classifytwoRv = Utils.findRequiredViewAsType(source, R.id.classifytwo_rv, "field 'classifytwoRv'", RecyclerView.class);
   }
 
   @Override

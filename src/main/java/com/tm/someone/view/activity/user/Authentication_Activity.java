@@ -1,5 +1,7 @@
 package com.tm.someone.view.activity.user;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -17,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.j.a.d.h;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.a.a_2;
 import com.lzy.a.c.d;
 import com.lzy.a.j.e;
@@ -276,15 +278,15 @@ public class Authentication_Activity extends BaseActivity {
 
                         BaseBean<Authent_Bean> data = GsonHelper.gson.fromJson(response.c(), type);
                         if (data.isSuccess()) {
-                            com.bumptech.glide.c_2.a(Authentication_Activity.this)
-                                    .a(data.getData().getFace_example())
-                                    .a(img_idcard_iv);
-                            com.bumptech.glide.c_2.a(Authentication_Activity.this)
-                                    .a(data.getData().getBack_example())
-                                    .a(img_idcard_fm_iv);
-                            com.bumptech.glide.c_2.a(Authentication_Activity.this)
-                                    .a(data.getData().getSelf_example())
-                                    .a(head_iv);
+                            Glide.with(Authentication_Activity.this)
+                                    .load(data.getData().getFace_example())
+                                    .into(img_idcard_iv);
+                            Glide.with(Authentication_Activity.this)
+                                    .load(data.getData().getBack_example())
+                                    .into(img_idcard_fm_iv);
+                            Glide.with(Authentication_Activity.this)
+                                    .load(data.getData().getSelf_example())
+                                    .into(head_iv);
                             // A blank explanation hides its text view instead of showing empty
                             // text.
                             if (CommonUtils.isBlankString(data.getData().getCheck_explain())) {
@@ -356,29 +358,29 @@ public class Authentication_Activity extends BaseActivity {
      * @param token token
      */
     private void uploadToQiniu(File file, String files, String token) {
-        com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3().a(512 * 1024).b(1024 * 1024).c(10).a(false).d(30).a(com.j.a.b.b_2.a).a();
-        com.j.a.d.k uploadManager = new com.j.a.d.k(config);
-        uploadManager.a(file, files + ".jpg", token, new h() {
+        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder().chunkSize(512 * 1024).putThreshhold(1024 * 1024).connectTimeout(10).useHttps(false).responseTimeout(30).zone(com.qiniu.android.common.FixedZone.zone0).build();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
+        uploadManager.put(file, files + ".jpg", token, new UpCompletionHandler() {
                     @Override
-                    public void a(String key, com.j.a.c.k responseInfo, JSONObject response) {
+                    public void complete(String key, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject response) {
                         // On failure only a log line is written. The image and URL fields keep
                         // their earlier values.
-                        if (responseInfo.b()) {
+                        if (responseInfo.isOK()) {
                             Log.i("qiniu", "Upload Success");
                             try {
                                 // The stored URL joins the token's url prefix with the returned
                                 // key: prefix P and key 1234567.jpg give P1234567.jpg.
                                 String imageUrl = imageUrlPrefix + response.getString("key");
                                 if (pickType == 1) {
-                                    com.bumptech.glide.c_2.a(Authentication_Activity.this).a(imageUrl).a(idCardZImage);
+                                    Glide.with(Authentication_Activity.this).load(imageUrl).into(idCardZImage);
                                     faceImageUrl = imageUrl;
 
                                 } else if (pickType == 2) {
-                                    com.bumptech.glide.c_2.a(Authentication_Activity.this).a(imageUrl).a(idCardFImage);
+                                    Glide.with(Authentication_Activity.this).load(imageUrl).into(idCardFImage);
                                     backImageUrl = imageUrl;
 
                                 } else if (pickType == 3) {
-                                    com.bumptech.glide.c_2.a(Authentication_Activity.this).a(imageUrl).a(zpImage);
+                                    Glide.with(Authentication_Activity.this).load(imageUrl).into(zpImage);
                                     selfImageUrl = imageUrl;
 
                                 }

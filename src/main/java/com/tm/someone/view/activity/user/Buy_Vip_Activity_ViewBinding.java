@@ -37,7 +37,7 @@ public class Buy_Vip_Activity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     activityTitleIncludeLeftIvView = view;
     // Both listeners call the same onViewClicked, so that method has to tell the back icon from
     // the pay button by v.getId().
@@ -47,17 +47,17 @@ public class Buy_Vip_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.activityTitleIncludeRightIv = Utils.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    target.payRv = Utils.a(source, R.id.pay_rv, "field 'payRv'", RecyclerView.class);
-    target.weichatTv = Utils.a(source, R.id.weichat_tv, "field 'weichatTv'", TextView.class);
-    target.weichatCheck = Utils.a(source, R.id.weichat_check, "field 'weichatCheck'", CheckBox.class);
-    target.alipayTv = Utils.a(source, R.id.alipay_tv, "field 'alipayTv'", TextView.class);
-    target.alipayCheck = Utils.a(source, R.id.alipay_check, "field 'alipayCheck'", CheckBox.class);
-    target.priceTv = Utils.a(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.payRv = Utils.findRequiredViewAsType(source, R.id.pay_rv, "field 'payRv'", RecyclerView.class);
+    target.weichatTv = Utils.findRequiredViewAsType(source, R.id.weichat_tv, "field 'weichatTv'", TextView.class);
+    target.weichatCheck = Utils.findRequiredViewAsType(source, R.id.weichat_check, "field 'weichatCheck'", CheckBox.class);
+    target.alipayTv = Utils.findRequiredViewAsType(source, R.id.alipay_tv, "field 'alipayTv'", TextView.class);
+    target.alipayCheck = Utils.findRequiredViewAsType(source, R.id.alipay_check, "field 'alipayCheck'", CheckBox.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pay_tv, "field 'payTv' and method 'onViewClicked'");
-    target.payTv = Utils.b(view, R.id.pay_tv, "field 'payTv'", TextView.class);
+    target.payTv = Utils.castView(view, R.id.pay_tv, "field 'payTv'", TextView.class);
     payTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class Buy_Vip_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.wei_chat_layout = Utils.a(source, R.id.wei_chat_layout, "field 'wei_chat_layout'", RelativeLayout.class);
-    target.buy_vip_layout = Utils.a(source, R.id.buy_vip_layout, "field 'buy_vip_layout'", LinearLayout.class);
+    target.wei_chat_layout = Utils.findRequiredViewAsType(source, R.id.wei_chat_layout, "field 'wei_chat_layout'", RelativeLayout.class);
+    target.buy_vip_layout = Utils.findRequiredViewAsType(source, R.id.buy_vip_layout, "field 'buy_vip_layout'", LinearLayout.class);
   }
 
   @Override

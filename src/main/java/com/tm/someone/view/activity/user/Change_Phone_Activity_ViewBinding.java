@@ -35,7 +35,7 @@ public class Change_Phone_Activity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     activityTitleIncludeLeftIvView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into a single call to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,13 +44,13 @@ public class Change_Phone_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.phoneEdt = Utils.a(source, R.id.phone_edt, "field 'phoneEdt'", EditText.class);
-    target.codeTv = Utils.a(source, R.id.code_tv, "field 'codeTv'", TextView.class);
-    target.codeEdt = Utils.a(source, R.id.code_edt, "field 'codeEdt'", EditText.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.phoneEdt = Utils.findRequiredViewAsType(source, R.id.phone_edt, "field 'phoneEdt'", EditText.class);
+    target.codeTv = Utils.findRequiredViewAsType(source, R.id.code_tv, "field 'codeTv'", TextView.class);
+    target.codeEdt = Utils.findRequiredViewAsType(source, R.id.code_edt, "field 'codeEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_code_tv, "field 'getCodeTv' and method 'onViewClicked'");
-    target.getCodeTv = Utils.b(view, R.id.get_code_tv, "field 'getCodeTv'", TextView.class);
+    target.getCodeTv = Utils.castView(view, R.id.get_code_tv, "field 'getCodeTv'", TextView.class);
     getCodeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class Change_Phone_Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submitTv' and method 'onViewClicked'");
-    target.submitTv = Utils.b(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
+    target.submitTv = Utils.castView(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
     submitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

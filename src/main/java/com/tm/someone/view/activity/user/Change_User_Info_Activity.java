@@ -720,21 +720,21 @@ public class Change_User_Info_Activity extends BaseActivity {
 	 * @param token 七牛上传token
 	 */
 	private void uploadToQiniu(File data, String key, String token) {
-		com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3()
-				.a(524288)
-				.b(1048576)
-				.c(10)
-				.a(false)
-				.d(30)
-				.a(com.j.a.b.b_2.a).a();
+		com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+				.chunkSize(524288)
+				.putThreshhold(1048576)
+				.connectTimeout(10)
+				.useHttps(false)
+				.responseTimeout(30)
+				.zone(com.qiniu.android.common.FixedZone.zone0).build();
 
-		com.j.a.d.k uploadManager = new com.j.a.d.k(config);
-		uploadManager.a(data, key + ".jpg", token, new com.j.a.d.h() {
+		com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
+		uploadManager.put(data, key + ".jpg", token, new com.qiniu.android.storage.UpCompletionHandler() {
 			@Override
-			public void a(String s,
-			                           com.j.a.c.k responseInfo,
+			public void complete(String s,
+			                           com.qiniu.android.http.ResponseInfo responseInfo,
 			                           JSONObject jsonData) {
-				if (responseInfo.b()) {
+				if (responseInfo.isOK()) {
 					Log.i("qiniu", "Upload Success");
 					try {
 						String pic="";
@@ -948,8 +948,8 @@ public class Change_User_Info_Activity extends BaseActivity {
 			} else {
 				// With an empty URL the view keeps whatever image it showed before.
 				if (!ImageUrlUtils.isEmptyUrl(imgList.get(position).getImg())) {
-					Glide.with(Change_User_Info_Activity.this).b(new RequestOptions()
-							.a(R.mipmap.add_image).b(R.mipmap.add_image))
+					Glide.with(Change_User_Info_Activity.this).applyDefaultRequestOptions(new RequestOptions()
+							.placeholder(R.mipmap.add_image).error(R.mipmap.add_image))
 							.load(imgList.get(position).getImg()).into(holder.imageView);
 				}
 			}

@@ -45,7 +45,7 @@ public class Change_User_Info_Activity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     activityTitleIncludeLeftIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,10 +53,10 @@ public class Change_User_Info_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.u_head_image, "field 'uHeadImage' and method 'onViewClicked'");
-    target.uHeadImage = Utils.b(view, R.id.u_head_image, "field 'uHeadImage'", RoundImageView.class);
+    target.uHeadImage = Utils.castView(view, R.id.u_head_image, "field 'uHeadImage'", RoundImageView.class);
     uHeadImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,13 +66,13 @@ public class Change_User_Info_Activity_ViewBinding implements Unbinder {
     });
     // The field name differs from the id. The layout must define R.id.gridview; there is no id
     // matching noScrollgridview.
-    target.noScrollgridview = Utils.a(source, R.id.gridview, "field 'noScrollgridview'", GridView.class);
-    target.nameTv = Utils.a(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.noScrollgridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'noScrollgridview'", GridView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
     // signTv is bound as an EditText despite its name. The field must therefore be declared with a
     // type that an EditText fits.
-    target.signTv = Utils.a(source, R.id.sign_tv, "field 'signTv'", EditText.class);
+    target.signTv = Utils.findRequiredViewAsType(source, R.id.sign_tv, "field 'signTv'", EditText.class);
     view = Utils.findRequiredView(source, R.id.label_layout, "field 'labelLayout' and method 'onViewClicked'");
-    target.labelLayout = Utils.b(view, R.id.label_layout, "field 'labelLayout'", RelativeLayout.class);
+    target.labelLayout = Utils.castView(view, R.id.label_layout, "field 'labelLayout'", RelativeLayout.class);
     labelLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class Change_User_Info_Activity_ViewBinding implements Unbinder {
       }
     });
     // sexLayout is bound without a listener, unlike the birthday and profession rows next to it.
-    target.sexLayout = Utils.a(source, R.id.sex_layout, "field 'sexLayout'", RelativeLayout.class);
+    target.sexLayout = Utils.findRequiredViewAsType(source, R.id.sex_layout, "field 'sexLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.birthday_layout, "field 'birthdayLayout' and method 'onViewClicked'");
-    target.birthdayLayout = Utils.b(view, R.id.birthday_layout, "field 'birthdayLayout'", RelativeLayout.class);
+    target.birthdayLayout = Utils.castView(view, R.id.birthday_layout, "field 'birthdayLayout'", RelativeLayout.class);
     birthdayLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class Change_User_Info_Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.profession_layout, "field 'professionLayout' and method 'onViewClicked'");
-    target.professionLayout = Utils.b(view, R.id.profession_layout, "field 'professionLayout'", RelativeLayout.class);
+    target.professionLayout = Utils.castView(view, R.id.profession_layout, "field 'professionLayout'", RelativeLayout.class);
     professionLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class Change_User_Info_Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.affirm_tv, "field 'affirmTv' and method 'onViewClicked'");
-    target.affirmTv = Utils.b(view, R.id.affirm_tv, "field 'affirmTv'", TextView.class);
+    target.affirmTv = Utils.castView(view, R.id.affirm_tv, "field 'affirmTv'", TextView.class);
     affirmTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,12 +109,12 @@ public class Change_User_Info_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.change_user_info_layout = Utils.a(source, R.id.change_user_info_layout, "field 'change_user_info_layout'", RelativeLayout.class);
-    target.sex_tv = Utils.a(source, R.id.sex_tv, "field 'sex_tv'", TextView.class);
-    target.birthday_tv = Utils.a(source, R.id.birthday_tv, "field 'birthday_tv'", TextView.class);
-    target.profession_tv = Utils.a(source, R.id.profession_tv, "field 'profession_tv'", TextView.class);
+    target.change_user_info_layout = Utils.findRequiredViewAsType(source, R.id.change_user_info_layout, "field 'change_user_info_layout'", RelativeLayout.class);
+    target.sex_tv = Utils.findRequiredViewAsType(source, R.id.sex_tv, "field 'sex_tv'", TextView.class);
+    target.birthday_tv = Utils.findRequiredViewAsType(source, R.id.birthday_tv, "field 'birthday_tv'", TextView.class);
+    target.profession_tv = Utils.findRequiredViewAsType(source, R.id.profession_tv, "field 'profession_tv'", TextView.class);
     // The field is named label, but the id it is bound from is R.id.label_tv.
-    target.label = Utils.a(source, R.id.label_tv, "field 'label'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label_tv, "field 'label'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.tm.someone.view.activity.user;
 
+import com.bumptech.glide.Glide;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -279,9 +281,9 @@ public class Family_Presentation_Activity extends BaseActivity {
                         // message and leaves the views as laid out.
                         if (familyInfo.getCode() == 1) {
 
-                            com.bumptech.glide.c_2.a(Family_Presentation_Activity.this)
-                                    .a(familyInfo.getData().getMaster().getHeader_img())
-                                    .a(ownerImage); //群主头像
+                            Glide.with(Family_Presentation_Activity.this)
+                                    .load(familyInfo.getData().getMaster().getHeader_img())
+                                    .into(ownerImage); //群主头像
                             ownerNameTv.setText(familyInfo.getData().getMaster().getNick_name()); //群主名字
                             // Noble_id 1 to 5 maps to the five titles below. Any other value shows
                             // "暂无".

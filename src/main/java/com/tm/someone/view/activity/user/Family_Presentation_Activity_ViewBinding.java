@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 import com.tm.someone.common.widget.RoundImageView;
@@ -38,52 +38,52 @@ public class Family_Presentation_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.presentationImage = b_2.a(source, R.id.presentation_image, "field 'presentationImage'", ImageView.class);
-    view = b_2.a(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = b_2.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.presentationImage = Utils.findRequiredViewAsType(source, R.id.presentation_image, "field 'presentationImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     leftIvView = view;
     // Each anonymous listener captures target, keeping the activity reachable until unbind clears
     // it.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = b_2.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.presentationHeadImage = b_2.a(source, R.id.presentation_head_image, "field 'presentationHeadImage'", RoundImageView.class);
-    target.nameTv = b_2.a(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    view = b_2.a(source, R.id.owner_image, "field 'ownerImage' and method 'onViewClicked'");
-    target.ownerImage = b_2.b(view, R.id.owner_image, "field 'ownerImage'", RoundImageView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.presentationHeadImage = Utils.findRequiredViewAsType(source, R.id.presentation_head_image, "field 'presentationHeadImage'", RoundImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.owner_image, "field 'ownerImage' and method 'onViewClicked'");
+    target.ownerImage = Utils.castView(view, R.id.owner_image, "field 'ownerImage'", RoundImageView.class);
     ownerImageView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ownerNameTv = b_2.a(source, R.id.owner_name_tv, "field 'ownerNameTv'", TextView.class);
-    target.vTv = b_2.a(source, R.id.v_tv, "field 'vTv'", TextView.class);
-    target.ownerLayout = b_2.a(source, R.id.owner_layout, "field 'ownerLayout'", RelativeLayout.class);
-    target.presentationRv = b_2.a(source, R.id.presentation_rv, "field 'presentationRv'", RecyclerView.class);
-    target.presentationRoomRv = b_2.a(source, R.id.presentation_room_rv, "field 'presentationRoomRv'", RecyclerView.class);
-    target.num_tv = b_2.a(source, R.id.num_tv, "field 'num_tv'", TextView.class);
+    target.ownerNameTv = Utils.findRequiredViewAsType(source, R.id.owner_name_tv, "field 'ownerNameTv'", TextView.class);
+    target.vTv = Utils.findRequiredViewAsType(source, R.id.v_tv, "field 'vTv'", TextView.class);
+    target.ownerLayout = Utils.findRequiredViewAsType(source, R.id.owner_layout, "field 'ownerLayout'", RelativeLayout.class);
+    target.presentationRv = Utils.findRequiredViewAsType(source, R.id.presentation_rv, "field 'presentationRv'", RecyclerView.class);
+    target.presentationRoomRv = Utils.findRequiredViewAsType(source, R.id.presentation_room_rv, "field 'presentationRoomRv'", RecyclerView.class);
+    target.num_tv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'num_tv'", TextView.class);
     // join_tv is both a bound field and a click source. Its label text decides join or leave in
     // onViewClicked.
-    view = b_2.a(source, R.id.join_tv, "field 'join_tv' and method 'onViewClicked'");
-    target.join_tv = b_2.b(view, R.id.join_tv, "field 'join_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.join_tv, "field 'join_tv' and method 'onViewClicked'");
+    target.join_tv = Utils.castView(view, R.id.join_tv, "field 'join_tv'", TextView.class);
     joinTvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tag_tv1 = b_2.a(source, R.id.tag_tv1, "field 'tag_tv1'", TextView.class);
-    target.tag_tv2 = b_2.a(source, R.id.tag_tv2, "field 'tag_tv2'", TextView.class);
-    target.tag_tv3 = b_2.a(source, R.id.tag_tv3, "field 'tag_tv3'", TextView.class);
-    target.tag_tv4 = b_2.a(source, R.id.tag_tv4, "field 'tag_tv4'", TextView.class);
-    target.family_lyout = b_2.a(source, R.id.family_lyout, "field 'family_lyout'", RelativeLayout.class);
+    target.tag_tv1 = Utils.findRequiredViewAsType(source, R.id.tag_tv1, "field 'tag_tv1'", TextView.class);
+    target.tag_tv2 = Utils.findRequiredViewAsType(source, R.id.tag_tv2, "field 'tag_tv2'", TextView.class);
+    target.tag_tv3 = Utils.findRequiredViewAsType(source, R.id.tag_tv3, "field 'tag_tv3'", TextView.class);
+    target.tag_tv4 = Utils.findRequiredViewAsType(source, R.id.tag_tv4, "field 'tag_tv4'", TextView.class);
+    target.family_lyout = Utils.findRequiredViewAsType(source, R.id.family_lyout, "field 'family_lyout'", RelativeLayout.class);
   }
 
   @Override

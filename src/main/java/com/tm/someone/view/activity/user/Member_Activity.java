@@ -29,8 +29,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
-import com.tencent.a.a.f.IWXAPI;
-import com.tencent.a.a.f.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.AliPayBean;
 import com.tm.someone.bean.activity.WXPayDemo;
@@ -558,7 +558,7 @@ public class Member_Activity extends BaseActivity {
         wxApi = WXAPIFactory.createWXAPI(Member_Activity.this, "YOUR_WX_APP_ID");
         // The app is registered before sendReq so the request is sent under this app id.
         wxApi.registerApp("YOUR_WX_APP_ID");
-        com.tencent.a.a.e.PayReq req = new com.tencent.a.a.e.PayReq();
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
         req.appId = data.getAppid();
         req.partnerId = data.getPartnerid();
         req.prepayId = data.getPrepayid();

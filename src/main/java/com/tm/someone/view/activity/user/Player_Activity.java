@@ -49,11 +49,11 @@ public class Player_Activity extends BaseActivity {
                 .a()
                 .b();
         RequestOptions options = new RequestOptions()
-                .a(android.R.color.white)
-                .b(android.R.color.white);
+                .placeholder(android.R.color.white)
+                .error(android.R.color.white);
         // The controller's thumbnail is loaded from the same url as the video, with options built
         // from the white colour resource.
-        Glide.with(this).b(options).a(url).a(videoController.getThumb());
+        Glide.with(this).applyDefaultRequestOptions(options).load(url).into(videoController.getThumb());
         playPlayer.setPlayerConfig(playerConfig);
         playPlayer.setUrl(url);
         playPlayer.setTitle("");

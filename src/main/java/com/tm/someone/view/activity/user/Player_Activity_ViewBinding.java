@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
@@ -31,7 +31,7 @@ public class Player_Activity_ViewBinding implements Unbinder {
     target.closeIv = Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
     closeIvView = view;
     // Debounced, so rapid taps on close reach onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

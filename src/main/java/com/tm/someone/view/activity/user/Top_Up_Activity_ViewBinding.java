@@ -32,7 +32,7 @@ public class Top_Up_Activity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     // Kept so unbind can remove the back icon's click listener.
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,11 +41,11 @@ public class Top_Up_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.monthTv = Utils.a(source, R.id.month_tv, "field 'monthTv'", TextView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.monthTv = Utils.findRequiredViewAsType(source, R.id.month_tv, "field 'monthTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.income_D_layout, "field 'incomeDLayout' and method 'onViewClicked'");
-    target.incomeDLayout = Utils.b(view, R.id.income_D_layout, "field 'incomeDLayout'", RelativeLayout.class);
+    target.incomeDLayout = Utils.castView(view, R.id.income_D_layout, "field 'incomeDLayout'", RelativeLayout.class);
     // Kept so unbind can remove the month row's click listener.
     incomeDLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class Top_Up_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.incomeDRv = Utils.a(source, R.id.income_D_rv, "field 'incomeDRv'", RecyclerView.class);
-    target.incomeDetailLayout = Utils.a(source, R.id.income_detail_layout, "field 'incomeDetailLayout'", LinearLayout.class);
+    target.incomeDRv = Utils.findRequiredViewAsType(source, R.id.income_D_rv, "field 'incomeDRv'", RecyclerView.class);
+    target.incomeDetailLayout = Utils.findRequiredViewAsType(source, R.id.income_detail_layout, "field 'incomeDetailLayout'", LinearLayout.class);
   }
 
   @Override

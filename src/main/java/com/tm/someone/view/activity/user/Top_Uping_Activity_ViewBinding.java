@@ -30,14 +30,14 @@ public class Top_Uping_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.walletIv = Utils.a(source, R.id.wallet_iv, "field 'walletIv'", ImageView.class);
-    target.weichatCheckBox = Utils.a(source, R.id.weichat_checkBox, "field 'weichatCheckBox'", CheckBox.class);
-    target.alipayCheckBox = Utils.a(source, R.id.alipay_checkBox, "field 'alipayCheckBox'", CheckBox.class);
-    target.activityTopRv = Utils.a(source, R.id.activity_top_rv, "field 'activityTopRv'", RecyclerView.class);
+    target.walletIv = Utils.findRequiredViewAsType(source, R.id.wallet_iv, "field 'walletIv'", ImageView.class);
+    target.weichatCheckBox = Utils.findRequiredViewAsType(source, R.id.weichat_checkBox, "field 'weichatCheckBox'", CheckBox.class);
+    target.alipayCheckBox = Utils.findRequiredViewAsType(source, R.id.alipay_checkBox, "field 'alipayCheckBox'", CheckBox.class);
+    target.activityTopRv = Utils.findRequiredViewAsType(source, R.id.activity_top_rv, "field 'activityTopRv'", RecyclerView.class);
     // Views that are both a field and a click source are looked up once. The same view then serves
     // as the field and as the listener host.
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     leftIvView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap on top-up does not
     // start two pay requests.
@@ -47,11 +47,11 @@ public class Top_Uping_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
-    target.activityTitleIncludeRightTv = Utils.a(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
-    target.walletLayout = Utils.a(source, R.id.wallet_layout, "field 'walletLayout'", RelativeLayout.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.walletLayout = Utils.findRequiredViewAsType(source, R.id.wallet_layout, "field 'walletLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.top_up_tv, "field 'topUpTv' and method 'onViewClicked'");
-    target.topUpTv = Utils.b(view, R.id.top_up_tv, "field 'topUpTv'", TextView.class);
+    target.topUpTv = Utils.castView(view, R.id.top_up_tv, "field 'topUpTv'", TextView.class);
     topUpTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class Top_Uping_Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.balance_tv = Utils.a(source, R.id.balance_tv, "field 'balance_tv'", TextView.class);
+    target.balance_tv = Utils.findRequiredViewAsType(source, R.id.balance_tv, "field 'balance_tv'", TextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.crazysunj.cardslideview.CardViewPager;
 import com.google.gson.reflect.TypeToken;
-import com.j.a.d.h;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.a.j.c_2;
 import com.lzy.a.j.e;
 import com.lzy.a.k.b_2;
@@ -627,19 +627,19 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
 
     // prefix == null: the video itself is uploaded, then its first frame as cover; otherwise the cover image is uploaded
     private void uploadToQiniu(final File file, String fileName, String token, final String prefix, final String ext) {
-        com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3()
-                .a(512 * 1024)
-                .b(1024 * 1024)
-                .c(10)
-                .a(false)
-                .d(30)
-                .a(com.j.a.b.b_2.a)
-                .a();
-        com.j.a.d.k uploadManager = new com.j.a.d.k(config);
-        uploadManager.a(file, fileName + "." + ext, token, new h() {
+        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+                .chunkSize(512 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .useHttps(false)
+                .responseTimeout(30)
+                .zone(com.qiniu.android.common.FixedZone.zone0)
+                .build();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
+        uploadManager.put(file, fileName + "." + ext, token, new UpCompletionHandler() {
             @Override
-            public void a(String key, com.j.a.c.k info, JSONObject response) {
-                if (info.b()) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
+                if (info.isOK()) {
                     Log.i("qiniu", "Upload Success");
                     try {
                         UIhelper.stopLoadingDialog();

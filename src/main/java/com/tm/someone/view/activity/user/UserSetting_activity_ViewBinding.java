@@ -43,7 +43,7 @@ public class UserSetting_activity_ViewBinding implements Unbinder {
     // The left title icon, right title text, up_video_layout and online_image all call the same
     // onViewClicked. That method must tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv' and method 'onViewClicked'");
-    target.activityTitleIncludeLeftIv = Utils.b(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
+    target.activityTitleIncludeLeftIv = Utils.castView(view, R.id.activity_title_include_left_iv, "field 'activityTitleIncludeLeftIv'", ImageView.class);
     leftIvView = view;
     // Debouncing drops a second tap that arrives before the first click is handled, so a double
     // tap runs onViewClicked once.
@@ -53,9 +53,9 @@ public class UserSetting_activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityTitleIncludeCenterTv = Utils.a(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
+    target.activityTitleIncludeCenterTv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_center_tv, "field 'activityTitleIncludeCenterTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv' and method 'onViewClicked'");
-    target.activityTitleIncludeRightTv = Utils.b(view, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
+    target.activityTitleIncludeRightTv = Utils.castView(view, R.id.activity_title_include_right_tv, "field 'activityTitleIncludeRightTv'", TextView.class);
     rightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,22 +65,22 @@ public class UserSetting_activity_ViewBinding implements Unbinder {
     });
     // From here down, fields without a click handler are assigned one by one; none of these calls
     // keeps a view reference in the binding.
-    target.recycler = Utils.a(source, R.id.recycler, "field 'recycler'", CardViewPager.class);
-    target.userName = Utils.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.onlineTv = Utils.a(source, R.id.online_tv, "field 'onlineTv'", TextView.class);
-    target.addressTv = Utils.a(source, R.id.address_tv, "field 'addressTv'", TextView.class);
-    target.professionTv = Utils.a(source, R.id.profession_tv, "field 'professionTv'", TextView.class);
-    target.profession_tv1 = Utils.a(source, R.id.profession_tv1, "field 'profession_tv1'", TextView.class);
-    target.circleTv = Utils.a(source, R.id.circle_tv, "field 'circleTv'", TextView.class);
-    target.circleRv = Utils.a(source, R.id.circle_rv, "field 'circleRv'", RecyclerView.class);
-    target.room_rv = Utils.a(source, R.id.room_rv, "field 'room_rv'", RecyclerView.class);
-    target.giftNumTv = Utils.a(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
-    target.gitfRv = Utils.a(source, R.id.gitf_rv, "field 'gitfRv'", RecyclerView.class);
-    target.allTv = Utils.a(source, R.id.all_tv, "field 'allTv'", TextView.class);
-    target.LevelRv = Utils.a(source, R.id.Level_rv, "field 'LevelRv'", RecyclerView.class);
-    target.videoTv = Utils.a(source, R.id.video_tv, "field 'videoTv'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", CardViewPager.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.onlineTv = Utils.findRequiredViewAsType(source, R.id.online_tv, "field 'onlineTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
+    target.professionTv = Utils.findRequiredViewAsType(source, R.id.profession_tv, "field 'professionTv'", TextView.class);
+    target.profession_tv1 = Utils.findRequiredViewAsType(source, R.id.profession_tv1, "field 'profession_tv1'", TextView.class);
+    target.circleTv = Utils.findRequiredViewAsType(source, R.id.circle_tv, "field 'circleTv'", TextView.class);
+    target.circleRv = Utils.findRequiredViewAsType(source, R.id.circle_rv, "field 'circleRv'", RecyclerView.class);
+    target.room_rv = Utils.findRequiredViewAsType(source, R.id.room_rv, "field 'room_rv'", RecyclerView.class);
+    target.giftNumTv = Utils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
+    target.gitfRv = Utils.findRequiredViewAsType(source, R.id.gitf_rv, "field 'gitfRv'", RecyclerView.class);
+    target.allTv = Utils.findRequiredViewAsType(source, R.id.all_tv, "field 'allTv'", TextView.class);
+    target.LevelRv = Utils.findRequiredViewAsType(source, R.id.Level_rv, "field 'LevelRv'", RecyclerView.class);
+    target.videoTv = Utils.findRequiredViewAsType(source, R.id.video_tv, "field 'videoTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.up_video_layout, "field 'upVideoLayout' and method 'onViewClicked'");
-    target.upVideoLayout = Utils.b(view, R.id.up_video_layout, "field 'upVideoLayout'", RelativeLayout.class);
+    target.upVideoLayout = Utils.castView(view, R.id.up_video_layout, "field 'upVideoLayout'", RelativeLayout.class);
     upVideoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,17 +88,17 @@ public class UserSetting_activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.videoRv = Utils.a(source, R.id.video_rv, "field 'videoRv'", RecyclerView.class);
-    target.activity_user_layout = Utils.a(source, R.id.activity_user_layout, "field 'activity_user_layout'", LinearLayout.class);
-    target.activityTitleIncludeRightIv = Utils.a(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
-    target.classTv = Utils.a(source, R.id.class_tv, "field 'classTv'", TextView.class);
-    target.signatureTv = Utils.a(source, R.id.signature_tv, "field 'signatureTv'", TextView.class);
-    target.circle_layout = Utils.a(source, R.id.circle_layout, "field 'circle_layout'", RelativeLayout.class);
-    target.video_layout = Utils.a(source, R.id.video_layout, "field 'video_layout'", RelativeLayout.class);
-    target.Level_layout = Utils.a(source, R.id.Level_layout, "field 'Level_layout'", RelativeLayout.class);
+    target.videoRv = Utils.findRequiredViewAsType(source, R.id.video_rv, "field 'videoRv'", RecyclerView.class);
+    target.activity_user_layout = Utils.findRequiredViewAsType(source, R.id.activity_user_layout, "field 'activity_user_layout'", LinearLayout.class);
+    target.activityTitleIncludeRightIv = Utils.findRequiredViewAsType(source, R.id.activity_title_include_right_iv, "field 'activityTitleIncludeRightIv'", ImageView.class);
+    target.classTv = Utils.findRequiredViewAsType(source, R.id.class_tv, "field 'classTv'", TextView.class);
+    target.signatureTv = Utils.findRequiredViewAsType(source, R.id.signature_tv, "field 'signatureTv'", TextView.class);
+    target.circle_layout = Utils.findRequiredViewAsType(source, R.id.circle_layout, "field 'circle_layout'", RelativeLayout.class);
+    target.video_layout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'video_layout'", RelativeLayout.class);
+    target.Level_layout = Utils.findRequiredViewAsType(source, R.id.Level_layout, "field 'Level_layout'", RelativeLayout.class);
     // online_image is wired like the other clickable views: field and listener share one lookup.
     view = Utils.findRequiredView(source, R.id.online_image, "field 'online_image' and method 'onViewClicked'");
-    target.online_image = Utils.b(view, R.id.online_image, "field 'online_image'", RoundImageView.class);
+    target.online_image = Utils.castView(view, R.id.online_image, "field 'online_image'", RoundImageView.class);
     onlineImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,14 +106,14 @@ public class UserSetting_activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.guard_iv = Utils.a(source, R.id.guard_iv, "field 'guard_iv'", ImageView.class);
-    target.guard_iv1 = Utils.a(source, R.id.guard_iv1, "field 'guard_iv1'", ImageView.class);
-    target.name_tv = Utils.a(source, R.id.name_tv, "field 'name_tv'", TextView.class);
-    target.guard_layout = Utils.a(source, R.id.guard_layout, "field 'guard_layout'", RelativeLayout.class);
-    target.noble_iv = Utils.a(source, R.id.noble_iv, "field 'noble_iv'", ImageView.class);
-    target.real_iv = Utils.a(source, R.id.real_iv, "field 'real_iv'", ImageView.class);
-    target.profession_layout = Utils.a(source, R.id.profession_layout, "field 'profession_layout'", LinearLayout.class);
-    target.real_tv = Utils.a(source, R.id.real_tv, "field 'real_tv'", TextView.class);
+    target.guard_iv = Utils.findRequiredViewAsType(source, R.id.guard_iv, "field 'guard_iv'", ImageView.class);
+    target.guard_iv1 = Utils.findRequiredViewAsType(source, R.id.guard_iv1, "field 'guard_iv1'", ImageView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+    target.guard_layout = Utils.findRequiredViewAsType(source, R.id.guard_layout, "field 'guard_layout'", RelativeLayout.class);
+    target.noble_iv = Utils.findRequiredViewAsType(source, R.id.noble_iv, "field 'noble_iv'", ImageView.class);
+    target.real_iv = Utils.findRequiredViewAsType(source, R.id.real_iv, "field 'real_iv'", ImageView.class);
+    target.profession_layout = Utils.findRequiredViewAsType(source, R.id.profession_layout, "field 'profession_layout'", LinearLayout.class);
+    target.real_tv = Utils.findRequiredViewAsType(source, R.id.real_tv, "field 'real_tv'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.tm.someone.textpic.Utils;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 

@@ -20,12 +20,12 @@ public class UserSetting_Circle_Adapter$UserSetting_Circle_AdapterHolder_ViewBin
       View source) {
     this.target = target;
 
-    target.uCircleImage = Utils.a(source, R.id.u_circle_image, "field 'uCircleImage'", RoundImageView.class);
-    target.circleNameTv = Utils.a(source, R.id.circle_name_tv, "field 'circleNameTv'", TextView.class);
-    target.numTv = Utils.a(source, R.id.num_tv, "field 'numTv'", TextView.class);
-    target.classNameTv = Utils.a(source, R.id.class_name_tv, "field 'classNameTv'", TextView.class);
-    target.right_iv = Utils.a(source, R.id.right_iv, "field 'right_iv'", ImageView.class);
-    target.room_t = Utils.a(source, R.id.room_t, "field 'room_t'", TextView.class);
+    target.uCircleImage = Utils.findRequiredViewAsType(source, R.id.u_circle_image, "field 'uCircleImage'", RoundImageView.class);
+    target.circleNameTv = Utils.findRequiredViewAsType(source, R.id.circle_name_tv, "field 'circleNameTv'", TextView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
+    target.classNameTv = Utils.findRequiredViewAsType(source, R.id.class_name_tv, "field 'classNameTv'", TextView.class);
+    target.right_iv = Utils.findRequiredViewAsType(source, R.id.right_iv, "field 'right_iv'", ImageView.class);
+    target.room_t = Utils.findRequiredViewAsType(source, R.id.room_t, "field 'room_t'", TextView.class);
   }
 
   @Override

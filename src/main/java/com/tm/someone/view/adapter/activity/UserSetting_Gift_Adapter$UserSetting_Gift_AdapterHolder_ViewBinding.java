@@ -19,9 +19,9 @@ public class UserSetting_Gift_Adapter$UserSetting_Gift_AdapterHolder_ViewBinding
       View source) {
     this.target = target;
 
-    target.giftIv = Utils.a(source, R.id.gift_iv, "field 'giftIv'", ImageView.class);
-    target.giftAdapterNameTv = Utils.a(source, R.id.gift_adapter_name_tv, "field 'giftAdapterNameTv'", TextView.class);
-    target.giftNumTv = Utils.a(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
+    target.giftIv = Utils.findRequiredViewAsType(source, R.id.gift_iv, "field 'giftIv'", ImageView.class);
+    target.giftAdapterNameTv = Utils.findRequiredViewAsType(source, R.id.gift_adapter_name_tv, "field 'giftAdapterNameTv'", TextView.class);
+    target.giftNumTv = Utils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class UserSetting_Level_Adapter$UserSetting_Level_AdapterHolder_ViewBindi
       View source) {
     this.target = target;
 
-    target.levelImage = Utils.a(source, R.id.level_image, "field 'levelImage'", RoundImageView.class);
-    target.nameTv = Utils.a(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.numTv = Utils.a(source, R.id.num_tv, "field 'numTv'", TextView.class);
+    target.levelImage = Utils.findRequiredViewAsType(source, R.id.level_image, "field 'levelImage'", RoundImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class UserSetting_Video_Adapter$UserSetting_Video_AdapterHolder_ViewBindi
       UserSetting_Video_Adapter.UserSetting_Video_AdapterHolder target, View source) {
     this.target = target;
 
-    target.backPlayPlayer = Utils.a(source, R.id.back_play_player, "field 'backPlayPlayer'", IjkVideoView.class);
+    target.backPlayPlayer = Utils.findRequiredViewAsType(source, R.id.back_play_player, "field 'backPlayPlayer'", IjkVideoView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.tm.someone.view.adapter.activity;
 
+import com.bumptech.glide.Glide;
+
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -95,12 +97,12 @@ public class UserSetting_Video_Adapter extends RecyclerView.Adapter<RecyclerView
 
 
             RequestOptions options = new RequestOptions()
-                    .a(android.R.color.white)
-                    .b(android.R.color.white);
+                    .placeholder(android.R.color.white)
+                    .error(android.R.color.white);
 
             // The thumbnail image is loaded from the same play URL that the player streams.
             com.bumptech.glide.Glide.with(itemView.getContext())
-                    .b(options)
+                    .applyDefaultRequestOptions(options)
                     .load(vod_bean.getPlay_url())
                     .into(videoController.getThumb());
 

@@ -22,9 +22,9 @@ public class Wait_Decided_Adapter$Wait_Decided_AdapterHolder_ViewBinding impleme
       Wait_Decided_Adapter.Wait_Decided_AdapterHolder target, View source) {
     this.target = target;
 
-    target.giftIv = Utils.a(source, R.id.gift_iv, "field 'giftIv'", ImageView.class);
-    target.giftAdapterNameTv = Utils.a(source, R.id.gift_adapter_name_tv, "field 'giftAdapterNameTv'", TextView.class);
-    target.giftNumTv = Utils.a(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
+    target.giftIv = Utils.findRequiredViewAsType(source, R.id.gift_iv, "field 'giftIv'", ImageView.class);
+    target.giftAdapterNameTv = Utils.findRequiredViewAsType(source, R.id.gift_adapter_name_tv, "field 'giftAdapterNameTv'", TextView.class);
+    target.giftNumTv = Utils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class Withdraw_Detaile_Adapter$Withdraw_Detaile_AdapterHolder_ViewBinding
       Withdraw_Detaile_Adapter.Withdraw_Detaile_AdapterHolder target, View source) {
     this.target = target;
 
-    target.contentTv = Utils.a(source, R.id.content_tv, "field 'contentTv'", TextView.class);
-    target.timeTv = Utils.a(source, R.id.time_tv, "field 'timeTv'", TextView.class);
-    target.priceNameTv = Utils.a(source, R.id.price_name_tv, "field 'priceNameTv'", TextView.class);
-    target.wiht_tv = Utils.a(source, R.id.wiht_tv, "field 'wiht_tv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.priceNameTv = Utils.findRequiredViewAsType(source, R.id.price_name_tv, "field 'priceNameTv'", TextView.class);
+    target.wiht_tv = Utils.findRequiredViewAsType(source, R.id.wiht_tv, "field 'wiht_tv'", TextView.class);
   }
 
   @Override

@@ -13,9 +13,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.d.a.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.tm.someone.R;
 import com.tm.someone.bean.fragment.ChatRoomHotBean;
 import com.tm.someone.listener.RoomListener;
@@ -73,10 +73,10 @@ public class Fragment_ChatRoom_V_Adapter extends
             Glide.with(itemView.getContext())
                     .load("http://files.example/x3.gif")
                     .into(firstChildTopRightIv);
-            e Options = e.a(new t(10));
+            RequestOptions Options = RequestOptions.bitmapTransform(new RoundedCorners(10));
             Glide.with(itemView.getContext())
                     .load(items.get(position).getImg())
-                    .a(Options)
+                    .apply(Options)
                     .into(chatRoomVIv);
             roomNameTv.setText(items.get(position).getRoom_name());
             roomNameTv.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 import com.tm.someone.common.widget.RoundImageView;
@@ -25,12 +25,12 @@ public class Mic_Change_Place_PopwindowsAdapter$Mic_Change_Place_PopwindowsAdapt
     this.target = target;
 
     // These ids must match the @BindView ids on the holder's fields.
-    target.headImage = b_2.a(source, R.id.head_image, "field 'headImage'", RoundImageView.class);
-    target.nameTv = b_2.a(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.levelTv = b_2.a(source, R.id.level_tv, "field 'levelTv'", TextView.class);
-    target.vipTv = b_2.a(source, R.id.vip_tv, "field 'vipTv'", TextView.class);
-    target.noIv = b_2.a(source, R.id.no_iv, "field 'noIv'", ImageView.class);
-    target.yesIv = b_2.a(source, R.id.yes_iv, "field 'yesIv'", ImageView.class);
+    target.headImage = Utils.findRequiredViewAsType(source, R.id.head_image, "field 'headImage'", RoundImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.levelTv = Utils.findRequiredViewAsType(source, R.id.level_tv, "field 'levelTv'", TextView.class);
+    target.vipTv = Utils.findRequiredViewAsType(source, R.id.vip_tv, "field 'vipTv'", TextView.class);
+    target.noIv = Utils.findRequiredViewAsType(source, R.id.no_iv, "field 'noIv'", ImageView.class);
+    target.yesIv = Utils.findRequiredViewAsType(source, R.id.yes_iv, "field 'yesIv'", ImageView.class);
   }
 
   @Override

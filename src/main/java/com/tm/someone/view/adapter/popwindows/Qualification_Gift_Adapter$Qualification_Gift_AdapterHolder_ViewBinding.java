@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 
@@ -22,9 +22,9 @@ public class Qualification_Gift_Adapter$Qualification_Gift_AdapterHolder_ViewBin
       Qualification_Gift_Adapter.Qualification_Gift_AdapterHolder target, View source) {
     this.target = target;
 
-    target.giftIv = b_2.a(source, R.id.gift_iv, "field 'giftIv'", ImageView.class);
-    target.giftAdapterNameTv = b_2.a(source, R.id.gift_adapter_name_tv, "field 'giftAdapterNameTv'", TextView.class);
-    target.giftNumTv = b_2.a(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
+    target.giftIv = Utils.findRequiredViewAsType(source, R.id.gift_iv, "field 'giftIv'", ImageView.class);
+    target.giftAdapterNameTv = Utils.findRequiredViewAsType(source, R.id.gift_adapter_name_tv, "field 'giftAdapterNameTv'", TextView.class);
+    target.giftNumTv = Utils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'giftNumTv'", TextView.class);
   }
 
   @Override

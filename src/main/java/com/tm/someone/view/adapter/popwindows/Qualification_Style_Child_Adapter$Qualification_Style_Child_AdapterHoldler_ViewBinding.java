@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.tm.someone.R;
 
@@ -22,9 +22,9 @@ public class Qualification_Style_Child_Adapter$Qualification_Style_Child_Adapter
     this.target = target;
 
     // Each result goes into the holder field that carries the matching id.
-    target.qualificationChildTitleCtv = b_2.a(source, R.id.qualification_child_title_ctv, "field 'qualificationChildTitleCtv'", TextView.class);
-    target.check_bok = b_2.a(source, R.id.check_bok, "field 'check_bok'", CheckBox.class);
-    target.gift_rv = b_2.a(source, R.id.gift_rv, "field 'gift_rv'", RecyclerView.class);
+    target.qualificationChildTitleCtv = Utils.findRequiredViewAsType(source, R.id.qualification_child_title_ctv, "field 'qualificationChildTitleCtv'", TextView.class);
+    target.check_bok = Utils.findRequiredViewAsType(source, R.id.check_bok, "field 'check_bok'", CheckBox.class);
+    target.gift_rv = Utils.findRequiredViewAsType(source, R.id.gift_rv, "field 'gift_rv'", RecyclerView.class);
   }
 
   @Override

@@ -30,10 +30,10 @@ public class Fragment_First_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fragmentSlideTl = Utils.a(source, R.id.fragment_slide_tl, "field 'fragmentSlideTl'", SlidingTabLayout.class);
+    target.fragmentSlideTl = Utils.findRequiredViewAsType(source, R.id.fragment_slide_tl, "field 'fragmentSlideTl'", SlidingTabLayout.class);
     // The clickable views are kept in fields so unbind can remove their listeners.
     view = Utils.findRequiredView(source, R.id.first_search_iv, "field 'firstSearchIv' and method 'onViewClicked'");
-    target.firstSearchIv = Utils.b(view, R.id.first_search_iv, "field 'firstSearchIv'", ImageView.class);
+    target.firstSearchIv = Utils.castView(view, R.id.first_search_iv, "field 'firstSearchIv'", ImageView.class);
     viewFirstSearchIv = view;
     // DebouncingOnClickListener ignores clicks that arrive in quick succession. Both icons route
     // to onViewClicked, which tells them apart by id.
@@ -43,10 +43,10 @@ public class Fragment_First_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.firstVp = Utils.a(source, R.id.first_vp, "field 'firstVp'", CustomViewPager.class);
-    target.refreshFind = Utils.a(source, R.id.refresh_find, "field 'refreshFind'", CoordinatorLayout.class);
+    target.firstVp = Utils.findRequiredViewAsType(source, R.id.first_vp, "field 'firstVp'", CustomViewPager.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", CoordinatorLayout.class);
     view = Utils.findRequiredView(source, R.id.first_class_iv, "field 'firstClassIv' and method 'onViewClicked'");
-    target.firstClassIv = Utils.b(view, R.id.first_class_iv, "field 'firstClassIv'", ImageView.class);
+    target.firstClassIv = Utils.castView(view, R.id.first_class_iv, "field 'firstClassIv'", ImageView.class);
     viewFirstClassIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class Fragment_First_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recycler = Utils.a(source, R.id.recycler, "field 'recycler'", CardViewPager.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", CardViewPager.class);
   }
 
   @Override

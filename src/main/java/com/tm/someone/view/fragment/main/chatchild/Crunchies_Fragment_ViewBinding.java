@@ -42,7 +42,7 @@ public class Crunchies_Fragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.data_tv, "field 'dataTv' and method 'onViewClicked'");
-    target.dataTv = Utils.b(view, R.id.data_tv, "field 'dataTv'", TextView.class);
+    target.dataTv = Utils.castView(view, R.id.data_tv, "field 'dataTv'", TextView.class);
     viewDataTv = view;
     // ButterKnife's debouncing listener drops a click that arrives in the same frame as another,
     // so a quick double tap does not refresh twice or open UserInfoActivity twice.
@@ -53,7 +53,7 @@ public class Crunchies_Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.week_tv, "field 'weekTv' and method 'onViewClicked'");
-    target.weekTv = Utils.b(view, R.id.week_tv, "field 'weekTv'", TextView.class);
+    target.weekTv = Utils.castView(view, R.id.week_tv, "field 'weekTv'", TextView.class);
     viewWeekTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class Crunchies_Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.all_tv, "field 'allTv' and method 'onViewClicked'");
-    target.allTv = Utils.b(view, R.id.all_tv, "field 'allTv'", TextView.class);
+    target.allTv = Utils.castView(view, R.id.all_tv, "field 'allTv'", TextView.class);
     viewAllTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class Crunchies_Fragment_ViewBinding implements Unbinder {
       }
     });
     // The list and refresh layout have no click handler, so no View reference is kept for them.
-    target.crunRv = Utils.a(source, R.id.crun_rv, "field 'crunRv'", RecyclerView.class);
-    target.refreshFind = Utils.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.crunRv = Utils.findRequiredViewAsType(source, R.id.crun_rv, "field 'crunRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.crun_head_2_iv, "field 'crun_head_2_iv' and method 'onViewClicked'");
-    target.crun_head_2_iv = Utils.b(view, R.id.crun_head_2_iv, "field 'crun_head_2_iv'", ImageView.class);
+    target.crun_head_2_iv = Utils.castView(view, R.id.crun_head_2_iv, "field 'crun_head_2_iv'", ImageView.class);
     viewCrunHead2Iv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,13 +82,13 @@ public class Crunchies_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.level_tv = Utils.a(source, R.id.level_tv, "field 'level_tv'", TextView.class);
-    target.name_tv = Utils.a(source, R.id.name_tv, "field 'name_tv'", TextView.class);
-    target.m_mun_tv = Utils.a(source, R.id.m_mun_tv, "field 'm_mun_tv'", TextView.class);
-    target.sex_iv = Utils.a(source, R.id.sex_iv, "field 'sex_iv'", ImageView.class);
-    target.sex_iv1 = Utils.a(source, R.id.sex_iv1, "field 'sex_iv1'", ImageView.class);
+    target.level_tv = Utils.findRequiredViewAsType(source, R.id.level_tv, "field 'level_tv'", TextView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+    target.m_mun_tv = Utils.findRequiredViewAsType(source, R.id.m_mun_tv, "field 'm_mun_tv'", TextView.class);
+    target.sex_iv = Utils.findRequiredViewAsType(source, R.id.sex_iv, "field 'sex_iv'", ImageView.class);
+    target.sex_iv1 = Utils.findRequiredViewAsType(source, R.id.sex_iv1, "field 'sex_iv1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.crun_head_1_iv, "field 'crun_head_1_iv' and method 'onViewClicked'");
-    target.crun_head_1_iv = Utils.b(view, R.id.crun_head_1_iv, "field 'crun_head_1_iv'", ImageView.class);
+    target.crun_head_1_iv = Utils.castView(view, R.id.crun_head_1_iv, "field 'crun_head_1_iv'", ImageView.class);
     viewCrunHead1Iv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,11 +96,11 @@ public class Crunchies_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.level_tv1 = Utils.a(source, R.id.level_tv1, "field 'level_tv1'", TextView.class);
-    target.name_tv1 = Utils.a(source, R.id.name_tv1, "field 'name_tv1'", TextView.class);
-    target.m_mun_tv1 = Utils.a(source, R.id.m_mun_tv1, "field 'm_mun_tv1'", TextView.class);
+    target.level_tv1 = Utils.findRequiredViewAsType(source, R.id.level_tv1, "field 'level_tv1'", TextView.class);
+    target.name_tv1 = Utils.findRequiredViewAsType(source, R.id.name_tv1, "field 'name_tv1'", TextView.class);
+    target.m_mun_tv1 = Utils.findRequiredViewAsType(source, R.id.m_mun_tv1, "field 'm_mun_tv1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.crun_head_3_iv, "field 'crun_head_3_iv' and method 'onViewClicked'");
-    target.crun_head_3_iv = Utils.b(view, R.id.crun_head_3_iv, "field 'crun_head_3_iv'", ImageView.class);
+    target.crun_head_3_iv = Utils.castView(view, R.id.crun_head_3_iv, "field 'crun_head_3_iv'", ImageView.class);
     viewCrunHead3Iv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,10 +108,10 @@ public class Crunchies_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.sex_iv2 = Utils.a(source, R.id.sex_iv2, "field 'sex_iv2'", ImageView.class);
-    target.level_tv2 = Utils.a(source, R.id.level_tv2, "field 'level_tv2'", TextView.class);
-    target.name_tv2 = Utils.a(source, R.id.name_tv2, "field 'name_tv2'", TextView.class);
-    target.m_mun_tv2 = Utils.a(source, R.id.m_mun_tv2, "field 'm_mun_tv2'", TextView.class);
+    target.sex_iv2 = Utils.findRequiredViewAsType(source, R.id.sex_iv2, "field 'sex_iv2'", ImageView.class);
+    target.level_tv2 = Utils.findRequiredViewAsType(source, R.id.level_tv2, "field 'level_tv2'", TextView.class);
+    target.name_tv2 = Utils.findRequiredViewAsType(source, R.id.name_tv2, "field 'name_tv2'", TextView.class);
+    target.m_mun_tv2 = Utils.findRequiredViewAsType(source, R.id.m_mun_tv2, "field 'm_mun_tv2'", TextView.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tm.someone.R;
@@ -21,8 +21,8 @@ public class Fragment_ChatRoom_Star_Show_ViewBinding implements Unbinder {
   public Fragment_ChatRoom_Star_Show_ViewBinding(Fragment_ChatRoom_Star_Show target, View source) {
     this.target = target;
 
-    target.chatRoomStartTl = b_2.a(source, R.id.chat_room_start_tl, "field 'chatRoomStartTl'", SlidingTabLayout.class);
-    target.chatroomVp = b_2.a(source, R.id.chat_room_vp, "field 'chatroomVp'", CustomViewPager.class);
+    target.chatRoomStartTl = Utils.findRequiredViewAsType(source, R.id.chat_room_start_tl, "field 'chatRoomStartTl'", SlidingTabLayout.class);
+    target.chatroomVp = Utils.findRequiredViewAsType(source, R.id.chat_room_vp, "field 'chatroomVp'", CustomViewPager.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tm.someone.R;
@@ -23,9 +23,9 @@ public class Fragment_Attention_ViewBinding implements Unbinder {
   public Fragment_Attention_ViewBinding(Fragment_Attention target, View source) {
     this.target = target;
 
-    target.attentionIv = b_2.a(source, R.id.attention_iv, "field 'attentionIv'", RecyclerView.class);
-    target.invite_no_layout = b_2.a(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
-    target.refreshFind = b_2.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.attentionIv = Utils.findRequiredViewAsType(source, R.id.attention_iv, "field 'attentionIv'", RecyclerView.class);
+    target.invite_no_layout = Utils.findRequiredViewAsType(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @Override

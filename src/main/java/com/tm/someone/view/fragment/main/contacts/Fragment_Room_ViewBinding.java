@@ -23,9 +23,9 @@ public class Fragment_Room_ViewBinding implements Unbinder {
   public Fragment_Room_ViewBinding(Fragment_Room target, View source) {
     this.target = target;
 
-    target.attentionIv = Utils.a(source, R.id.attention_iv, "field 'attentionIv'", RecyclerView.class);
-    target.refreshFind = Utils.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.invite_no_layout = Utils.a(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
+    target.attentionIv = Utils.findRequiredViewAsType(source, R.id.attention_iv, "field 'attentionIv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.invite_no_layout = Utils.findRequiredViewAsType(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
   }
 
   @Override

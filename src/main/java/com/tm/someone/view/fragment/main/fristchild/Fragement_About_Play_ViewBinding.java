@@ -22,8 +22,8 @@ public class Fragement_About_Play_ViewBinding implements Unbinder {
   public Fragement_About_Play_ViewBinding(Fragement_About_Play target, View source) {
     this.target = target;
 
-    target.aboutPlayRv = Utils.a(source, R.id.about_play_rv, "field 'aboutPlayRv'", RecyclerView.class);
-    target.refreshFind = Utils.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.aboutPlayRv = Utils.findRequiredViewAsType(source, R.id.about_play_rv, "field 'aboutPlayRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class Fragment_Frist_Child_ViewBinding implements Unbinder {
   public Fragment_Frist_Child_ViewBinding(Fragment_Frist_Child target, View source) {
     this.target = target;
 
-    target.firstChildRv = Utils.a(source, R.id.first_child_rv, "field 'firstChildRv'", RecyclerView.class);
-    target.refreshFind = Utils.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.firstChildRv = Utils.findRequiredViewAsType(source, R.id.first_child_rv, "field 'firstChildRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tm.someone.R;
@@ -22,9 +22,9 @@ public class Fragment_SameCity_ViewBinding implements Unbinder {
   public Fragment_SameCity_ViewBinding(Fragment_SameCity target, View source) {
     this.target = target;
 
-    target.samecityRv = Utils.a(source, R.id.samecity_rv, "field 'samecityRv'", RecyclerView.class);
-    target.refreshFind = Utils.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
-    target.invite_no_layout = Utils.a(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
+    target.samecityRv = Utils.findRequiredViewAsType(source, R.id.samecity_rv, "field 'samecityRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.invite_no_layout = Utils.findRequiredViewAsType(source, R.id.invite_no_layout, "field 'invite_no_layout'", LinearLayout.class);
   }
 
   @CallSuper

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tm.someone.R;
@@ -21,8 +21,8 @@ public class Fragment_CP_ViewBinding implements Unbinder {
   public Fragment_CP_ViewBinding(Fragment_CP target, View source) {
     this.target = target;
 
-    target.cpRv = Utils.a(source, R.id.cp_rv, "field 'cpRv'", RecyclerView.class);
-    target.refreshFind = Utils.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.cpRv = Utils.findRequiredViewAsType(source, R.id.cp_rv, "field 'cpRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @CallSuper

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tm.someone.R;
@@ -21,8 +21,8 @@ public class Fragment_Banned_ViewBinding implements Unbinder {
   public Fragment_Banned_ViewBinding(Fragment_Banned target, View source) {
     this.target = target;
 
-    target.onlineRv = b_2.a(source, R.id.online_rv, "field 'onlineRv'", RecyclerView.class);
-    target.refreshFind = b_2.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.onlineRv = Utils.findRequiredViewAsType(source, R.id.online_rv, "field 'onlineRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @Override

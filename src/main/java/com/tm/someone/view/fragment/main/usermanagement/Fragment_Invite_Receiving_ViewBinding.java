@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tm.someone.R;
@@ -23,9 +23,9 @@ public class Fragment_Invite_Receiving_ViewBinding implements Unbinder {
   public Fragment_Invite_Receiving_ViewBinding(Fragment_Invite_Receiving target, View source) {
     this.target = target;
 
-    target.inviteNoLayout = b_2.a(source, R.id.invite_no_layout, "field 'inviteNoLayout'", LinearLayout.class);
-    target.inviteRv = b_2.a(source, R.id.invite_rv, "field 'inviteRv'", RecyclerView.class);
-    target.refreshFind = b_2.a(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
+    target.inviteNoLayout = Utils.findRequiredViewAsType(source, R.id.invite_no_layout, "field 'inviteNoLayout'", LinearLayout.class);
+    target.inviteRv = Utils.findRequiredViewAsType(source, R.id.invite_rv, "field 'inviteRv'", RecyclerView.class);
+    target.refreshFind = Utils.findRequiredViewAsType(source, R.id.refresh_find, "field 'refreshFind'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -210,7 +210,7 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
                 break;
 
             case 2://赠送礼物
-                EventBus.getDefault().d("give_gift");
+                EventBus.getDefault().post("give_gift");
                 // The host activity is closed right after, and this fragment goes with it.
                 activity.finish();
                 break;

@@ -1,5 +1,9 @@
 package com.tm.someone.view.activity.user;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.j.a.d.h;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.lzy.a.a_2;
 import com.lzy.a.c.d;
 import com.lzy.a.j.c_2;
@@ -349,23 +353,23 @@ public class Explain_Activity extends BaseActivity {
     }
 
     private void uploadToQiniu(final File data, String key, String token) {
-        com.j.a.d.a_2 config = new com.j.a.d.a_2.a_3()
-                .a(512 * 1024)
-                .b(1024 * 1024)
-                .c(10)
-                .a(false)
-                .d(30)
-                .a(com.j.a.b.b_2.a)
-                .a();
+        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+                .chunkSize(512 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .useHttps(false)
+                .responseTimeout(30)
+                .zone(com.qiniu.android.common.FixedZone.zone0)
+                .build();
 
-        com.j.a.d.k mUploadManager = new com.j.a.d.k(config);
+        com.qiniu.android.storage.UploadManager mUploadManager = new com.qiniu.android.storage.UploadManager(config);
 
-        mUploadManager.a(data, key + ".jpg", token, new h() {
+        mUploadManager.put(data, key + ".jpg", token, new UpCompletionHandler() {
             @Override
-            public void a(String key, com.j.a.c.k info, JSONObject res) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject res) {
                 // On a failed upload nothing changes: selectedIndex stays set and the grid is not
                 // refreshed.
-                if (info.b()) {
+                if (info.isOK()) {
                     Log.i("qiniu", "Upload Success");
                     try {
                         // Plain concatenation, so the base URL must carry its own trailing
@@ -472,7 +476,7 @@ public class Explain_Activity extends BaseActivity {
                 holder.image.setImageResource(R.mipmap.add_image);
             } else {
                 if (!ImageUrlUtils.isValidUrl(imgs.get(position).getImg())) {
-                    com.bumptech.glide.c_2.a(Explain_Activity.this).b(new com.bumptech.glide.f.e().a(R.mipmap.add_image).b(R.mipmap.add_image)).a(imgs.get(position).getImg()).a(holder.image);
+                    Glide.with(Explain_Activity.this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.add_image).error(R.mipmap.add_image)).load(imgs.get(position).getImg()).into(holder.image);
                 }
 
             }
