@@ -219,11 +219,11 @@ public class AppContext extends Application {
         loggingInterceptor.setPrintLevel(MyHttpLoggingInterceptor.Level.BODY);
         //log颜色级别，决定了log在控制台显示的颜色
         loggingInterceptor.setColorLevel(Level.INFO);
-        builder.a(loggingInterceptor);
-        builder.b(AppConfig.NET_CONNECT_TIME_OUT * 4, TimeUnit.MILLISECONDS);
-        builder.c(AppConfig.NET_CONNECT_TIME_OUT * 4, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        builder.readTimeout(AppConfig.NET_CONNECT_TIME_OUT * 4, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(AppConfig.NET_CONNECT_TIME_OUT * 4, TimeUnit.MILLISECONDS);
 
-        builder.a(AppConfig.NET_CONNECT_TIME_OUT, TimeUnit.MILLISECONDS);          //连接超时时间
+        builder.connectTimeout(AppConfig.NET_CONNECT_TIME_OUT, TimeUnit.MILLISECONDS);          //连接超时时间
 
         builder.cookieJar(new CookieJarImpl(new com.lzy.a.e.a.b_2(this)));
 
