@@ -16,11 +16,11 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.lzy.a.OkGo;
-import com.lzy.a.b.CacheMode;
-import com.lzy.a.e.CookieJarImpl;
-import com.lzy.a.j.HttpHeaders;
-import com.lzy.a.j.HttpParams;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.mob.MobSDK;
@@ -225,9 +225,9 @@ public class AppContext extends Application {
 
         builder.a(AppConfig.NET_CONNECT_TIME_OUT, TimeUnit.MILLISECONDS);          //连接超时时间
 
-        builder.cookieJar(new CookieJarImpl(new com.lzy.a.e.a.b_2(this)));
+        builder.cookieJar(new CookieJarImpl(new com.lzy.okgo.cookie.store.DBCookieStore(this)));
 
-        com.lzy.a.h.a_2.a();
+        com.lzy.okgo.https.HttpsUtils.getSslSocketFactory();
 
 
         OkGo.getInstance().init(this) // 必须调用初始化

@@ -72,14 +72,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void fetchAccessToken(String code){
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="+APP_ID+"&secret="+APP_SECRET+"&code="+code+"&grant_type=authorization_code";
-        OkGo.<String>b(url).execute(new StringCallback(){
+        OkGo.<String>post(url).execute(new StringCallback(){
             @Override
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<WXErrCode>() {}.getType();
-                WXErrCode wxErrCode = GsonHelper.gson.fromJson(response.c(), type);
+                WXErrCode wxErrCode = GsonHelper.gson.fromJson(response.body(), type);
                 if (wxErrCode !=null && wxErrCode.errcode==0){
                     Type type2 = new TypeToken<WXResult>() {}.getType();
-                    WXResult wx = GsonHelper.gson.fromJson(response.c(), type2);
+                    WXResult wx = GsonHelper.gson.fromJson(response.body(), type2);
                     fetchUserInfo(wx.access_token,wx.openid);
                 }
             }
@@ -98,14 +98,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void fetchUserInfo(String access_token, String openid){
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token="+access_token+"&openid="+openid;
-        OkGo.<String>b(url).execute(new StringCallback(){
+        OkGo.<String>post(url).execute(new StringCallback(){
             @Override
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<WXErrCode>() {}.getType();
-                WXErrCode wxErrCode = GsonHelper.gson.fromJson(response.c(), type);
+                WXErrCode wxErrCode = GsonHelper.gson.fromJson(response.body(), type);
                 if (wxErrCode.errcode==0){
                     Type type2 = new TypeToken<WXUserInfo>() {}.getType();
-                    WXUserInfo wx = GsonHelper.gson.fromJson(response.c(), type2);
+                    WXUserInfo wx = GsonHelper.gson.fromJson(response.body(), type2);
                     if(wx!=null){
                         String avatar = "";
                         if (!CommonUtils.isBlankString(wx.headimgurl)){

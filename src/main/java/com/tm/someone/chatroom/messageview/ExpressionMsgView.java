@@ -151,7 +151,7 @@ public class ExpressionMsgView extends BaseMsgView {
                                                             // posted back.
                                                             Thread.sleep(1000);
                                                             // posts the runnable to the main thread
-                                                            com.lzy.a.l.b_2.a(new Runnable() {
+                                                            com.lzy.okgo.utils.HttpUtils.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
                                                                     // The name is read again at run time, a second after

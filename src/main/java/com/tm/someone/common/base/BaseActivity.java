@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.tm.someone.bean.Gift_PushBean;
 import com.tm.someone.bean.activity.BoxBean;
 import com.tm.someone.bean.activity.ConversationCheckBean;
@@ -373,14 +373,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void getRoomCheck(String messageData) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("room_id", messageData);
-        ((com.lzy.a.k.b_2) a_2.b(URLs.ROOMCHECK).params(params)).execute(new d() {
+        ((com.lzy.okgo.request.PostRequest) OkGo.post(URLs.ROOMCHECK).params(params)).execute(new StringCallback() {
             @Override
-            public void onSuccess(com.lzy.a.j.e<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 Type personalbeanType = new TypeToken<BaseBean<ConversationCheckBean>>() {
                 }.getType();
-                final BaseBean<ConversationCheckBean> baseBean = GsonHelper.gson.fromJson(response.c(),
+                final BaseBean<ConversationCheckBean> baseBean = GsonHelper.gson.fromJson(response.body(),
                         personalbeanType);
                 if (baseBean.getData().getIs_lock() == 1 && baseBean.getData().getPower() == 4) {
                     ViewGroup frameLayout = (ViewGroup) findViewById(android.R.id.content);

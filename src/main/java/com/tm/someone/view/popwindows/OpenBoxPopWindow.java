@@ -183,7 +183,7 @@ public class OpenBoxPopWindow extends PopupWindow {
         httpParams.put("type", type);
         httpParams.put("num", num);
 
-        OkGo.<String>b(URLs.OPEN_BOX).params(httpParams).execute(new StringCallback(){
+        OkGo.<String>post(URLs.OPEN_BOX).params(httpParams).execute(new StringCallback(){
 
             @Override
             public void onSuccess(Response<String> response) {

@@ -206,7 +206,7 @@ public class Activiity_AllClassify extends BaseActivity {
     private void loadCategories(String type) {
         HttpParams params = new HttpParams();
         params.put("type", type);
-        OkGo.<String>b(URLs.CATE)
+        OkGo.<String>post(URLs.CATE)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

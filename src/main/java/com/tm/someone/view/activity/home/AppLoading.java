@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.crazysunj.cardslideview.CardViewPager;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -164,14 +164,14 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
             params.put("place", CommonUtils.getPreference(AppContext.applicationContext, "District"));
         }
         params.put("model", Build.MODEL);
-        ((b_2) OkGo.b(URLs.REFRESH)
+        ((PostRequest) OkGo.post(URLs.REFRESH)
                 .params(params))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<refrebean>>() {
                         }.getType();
-                        refreshBean = GsonHelper.gson.fromJson(response.c(), type);
+                        refreshBean = GsonHelper.gson.fromJson(response.body(), type);
                         CommonUtils.putPreference(AppContext.applicationContext, "is_pay", refreshBean.getData().getIs_pay());
                     }
 
@@ -205,14 +205,14 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
         CommonUtils.putPreference(AppContext.applicationContext, "eggHidden", "");
         HttpParams httpParams = new HttpParams();
         httpParams.put("class", 2);
-        ((b_2) OkGo.b(URLs.VERSION)
+        ((PostRequest) OkGo.post(URLs.VERSION)
                 .params(httpParams))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<VersionBean>>() {
                         }.getType();
-                        versionBean = GsonHelper.gson.fromJson(response.c(), type);
+                        versionBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (versionBean.isSuccess()) {
                             CommonUtils.putPreference(AppContext.applicationContext, "city_show", versionBean.getData().getCity_show());
                             CommonUtils.putPreference(AppContext.applicationContext, "show", versionBean.getData().getShow());
@@ -244,8 +244,8 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                         UIhelper.stopLoadingDialog();
                         // Only a 404 clears the domain and restarts the app. Other errors just
                         // close the loading dialog.
-                        if (response != null && response.f() != null && response.f().b() == 404) {
-                            Log.v("this", response.f().b() + "domain");
+                        if (response != null && response.getRawResponse() != null && response.getRawResponse().code() == 404) {
+                            Log.v("this", response.getRawResponse().code() + "domain");
                             CommonUtils.putPreference(AppContext.applicationContext, "domain", "");
                             Toast.makeText(AppLoading.this, "服务器压力过大，1秒钟后重新启动切换线路", Toast.LENGTH_SHORT).show();
                             // The one-second wait runs on its own thread so the main thread is

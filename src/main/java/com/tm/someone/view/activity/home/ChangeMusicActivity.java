@@ -210,7 +210,7 @@ public class ChangeMusicActivity extends BaseActivity {
     private void loadMusic() {
         HttpParams params = new HttpParams();
         params.put("page", page);
-        OkGo.<String>b(URLs.MUSIC)
+        OkGo.<String>post(URLs.MUSIC)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -219,7 +219,7 @@ public class ChangeMusicActivity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<MusicBean>>() {
                         }.getType();
-                        BaseBean<MusicBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<MusicBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.isSuccess()) {
                             // This flag decides whether the next load-more sends a request.
                             hasNextPage = baseBean.getData().isHasNext();

@@ -229,7 +229,7 @@ public class Condition_Serach_Activity extends BaseActivity {
     private void loadAgeBounds() {
         HttpParams params = new HttpParams();
         params.put("field", "age");
-        OkGo.<String>b(URLs.EXPLAIN)
+        OkGo.<String>post(URLs.EXPLAIN)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -237,7 +237,7 @@ public class Condition_Serach_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<ExplainBean>>() {
                         }.getType();
-                        BaseBean<ExplainBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<ExplainBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         // Code 1 marks success for this endpoint.
                         if (baseBean.getCode() == 1) {
                             // Expects "min,max", for example "18,60"; a string without a comma

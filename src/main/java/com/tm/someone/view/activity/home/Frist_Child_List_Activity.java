@@ -26,15 +26,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.OkGo;
-import com.lzy.a.c.StringCallback;
-import com.lzy.a.j.HttpParams;
-import com.lzy.a.j.Response;
-import com.lzy.a.k.a.Request;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.LightingLableBean;
 import com.tm.someone.bean.home.CateDetailBean;
@@ -612,7 +612,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
     //检测个人信息
     private void loadMemberInfo() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.MEMBERVIEW)
+        OkGo.<String>post(URLs.MEMBERVIEW)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -622,7 +622,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                         // rejected before the data is bound to VipBean.
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean == null) {
                             return;
                         }
@@ -631,7 +631,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                         }
                         Type type2 = new TypeToken<BaseBean<VipBean>>() {
                         }.getType();
-                        vipBean = GsonHelper.gson.fromJson(response.c(), type2);
+                        vipBean = GsonHelper.gson.fromJson(response.body(), type2);
                         if (vipBean.isSuccess()) {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date date = new Date();
@@ -698,7 +698,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
     private void loadCateDetail(String skillId) {
         HttpParams params = new HttpParams();
         params.put("id", skillId);
-        OkGo.<String>b(URLs.CATE_DETAIL)
+        OkGo.<String>post(URLs.CATE_DETAIL)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -708,7 +708,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                         // before the data is bound to CateDetailBean.
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean == null) {
                             return;
                         }
@@ -717,7 +717,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                         }
                         Type type2 = new TypeToken<BaseBean<CateDetailBean>>() {
                         }.getType();
-                        cateDetailBean = GsonHelper.gson.fromJson(response.c(), type2);
+                        cateDetailBean = GsonHelper.gson.fromJson(response.body(), type2);
                         if (cateDetailBean.getCode() == 1) {
                             activityTitleIncludeCenterTv.setText(cateDetailBean.getData().getSkill_name());
                             if (cateDetailBean.getData().getIs_fast() != 1) {
@@ -815,7 +815,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
             params.put("form_id", formId);
         }
         params.put("skill_id", skillId);
-        OkGo.<String>b(URLs.CATE_SCREEN)
+        OkGo.<String>post(URLs.CATE_SCREEN)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -823,7 +823,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                         BaseBean<First_ChildBean> baseBean;
                         Type type = new TypeToken<BaseBean<First_ChildBean>>() {
                         }.getType();
-                        baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.getCode() == 1) {
                             invite_no_layout.setVisibility(View.GONE);
                             // Page 1 replaces the whole list. That is why every filter or tab

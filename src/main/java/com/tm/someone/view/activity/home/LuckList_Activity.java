@@ -120,7 +120,7 @@ public class LuckList_Activity extends BaseActivity {
     private void loadRankList() {
         HttpParams params = new HttpParams();
         params.put("cid", "2");
-        OkGo.<String>b(URLs.RANKLIST)
+        OkGo.<String>post(URLs.RANKLIST)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -128,7 +128,7 @@ public class LuckList_Activity extends BaseActivity {
                         Type type = new TypeToken<BaseBean<LuckBean>>() {
                         }.getType();
                         // The rows sit one level down in the response, in getData().getData().
-                        BaseBean<LuckBean> temp = GsonHelper.gson.fromJson(response.c(),
+                        BaseBean<LuckBean> temp = GsonHelper.gson.fromJson(response.body(),
                                 type);
                         if (temp.isSuccess()) {
                             adapter.setItems(temp.getData().getData());

@@ -296,7 +296,7 @@ public class Offer_Activity extends BaseActivity {
 
     private void loadBalance() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.BALANCE)
+        OkGo.<String>post(URLs.BALANCE)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -304,7 +304,7 @@ public class Offer_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<BalanceBean>>() {
                         }.getType();
-                        BaseBean<BalanceBean> temp = GsonHelper.gson.fromJson(response.c(),
+                        BaseBean<BalanceBean> temp = GsonHelper.gson.fromJson(response.body(),
                                 type);
                         if (temp.isSuccess()) {
                             // Kept as a string only to forward it as the "total" extra.
@@ -331,7 +331,7 @@ public class Offer_Activity extends BaseActivity {
     private void loadOffer(String userId) {
         HttpParams params = new HttpParams();
         params.put("id", userId);
-        OkGo.<String>b(URLs.SkiLL_INVITE)
+        OkGo.<String>post(URLs.SkiLL_INVITE)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -339,7 +339,7 @@ public class Offer_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<OfferBean>>() {
                         }.getType();
-                        offerBean = GsonHelper.gson.fromJson(response.c(), type);
+                        offerBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (offerBean.isSuccess()) {
                             // Returns before Glide.with, which throws for an activity that has
                             // been destroyed. The views below are left untouched.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -166,7 +166,7 @@ public class OnLine_Activity extends BaseActivity {
      */
     private void loadGuard(){
         HttpParams params = new HttpParams();
-        ((b_2) OkGo.b(URLs.GUARD)
+        ((PostRequest) OkGo.post(URLs.GUARD)
                 .params(params))
                 .execute(new StringCallback() {
 
@@ -174,7 +174,7 @@ public class OnLine_Activity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<GuardBean>>() {
                         }.getType();
-                        guardInfo = GsonHelper.gson.fromJson(response.c(), type);
+                        guardInfo = GsonHelper.gson.fromJson(response.body(), type);
                         guardInfo.isSuccess();
                     }
 
@@ -198,7 +198,7 @@ public class OnLine_Activity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id",id);
         params.put("user_id",userId);
-        ((b_2) OkGo.b(URLs.GUARDQUERY)
+        ((PostRequest) OkGo.post(URLs.GUARDQUERY)
                 .params(params))
                 .execute(new StringCallback() {
 
@@ -206,7 +206,7 @@ public class OnLine_Activity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<GuardQBean>() {
                         }.getType();
-                        guardQueryResult = GsonHelper.gson.fromJson(response.c(), type);
+                        guardQueryResult = GsonHelper.gson.fromJson(response.body(), type);
                         // Any code other than 1 ends the check silently.
                         if (guardQueryResult.getCode() == 1){
                             if (guardQueryResult.getData().size() == 0){
@@ -302,7 +302,7 @@ public class OnLine_Activity extends BaseActivity {
         final HttpParams params = new HttpParams();
         params.put("room_id",roomId);
         params.put("page",pageNo);
-        ((b_2) OkGo.b(URLs.ONLINELIST)
+        ((PostRequest) OkGo.post(URLs.ONLINELIST)
                 .params(params))
                 .execute(new StringCallback() {
 
@@ -310,7 +310,7 @@ public class OnLine_Activity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<OnLineBean>>() {}.getType();
-                        BaseBean<OnLineBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<OnLineBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.isSuccess()){
                             // Taken from each reply, so it gates the next load-more.
                             hasNextPage = baseBean.getData().isHasNext();

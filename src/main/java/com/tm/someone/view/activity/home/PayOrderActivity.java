@@ -220,7 +220,7 @@ public class PayOrderActivity extends BaseActivity {
         if (type == 0) {
             params.put("type", "integral");
         }
-        OkGo.<String>b(URLs.SkiLL_ORDER)
+        OkGo.<String>post(URLs.SkiLL_ORDER)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -228,7 +228,7 @@ public class PayOrderActivity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type1 = new TypeToken<BaseBean<Createbean>>() {
                         }.getType();
-                        createResult = GsonHelper.gson.fromJson(response.c(), type1);
+                        createResult = GsonHelper.gson.fromJson(response.body(), type1);
                         if (createResult.isSuccess()) {
                             if (type == 0) {//余额支付
                                 sendInviteMessage("1");
@@ -421,7 +421,7 @@ public class PayOrderActivity extends BaseActivity {
         } else if (type == 1) {
             params.put("payType", "wechat");
         }
-        OkGo.<String>b(URLs.PAY_SIGN)
+        OkGo.<String>post(URLs.PAY_SIGN)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -431,14 +431,14 @@ public class PayOrderActivity extends BaseActivity {
                         if (type == 2) {
                             Type type1 = new TypeToken<AliPayBean>() {
                             }.getType();
-                            AliPayBean alipayresult = GsonHelper.gson.fromJson(response.c(), type1);
+                            AliPayBean alipayresult = GsonHelper.gson.fromJson(response.body(), type1);
                             if (alipayresult.getCode() == 1) {
                                 payWithAlipay(alipayresult.getData());
                             }
                         } else if (type == 1) {
                             Type type1 = new TypeToken<WXPayDemo>() {
                             }.getType();
-                            WXPayDemo wxPayDemo = GsonHelper.gson.fromJson(response.c(), type1);
+                            WXPayDemo wxPayDemo = GsonHelper.gson.fromJson(response.body(), type1);
                             if (wxPayDemo.getCode() == 1) {
                                 payWithWechat(wxPayDemo.getData());
                             }
@@ -463,7 +463,7 @@ public class PayOrderActivity extends BaseActivity {
     private void loadUserInfo(){
         HttpParams params = new HttpParams();
 
-        OkGo.<String>b(URLs.GETUSER_INFO)
+        OkGo.<String>post(URLs.GETUSER_INFO)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -472,7 +472,7 @@ public class PayOrderActivity extends BaseActivity {
 
                         Type type1 = new TypeToken<BaseBean<UserInfo>>() {
                         }.getType();
-                        userInfoResult = GsonHelper.gson.fromJson(response.c(), type1);
+                        userInfoResult = GsonHelper.gson.fromJson(response.body(), type1);
                         if (!userInfoResult.isSuccess()) {
                             UIhelper.ToastMessage(userInfoResult.getMsg());
                         }

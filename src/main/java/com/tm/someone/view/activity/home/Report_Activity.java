@@ -35,9 +35,9 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.lzy.a.c.d;
-import com.lzy.a.j.c_2;
-import com.lzy.a.j.e;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.tm.someone.R;
 import com.tm.someone.bean.login.ImgsBean;
 import com.tm.someone.bean.login.QNBean;
@@ -242,12 +242,12 @@ public class Report_Activity extends BaseActivity {
     private void requestQiniuTokenAndUpload(final String path) {
         // Every upload first fetches a fresh token. On an unsuccessful response the server message
         // is toasted and nothing is uploaded.
-        com.lzy.a.a_2.b(URLs.GET_QIUNIU_PIC_TOKEN).execute(new d() {
+        com.lzy.okgo.OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<QNBean>>() {
                 }.getType();
-                BaseBean<QNBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<QNBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()) {
                     qiniuBaseUrl = baseBean.getData().getUrl();
                     // The key is the current millis; uploadToQiniu appends ".jpg", giving
@@ -259,12 +259,12 @@ public class Report_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
             }
         });
@@ -344,7 +344,7 @@ public class Report_Activity extends BaseActivity {
     private void submitReport() {
 
 
-        c_2 httpParams = new c_2();
+        HttpParams httpParams = new HttpParams();
         // A blank roomId sends type 2 with userId. Otherwise type 1 is sent with roomId, even if
         // userId is also set.
         if (CommonUtils.isBlankString(roomId)) {
@@ -375,22 +375,22 @@ public class Report_Activity extends BaseActivity {
             return;
         }
         httpParams.put("imgs", img_Ids);
-        com.lzy.a.k.b_2 postRequest = com.lzy.a.a_2.b(URLs.REPORT).params(httpParams);
-        postRequest.execute(new d() {
+        com.lzy.okgo.request.PostRequest postRequest = com.lzy.okgo.OkGo.post(URLs.REPORT).params(httpParams);
+        postRequest.execute(new StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 // The dialog is closed in both onSuccess and onError.
                 UIhelper.showLoadingDialog(Report_Activity.this);
             }
 
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
 
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 UIhelper.ToastMessage(baseBean.getMsg());
 
                 // The server message is toasted either way, but the screen closes only on success.
@@ -400,7 +400,7 @@ public class Report_Activity extends BaseActivity {
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
 
                 UIhelper.stopLoadingDialog();

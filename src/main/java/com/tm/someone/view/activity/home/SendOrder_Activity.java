@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
-import com.lzy.a.j.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.LightingLableBean;
 import com.tm.someone.bean.home.CateDetailBean;
@@ -276,14 +276,14 @@ public class SendOrder_Activity extends BaseActivity {
      * 拉取技能详情
      */
     private void loadCateDetail(String id) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("id", id);
-        a_2.<String>b(URLs.CATE_DETAIL)
+        OkGo.<String>post(URLs.CATE_DETAIL)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         // Each request shows its own loading dialog, and both success and error
                         // close it.
@@ -291,11 +291,11 @@ public class SendOrder_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(com.lzy.a.j.e<String> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<CateDetailBean>>() {
                         }.getType();
-                        cateDetail = GsonHelper.gson.fromJson(response.c(), type);
+                        cateDetail = GsonHelper.gson.fromJson(response.body(), type);
                         // Any code other than 1 leaves the screen unchanged and shows nothing.
                         if (cateDetail.getCode() == 1) {
                             // A skill with no forms only shows the server message. The previous
@@ -341,7 +341,7 @@ public class SendOrder_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(com.lzy.a.j.e<String> response) {
+                    public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -390,7 +390,7 @@ public class SendOrder_Activity extends BaseActivity {
      */
     private void postOrder(String grade, String tags, String skillId, String formId) {
         // Grade and tag are sent only when non-blank. Sex is always sent.
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         if (!CommonUtils.isBlankString(grade))
             params.put("grade", grade);
         if (!CommonUtils.isBlankString(tags))
@@ -408,21 +408,21 @@ public class SendOrder_Activity extends BaseActivity {
             params.put("order_time", DateUtil.dateToTimeStamp(orderTime + ":00") / 1000L);
             params.put("skill_id", skillId);
             params.put("form_id", formId);
-            a_2.<String>b(URLs.FASTORDER)
+            OkGo.<String>post(URLs.FASTORDER)
                     .params(params)
-                    .execute(new d() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                        public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                             super.onStart(request);
                             UIhelper.showLoadingDialog(SendOrder_Activity.this);
                         }
 
                         @Override
-                        public void onSuccess(com.lzy.a.j.e<String> response) {
+                        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                             UIhelper.stopLoadingDialog();
                             Type type = new TypeToken<BaseBean>() {
                             }.getType();
-                            BaseBean bean = GsonHelper.gson.fromJson(response.c(), type);
+                            BaseBean bean = GsonHelper.gson.fromJson(response.body(), type);
                             // Success closes the screen. Failure keeps it open and shows the
                             // server message.
                             if (bean.isSuccess()) {
@@ -433,7 +433,7 @@ public class SendOrder_Activity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(com.lzy.a.j.e<String> response) {
+                        public void onError(com.lzy.okgo.model.Response<String> response) {
                             super.onError(response);
                             UIhelper.stopLoadingDialog();
                         }
@@ -449,24 +449,24 @@ public class SendOrder_Activity extends BaseActivity {
      * 拉取技能
      */
     private void loadSkill() {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         // The skill list request carries no parameters.
-        a_2.<String>b(URLs.SKILL)
+        OkGo.<String>post(URLs.SKILL)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(SendOrder_Activity.this);
                     }
 
                     @Override
-                    public void onSuccess(com.lzy.a.j.e<String> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<Qualification_Self_Bean>>() {
                         }.getType();
-                        BaseBean<Qualification_Self_Bean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<Qualification_Self_Bean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             // Only the first skill is preselected. With an empty list, skillId and
                             // the detail views stay unset.
@@ -481,7 +481,7 @@ public class SendOrder_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(com.lzy.a.j.e<String> response) {
+                    public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -144,7 +144,7 @@ public class Server_Detail_Activity extends BaseActivity {
 
     private void loadUserInfo() {
         HttpParams params = new HttpParams();
-        b_2 postRequest = OkGo.<String>b(URLs.GETUSER_INFO);
+        PostRequest postRequest = OkGo.<String>post(URLs.GETUSER_INFO);
         postRequest.params(params).execute(new StringCallback() {
 
             @Override
@@ -158,7 +158,7 @@ public class Server_Detail_Activity extends BaseActivity {
                 }.getType();
                 // userInfoBean is only assigned here. openChat reads its data for skills of type
                 // 1, so that path expects this response to have arrived first.
-                userInfoBean = GsonHelper.gson.fromJson(response.c(), type);
+                userInfoBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (!userInfoBean.isSuccess()) {
                     UIhelper.ToastMessage(userInfoBean.getMsg());
                 }
@@ -207,7 +207,7 @@ public class Server_Detail_Activity extends BaseActivity {
             params.put("select", "yes", new boolean[0]);
         }
 
-        b_2 postRequest = OkGo.<String>b(URLs.STRANGE);
+        PostRequest postRequest = OkGo.<String>post(URLs.STRANGE);
         postRequest.params(params).execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -218,7 +218,7 @@ public class Server_Detail_Activity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<XinDongBean>>() {
                 }.getType();
-                xinDongBean = GsonHelper.gson.fromJson(response.c(), type);
+                xinDongBean = GsonHelper.gson.fromJson(response.body(), type);
                 // A 401 code means the daily chat limit for the user's level has been reached. The
                 // toast shows that level from the response data.
                 if (xinDongBean.getCode() == 401) {
@@ -298,7 +298,7 @@ public class Server_Detail_Activity extends BaseActivity {
         if (!CommonUtils.isBlankString(my_form))
             params.put("form_id", my_form, new boolean[0]);
 
-        OkGo.<String>b(URLs.BECKONING).params(params)
+        OkGo.<String>post(URLs.BECKONING).params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -309,7 +309,7 @@ public class Server_Detail_Activity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.isSuccess()) {
                             TextMessage textMessage = null;
                             // A form id gives online = 2 and the text naming the offline skill. No
@@ -532,7 +532,7 @@ public class Server_Detail_Activity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id", applyId, new boolean[0]);
 
-        b_2 postRequest = OkGo.<String>b(URLs.SKILLDETAIL);
+        PostRequest postRequest = OkGo.<String>post(URLs.SKILLDETAIL);
         postRequest.params(params).execute(new StringCallback() {
 
             @Override
@@ -544,7 +544,7 @@ public class Server_Detail_Activity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<SkillDetailBean>>() {
                 }.getType();
-                skillDetailBean = GsonHelper.gson.fromJson(response.c(), type);
+                skillDetailBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (skillDetailBean.isSuccess()) {
                     handler.obtainMessage(23155).sendToTarget();
                 } else {
@@ -564,7 +564,7 @@ public class Server_Detail_Activity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id", applyId, new boolean[0]);
 
-        b_2 postRequest = OkGo.<String>b(URLs.SKILLCOUNT);
+        PostRequest postRequest = OkGo.<String>post(URLs.SKILLCOUNT);
         postRequest.params(params).execute(new StringCallback() {
 
             @Override
@@ -576,7 +576,7 @@ public class Server_Detail_Activity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<Server_CountBean>>() {
                 }.getType();
-                BaseBean<Server_CountBean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<Server_CountBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                 if (bean.isSuccess()) {
                     styleAdapter.setForms(bean.getData().getForms());
                 } else {
@@ -758,7 +758,7 @@ public class Server_Detail_Activity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id", id, new boolean[0]);
 
-        b_2 postRequest = OkGo.<String>b(URLs.FOLLOW);
+        PostRequest postRequest = OkGo.<String>post(URLs.FOLLOW);
         postRequest.params(params).execute(new StringCallback() {
 
             // The loading dialog opened here is closed in both onSuccess and onError, so any new
@@ -774,7 +774,7 @@ public class Server_Detail_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 // The server message is shown whether the follow succeeded or not. Local state and
                 // the label change only on success.
                 UIhelper.ToastMessage(baseBean.getMsg());
@@ -797,7 +797,7 @@ public class Server_Detail_Activity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id", id, new boolean[0]);
 
-        b_2 postRequest = OkGo.<String>b(URLs.CANCEL_FOLLOW);
+        PostRequest postRequest = OkGo.<String>post(URLs.CANCEL_FOLLOW);
         postRequest.params(params).execute(new StringCallback() {
 
             @Override
@@ -811,7 +811,7 @@ public class Server_Detail_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 UIhelper.ToastMessage(baseBean.getMsg());
                 if (baseBean.isSuccess()) {
                     // Unfollowing stores 2, which the click handler treats as "not followed",

@@ -35,9 +35,9 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.crazysunj.cardslideview.CardViewPager;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -296,16 +296,16 @@ public class UserInfoActivity extends BaseActivity implements
      * successful only shows the server message as a toast.
      */
     private void loadOtherUserInfo(String userId) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("id", userId, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.OTHERINFO).params(params))
-                .execute(new d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.OTHERINFO).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<OtherUserInfoBean>>() {
                         }.getType();
                         // Raw cast because the generic type comes from the TypeToken at runtime.
-                        otherUserInfo = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        otherUserInfo = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         if (otherUserInfo.isSuccess()) {
                             // Without a guard entry, the guard avatar and layout are hidden. Guard
                             // types 1 to 3 set the label and badge. Any other type leaves the
@@ -512,12 +512,12 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
                 });
@@ -670,14 +670,14 @@ public class UserInfoActivity extends BaseActivity implements
      * reports success.
      */
     private void loadSelfUserInfo() {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
-        ((b_2) com.lzy.a.a_2.b(URLs.GETUSER_INFO).params(params))
-                .execute(new d() {
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.GETUSER_INFO).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<UserInfo>>() {
                         }.getType();
-                        selfUserInfo = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        selfUserInfo = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         //绑定bean
                         if (selfUserInfo != null) {
                             selfUserInfo.isSuccess();
@@ -685,12 +685,12 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
                 });
@@ -701,14 +701,14 @@ public class UserInfoActivity extends BaseActivity implements
      * held in balanceView at the time of the response.
      */
     private void loadBalance() {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
-        ((b_2) com.lzy.a.a_2.b(URLs.BALANCE).params(params))
-                .execute(new d() {
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.BALANCE).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<BalanceBean>>() {
                         }.getType();
-                        balanceInfo = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        balanceInfo = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         if (balanceInfo.isSuccess()) {
                             if (balanceView != null) {
                                 balanceView.setPrice(balanceInfo.getData().getTotal());
@@ -719,12 +719,12 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
                 });
@@ -738,18 +738,18 @@ public class UserInfoActivity extends BaseActivity implements
      * opens the chat directly.
      */
     private void requestStrangeChat(String select) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("id", userId, new boolean[0]);
         if (!CommonUtils.isBlankString(select)) {
             params.put("select", "yes", new boolean[0]);
         }
-        ((b_2) com.lzy.a.a_2.b(URLs.STRANGE).params(params))
-                .execute(new d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.STRANGE).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<XinDongBean>>() {
                         }.getType();
-                        strangeInfo = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        strangeInfo = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         if (strangeInfo.getCode() == 401) {
                             // This message also reads getData(), so a 401 response must include
                             // the level.
@@ -785,12 +785,12 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
                 });
@@ -801,15 +801,15 @@ public class UserInfoActivity extends BaseActivity implements
      * user, then opens the private chat.
      */
     private void sendRedPacket(String id) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("id", id, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.BECKONING).params(params))
-                .execute(new d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.BECKONING).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             RedPackedMessage redPackedMessage = new RedPackedMessage();
                             redPackedMessage.setState(1);
@@ -828,12 +828,12 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
                 });
@@ -861,18 +861,18 @@ public class UserInfoActivity extends BaseActivity implements
 
     //关注
     private void follow(String id) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("id", id, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.FOLLOW).params(params))
-                .execute(new d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.FOLLOW).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // The loading dialog opened in onStart is closed on both success and
                         // error.
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
                             // The cached state is updated so the next tap on the button calls
@@ -883,13 +883,13 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(UserInfoActivity.this);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -898,16 +898,16 @@ public class UserInfoActivity extends BaseActivity implements
 
     //取消关注
     private void cancelFollow(String id) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("id", id, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.CANCEL_FOLLOW).params(params))
-                .execute(new d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.CANCEL_FOLLOW).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
                             otherUserInfo.getData().setIs_follow(0);
@@ -916,13 +916,13 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(UserInfoActivity.this);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -950,16 +950,16 @@ public class UserInfoActivity extends BaseActivity implements
     }
 
     private void addToBlacklist(String id) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("id", id, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.PULLLACK).params(params))
-                .execute(new d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.PULLLACK).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
                             // Blacklisting also drops any follow, so the button returns to the
@@ -970,13 +970,13 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(UserInfoActivity.this);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -985,16 +985,16 @@ public class UserInfoActivity extends BaseActivity implements
 
 
     private void removeFromBlacklist(String id) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("id", id, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.REMOVEPULLLACK).params(params))
-                .execute(new d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.REMOVEPULLLACK).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
                             // Removal resets the state to not followed. The button already shows
@@ -1004,13 +1004,13 @@ public class UserInfoActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(UserInfoActivity.this);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }

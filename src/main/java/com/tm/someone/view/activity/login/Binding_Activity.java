@@ -168,7 +168,7 @@ public class Binding_Activity extends BaseActivity {
         httpParams.put("code", code);
         httpParams.put("newCode", newCode);
         httpParams.put("newPhone", newPhone);
-        OkGo.<String>b(URLs.CHNAGE_PHONE).params(httpParams).execute(new StringCallback() {
+        OkGo.<String>post(URLs.CHNAGE_PHONE).params(httpParams).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The dialog opened in onStart is closed in both onSuccess and onError, so every
@@ -176,7 +176,7 @@ public class Binding_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type jsonType = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), jsonType);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), jsonType);
                 UIhelper.ToastMessage(baseBean.getMsg());
                 if(baseBean.isSuccess()){
                     finish();
@@ -200,7 +200,7 @@ public class Binding_Activity extends BaseActivity {
     private void sendVerifyCode(String phone) {
         HttpParams params = new HttpParams();
         params.put("phone", phone);
-        OkGo.<String>b(URLs.GETCODE)
+        OkGo.<String>post(URLs.GETCODE)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -208,7 +208,7 @@ public class Binding_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type jsonType = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), jsonType);
+                        BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), jsonType);
                         // Both branches show the server message, one through Toast and one through
                         // UIhelper. The countdown is not touched by the result.
                         if (baseBean.isSuccess()) {

@@ -116,7 +116,7 @@ public class Change_Sex_Activity extends BaseActivity {
     //获取男女标签示例
     private void loadExamples() {
         HttpParams httpParams = new HttpParams();
-        OkGo.<String>b(URLs.GETEXAMPLE).params(httpParams).execute(new StringCallback() {
+        OkGo.<String>post(URLs.GETEXAMPLE).params(httpParams).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 UIhelper.stopLoadingDialog();
@@ -124,7 +124,7 @@ public class Change_Sex_Activity extends BaseActivity {
                 }.getType();
                 // Replaced even when the reply reports failure. In that case refreshTags is not
                 // called, and the next tap meets the failed data.
-                tagData = GsonHelper.gson.fromJson(response.c(), jsonType);
+                tagData = GsonHelper.gson.fromJson(response.body(), jsonType);
                 if (tagData.isSuccess()) {
                     refreshTags();
                 } else {

@@ -30,8 +30,8 @@ import com.b.a.f.b_2;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.tm.someone.R;
 import com.tm.someone.bean.login.QNBean;
 import com.tm.someone.common.AppContext;
@@ -305,9 +305,9 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             CommonUtils.putStringPref(AppContext.applicationContext, "token", "");
             CommonUtils.putStringPref(AppContext.applicationContext, "r_token", "");
-            com.lzy.a.j.a_2 headers = new com.lzy.a.j.a_2();
+            com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();
             headers.put("token", "");
-            com.lzy.a.a_2.a().a(headers);
+            com.lzy.okgo.OkGo.getInstance().addCommonHeaders(headers);
 
             finish();
             return true;
@@ -351,12 +351,12 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
      * loading dialog; on a failed response it shows the message and stops the dialog.
      */
     private void requestUploadToken(final String path) {
-        d responseCallback = new d() {
+        StringCallback responseCallback = new StringCallback() {
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<QNBean>>() {
                 }.getType();
-                BaseBean<QNBean> qnBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<QNBean> qnBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (qnBean.isSuccess()) {
                     // This must be set before the upload starts, because the completion handler
                     // concatenates it with the key.
@@ -371,16 +371,16 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
             }
         };
-        com.lzy.a.a_2.b(URLs.GET_QIUNIU_PIC_TOKEN).execute(responseCallback);
+        com.lzy.okgo.OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).execute(responseCallback);
     }
 
 
@@ -530,20 +530,20 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
      * app name.
      */
     private void submitFeedback(final String content) {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
 
 
         params.put("market", AppContext.getAppMetaData(this, "UMENG_CHANNEL") + "-" + CommonUtils.getAppName
                 (this), new boolean[0]);
         params.put("content", content, new boolean[0]);
         params.put("type", 2, new boolean[0]);
-        ((com.lzy.a.k.b_2) com.lzy.a.a_2.b(URLs.FEEDBACK).params(params))
-                .execute(new d() {
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(URLs.FEEDBACK).params(params))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         Type feedbackType = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean fe_bean = GsonHelper.gson.fromJson(response.c(), feedbackType);
+                        BaseBean fe_bean = GsonHelper.gson.fromJson(response.body(), feedbackType);
                         // On a rejected response, nothing is stored and the screen stays put.
                         if (fe_bean.isSuccess()) {
                             /*提交完成反馈表后*/
@@ -563,12 +563,12 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
                 });

@@ -282,7 +282,7 @@ public class Perfect_Data_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 // Both branches show the server's message. Only the way it is displayed differs.
                 if (baseBean.isSuccess()) {
                     Toast.makeText(Perfect_Data_Activity.this, baseBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -484,7 +484,7 @@ public class Perfect_Data_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean commonInfoBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean commonInfoBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (commonInfoBean.isSuccess()) {
                     // Tokens are saved and the IM connection is made only when a refresh token was
                     // passed in. Without one, a successful submit just closes the loading dialog
@@ -581,7 +581,7 @@ public class Perfect_Data_Activity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<QNBean>>() {
                         }.getType();
-                        BaseBean<QNBean> headImgBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<QNBean> headImgBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (headImgBean.isSuccess()) {
                             avatarUrl = headImgBean.getData().getUrl();
                             // The object key becomes the current millis plus ".jpg".

@@ -232,7 +232,7 @@ public class True_Verify_Activity extends BaseActivity {
     private void uploadImage(final String imagePath) {
         // Uploading takes two steps: this request returns the upload token and base URL, and only
         // then does the file go up.
-        OkGo.<String>b(URLs.GET_QIUNIU_PIC_TOKEN)
+        OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -243,7 +243,7 @@ public class True_Verify_Activity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<QNBean>>() {
                         }.getType();
-                        BaseBean qImageBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean qImageBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (qImageBean.isSuccess()) {
                             String toke = ((QNBean) qImageBean.getData()).getToken();
                             qiniuBaseUrl = ((QNBean) qImageBean.getData()).getUrl();
@@ -317,7 +317,7 @@ public class True_Verify_Activity extends BaseActivity {
      */
     private void loadExample() {
         HttpParams httpParams = new HttpParams();
-        com.lzy.a.k.b_2 request = OkGo.b(URLs.GETEXAMPLE).params(httpParams);
+        com.lzy.okgo.request.PostRequest request = OkGo.post(URLs.GETEXAMPLE).params(httpParams);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -330,7 +330,7 @@ public class True_Verify_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean<True_Bean>>() {
                 }.getType();
-                True_Verify_Activity.this.response = GsonHelper.gson.fromJson(response.c(), type);
+                True_Verify_Activity.this.response = GsonHelper.gson.fromJson(response.body(), type);
                 if (True_Verify_Activity.this.response.isSuccess()) {
                     if (sex == 2) {
                         Glide.with(True_Verify_Activity.this).load(True_Verify_Activity.this.response.getData().getExample_img_reg()).into(shoushiIv);
@@ -368,7 +368,7 @@ public class True_Verify_Activity extends BaseActivity {
             params.put("girl_img", uploadedImgUrl);
         }
 
-        com.lzy.a.k.b_2 request = OkGo.b(URLs.CHANGE_USER).params(params);
+        com.lzy.okgo.request.PostRequest request = OkGo.post(URLs.CHANGE_USER).params(params);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -380,7 +380,7 @@ public class True_Verify_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()) {
 
                     // A successful submit without r_token ends here: nothing is saved and the

@@ -115,7 +115,7 @@ public class TwoTrueActivity extends BaseActivity {
      */
     private void loadExampleImage() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.GETEXAMPLE)
+        OkGo.<String>post(URLs.GETEXAMPLE)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -123,7 +123,7 @@ public class TwoTrueActivity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<True_Bean>>() {
                         }.getType();
-                        result = GsonHelper.gson.fromJson(response.c(), type);
+                        result = GsonHelper.gson.fromJson(response.body(), type);
                         if (result.isSuccess()) {
                             Glide.with(TwoTrueActivity.this).load(result.getData().getExample_img_reg()).into(shoushiIv);
                         } else {
@@ -174,11 +174,11 @@ public class TwoTrueActivity extends BaseActivity {
      * qiniuBaseUrl must be stored before the upload starts, because the upload callback reads it.
      */
     private void uploadPhoto(final String path) {
-        OkGo.<String>b(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
+        OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<QNBean>>(){}.getType();
-                BaseBean<QNBean> qn_bean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<QNBean> qn_bean = GsonHelper.gson.fromJson(response.body(), type);
                 if (qn_bean.isSuccess()) {
                     qiniuBaseUrl = qn_bean.getData().getUrl();
                     // The object name is the current time in milliseconds, and ".jpg" is added in
@@ -293,7 +293,7 @@ public class TwoTrueActivity extends BaseActivity {
     private void saveGirlImage() {
         HttpParams params = new HttpParams();
         params.put("girl_img", uploadedUrl);
-        OkGo.<String>b(URLs.CHANGE_USER)
+        OkGo.<String>post(URLs.CHANGE_USER)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -301,7 +301,7 @@ public class TwoTrueActivity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean result = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean result = GsonHelper.gson.fromJson(response.body(), type);
                         if (result.isSuccess()) {
                             UIhelper.ToastMessage("提交成功");
                             // Set before MainActivity is started, so the value is already in place

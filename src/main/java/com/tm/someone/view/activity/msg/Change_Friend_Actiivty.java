@@ -199,7 +199,7 @@ public class Change_Friend_Actiivty extends BaseActivity {
     private void loadFriends() {
         HttpParams params = new HttpParams();
         params.put("page", page);
-        OkGo.<String>b(URLs.FRENDI_LIST)
+        OkGo.<String>post(URLs.FRENDI_LIST)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -207,7 +207,7 @@ public class Change_Friend_Actiivty extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<FrendBean>>() {
                         }.getType();
-                        BaseBean<FrendBean> result = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<FrendBean> result = GsonHelper.gson.fromJson(response.body(), type);
                         if (result.isSuccess()) {
                             // A page of 1 replaces the list, and any other page appends to it.
                             if (page == 1) {
@@ -261,7 +261,7 @@ public class Change_Friend_Actiivty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("userIds", selectedIds);
         params.put("type", "1");
-        OkGo.<String>b(URLs.CREATE_GROUP)
+        OkGo.<String>post(URLs.CREATE_GROUP)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -269,7 +269,7 @@ public class Change_Friend_Actiivty extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<CreateGroupBean>>() {
                         }.getType();
-                        BaseBean<CreateGroupBean> result = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<CreateGroupBean> result = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(result.getMsg());
                         if (result.isSuccess()) {
                             RongIM.getInstance().startConversation(Change_Friend_Actiivty.this, Conversation.ConversationType.GROUP, result.getData().getGroup_id(), "群昵称");

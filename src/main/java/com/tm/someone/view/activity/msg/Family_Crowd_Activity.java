@@ -124,7 +124,7 @@ public class Family_Crowd_Activity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("type", "2");
-        OkGo.<String>b(URLs.GROUPLIST)
+        OkGo.<String>post(URLs.GROUPLIST)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -135,7 +135,7 @@ public class Family_Crowd_Activity extends BaseActivity {
                         // BaseBean<RoomListBean> type for Gson at runtime.
                         Type type = new TypeToken<BaseBean<RoomListBean>>() {
                         }.getType();
-                        BaseBean<RoomListBean> info = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<RoomListBean> info = GsonHelper.gson.fromJson(response.body(), type);
                         if (info.isSuccess()) {
                             hasNext = info.getData().isHasNext();
 

@@ -173,7 +173,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
     private void loadFamilyInfo(String groupId) {
         HttpParams params = new HttpParams();
         params.put("id", groupId);
-        OkGo.<String>b(URLs.GROUP_MANAGE)
+        OkGo.<String>post(URLs.GROUP_MANAGE)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -184,7 +184,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<Family_Bean>>() {
                         }.getType();
-                        familyBean = GsonHelper.gson.fromJson(response.c(), type);
+                        familyBean = GsonHelper.gson.fromJson(response.body(), type);
 
                         // Clears the previous list. On success the list is then replaced by the
                         // server's rows.
@@ -244,7 +244,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
     private void updateShield(String groupid) {
         HttpParams params = new HttpParams();
         params.put("id", groupid);
-        OkGo.<String>b(URLs.SHIELD_EDIT)
+        OkGo.<String>post(URLs.SHIELD_EDIT)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -253,7 +253,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean info = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean info = GsonHelper.gson.fromJson(response.body(), type);
                         if (info.isSuccess()) {
                             UIhelper.ToastMessage(info.getMsg());
                         }
@@ -277,7 +277,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("group_id", groupid);
         params.put("group_name", groupname);
-        OkGo.<String>b(URLs.CHANGE_NAME)
+        OkGo.<String>post(URLs.CHANGE_NAME)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -286,7 +286,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean info = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean info = GsonHelper.gson.fromJson(response.body(), type);
                         if (info.isSuccess()) {
                             //家族名称修改成功返回家族
                             finish();
@@ -316,7 +316,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
     private void quitFamily(String groupid) {
         HttpParams params = new HttpParams();
         params.put("id", groupid);
-        OkGo.<String>b(URLs.SignOut)
+        OkGo.<String>post(URLs.SignOut)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -325,7 +325,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean info = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean info = GsonHelper.gson.fromJson(response.body(), type);
                         if (info.isSuccess()) {
                             MainActivity.pendingTab = 0;
                             startActivity(new Intent(Family_Manage_Actiivty.this, MainActivity.class));

@@ -10,12 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.MsgBean;
 import com.tm.someone.common.api.URLs;
@@ -68,9 +68,9 @@ public class Family_Msg_Activity extends BaseActivity {
         familyMsgRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new Family_Msg_Adapter();
         familyMsgRv.setAdapter(adapter);
-        refreshFind.setOnRefreshListener_2(new c_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 loadApplyList();
                 // The refresh spinner closes after a fixed 1000 ms, not when the request returns,
@@ -78,12 +78,12 @@ public class Family_Msg_Activity extends BaseActivity {
                 refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.setOnLoadMoreListener_2(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more closes at once; the whole list comes from the single request in
                 // loadApplyList, with no paging.
-                refreshFind.finishLoadMore_2();
+                refreshFind.finishLoadMore();
             }
         });
         // This fires the refresh listener above, so the first load also goes through loadApplyList
@@ -104,17 +104,17 @@ public class Family_Msg_Activity extends BaseActivity {
 
 
     private void loadApplyList(){
-        com.lzy.a.j.c_2 params=new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params=new com.lzy.okgo.model.HttpParams();
         params.put("id",groupId);
-        com.lzy.a.a_2.<String>b(URLs.APPLYLIST)
+        com.lzy.okgo.OkGo.<String>post(URLs.APPLYLIST)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<MsgBean>>() {
                         }.getType();
-                        BaseBean<MsgBean> msgBaseBean=GsonHelper.gson.fromJson(response.c(),type);
+                        BaseBean<MsgBean> msgBaseBean=GsonHelper.gson.fromJson(response.body(),type);
                         // msgList is replaced rather than filled on success. The clear only
                         // matters when the response is not a success, and in that case setData is
                         // not called.
@@ -127,7 +127,7 @@ public class Family_Msg_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         // Each request shows the dialog here and closes it in both onSuccess and
                         // onError.
@@ -135,7 +135,7 @@ public class Family_Msg_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -150,19 +150,19 @@ public class Family_Msg_Activity extends BaseActivity {
      */
     private void acceptApply(String userId){
 
-        com.lzy.a.j.c_2 params=new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params=new com.lzy.okgo.model.HttpParams();
         params.put("userIds",userId);
         params.put("group_id",groupId);
         params.put("type","1");
-        com.lzy.a.a_2.<String>b(URLs.INVITE)
+        com.lzy.okgo.OkGo.<String>post(URLs.INVITE)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = GsonHelper.gson.fromJson(response.c(),type);
+                        BaseBean bean = GsonHelper.gson.fromJson(response.body(),type);
                         if (bean.isSuccess()){
                             // Reloading through autoRefresh runs loadApplyList again, so the list
                             // matches the server after the action.
@@ -172,13 +172,13 @@ public class Family_Msg_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(Family_Msg_Activity.this);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -196,18 +196,18 @@ public class Family_Msg_Activity extends BaseActivity {
      */
     private void refuseApply(String userId){
 
-        com.lzy.a.j.c_2 params=new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params=new com.lzy.okgo.model.HttpParams();
         params.put("user_id",userId);
         params.put("group_id",groupId);
-        com.lzy.a.a_2.<String>b(URLs.REFUSE)
+        com.lzy.okgo.OkGo.<String>post(URLs.REFUSE)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = GsonHelper.gson.fromJson(response.c(),type);
+                        BaseBean bean = GsonHelper.gson.fromJson(response.body(),type);
                         if (bean.isSuccess()){
                             // The list reloads and the server message is shown only on success;
                             // failures stay silent apart from closing the dialog.
@@ -217,13 +217,13 @@ public class Family_Msg_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(Family_Msg_Activity.this);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
-import com.lzy.a.j.c_2;
-import com.lzy.a.j.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.LabelBean;
 import com.tm.someone.common.api.URLs;
@@ -117,17 +117,17 @@ public class LabelActivity extends BaseActivity {
 
 
     private void loadTags(){
-        c_2 params=new c_2();
+        HttpParams params=new HttpParams();
 
-        a_2.<String>b(URLs.GET_TAGS)
+        OkGo.<String>post(URLs.GET_TAGS)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<LabelBean>() {
                         }.getType();
-                        labelBean=GsonHelper.gson.fromJson(response.c(),type);
+                        labelBean=GsonHelper.gson.fromJson(response.body(),type);
                         // A code of 1 means success; any other code shows the server's message and
                         // leaves the flags unchanged.
                         if (labelBean.getCode()==1){
@@ -145,13 +145,13 @@ public class LabelActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(LabelActivity.this);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }

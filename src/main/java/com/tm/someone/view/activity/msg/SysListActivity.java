@@ -114,7 +114,7 @@ public class SysListActivity extends BaseActivity implements SysListAdapter.Mess
     public UserInfo loadSysInfo(String id) {
         HttpParams params = new HttpParams();
         params.put("id", id);
-        OkGo.<String>b(URLs.SYSINFO)
+        OkGo.<String>post(URLs.SYSINFO)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -122,7 +122,7 @@ public class SysListActivity extends BaseActivity implements SysListAdapter.Mess
                         Type type = new TypeToken<BaseBean<UserInfoBean>>() {
                         }.getType();
 
-                        sysInfo = GsonHelper.gson.fromJson(response.c(), type);
+                        sysInfo = GsonHelper.gson.fromJson(response.body(), type);
                         // History is fetched only after the info call succeeds, because its header
                         // image is used to render the messages.
                         if (sysInfo.isSuccess()) {
@@ -177,14 +177,14 @@ public class SysListActivity extends BaseActivity implements SysListAdapter.Mess
         HttpParams params = new HttpParams();
         // No parameters are sent. The response describes the current user and is read only by the
         // "real_check" branch.
-        OkGo.<String>b(URLs.GETUSER_INFO)
+        OkGo.<String>post(URLs.GETUSER_INFO)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<com.tm.someone.bean.login.UserInfo>>() {
                         }.getType();
-                        currentUser = GsonHelper.gson.fromJson(response.c(), type);
+                        currentUser = GsonHelper.gson.fromJson(response.body(), type);
 
                     }
 

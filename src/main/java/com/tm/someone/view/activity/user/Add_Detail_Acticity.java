@@ -39,8 +39,8 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.lzy.a.j.c_2;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
 import com.tm.someone.R;
 import com.tm.someone.bean.login.ImgsBean;
 import com.tm.someone.bean.login.QNBean;
@@ -790,22 +790,22 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
 
     private void requestUploadToken(String duration, final String ext) {
         String url = URLs.GET_QIUNIU_PIC_TOKEN;
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("size", duration);
         params.put("ext", ext);
-        b_2 request = (b_2) com.lzy.a.a_2.b(url).params(params);
-        request.execute(new com.lzy.a.c.d() {
+        PostRequest request = (PostRequest) com.lzy.okgo.OkGo.post(url).params(params);
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(Add_Detail_Acticity.this);
             }
 
             @Override
-            public void onSuccess(com.lzy.a.j.e<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 Type type = new TypeToken<BaseBean<QNBean>>() {
                 }.getType();
-                BaseBean<QNBean> result = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<QNBean> result = GsonHelper.gson.fromJson(response.body(), type);
                 if (result.isSuccess()) {
                     qiniuBaseUrl = result.getData().getUrl();
                     // hasNewVoice picks what this token is for. If it is true, the recorded audio
@@ -827,7 +827,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
             }
 
             @Override
-            public void onError(com.lzy.a.j.e<String> response) {
+            public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }
@@ -878,18 +878,18 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
      */
     private void uploadLocalFile(final String filePath, final String type, final String ext) {
         String url = URLs.GET_QIUNIU_PIC_TOKEN;
-        b_2 request = com.lzy.a.a_2.b(url);
-        request.execute(new com.lzy.a.c.d() {
+        PostRequest request = com.lzy.okgo.OkGo.post(url);
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onSuccess(com.lzy.a.j.e<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 Type type_ = new TypeToken<BaseBean<QNBean>>() {
                 }.getType();
-                BaseBean<QNBean> result = GsonHelper.gson.fromJson(response.c(), type_);
+                BaseBean<QNBean> result = GsonHelper.gson.fromJson(response.body(), type_);
                 if (result.isSuccess()) {
                     uploadedUrl = result.getData().getUrl();
                     if (type.equals("video_img")) {
@@ -903,7 +903,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
             }
 
             @Override
-            public void onError(com.lzy.a.j.e<String> response) {
+            public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
             }
 
@@ -1068,25 +1068,25 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
     private void updateUserHeader(final String url) {
         String phoneModel = Build.MODEL;
         String url_ = URLs.CHANGE_USER;
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         if (!CommonUtils.isBlankString(url))
             params.put("header_img", url);
         if (!CommonUtils.isBlankString(phoneModel))
             params.put("model", phoneModel);
-        b_2 request = (b_2) com.lzy.a.a_2.b(url_).params(params);
-        request.execute(new com.lzy.a.c.d() {
+        PostRequest request = (PostRequest) com.lzy.okgo.OkGo.post(url_).params(params);
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(Add_Detail_Acticity.this);
             }
 
             @Override
-            public void onSuccess(com.lzy.a.j.e<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean result = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean result = GsonHelper.gson.fromJson(response.body(), type);
                 UIhelper.ToastMessage(result.getMsg());
                 if (result.isSuccess()) {
                     Glide.with(Add_Detail_Acticity.this).load(url).into(idCardFImage);
@@ -1096,7 +1096,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
             }
 
             @Override
-            public void onError(com.lzy.a.j.e<String> response) {
+            public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }
@@ -1105,7 +1105,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
 
     private void submitApply() {
         String url = URLs.SKILL_APPLY;
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         if (!CommonUtils.isBlankString(videoUrl)) {
             params.put("video", videoUrl);
             // String concatenation turns a null videoImgUrl into the text "null".
@@ -1163,20 +1163,20 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
         params.put("skill_id", skillId);
         params.put("voice", voiceUrl);
         params.put("explain", explainText);
-        b_2 request = (b_2) com.lzy.a.a_2.b(url).params(params);
-        request.execute(new com.lzy.a.c.d() {
+        PostRequest request = (PostRequest) com.lzy.okgo.OkGo.post(url).params(params);
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(Add_Detail_Acticity.this);
             }
 
             @Override
-            public void onSuccess(com.lzy.a.j.e<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean result = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean result = GsonHelper.gson.fromJson(response.body(), type);
                 UIhelper.ToastMessage(result.getMsg());
                 if (result.isSuccess()) {
                     finish();
@@ -1185,7 +1185,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
             }
 
             @Override
-            public void onError(com.lzy.a.j.e<String> response) {
+            public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }
@@ -1212,22 +1212,22 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
 
     private void loadSkillDetail() {
         String url = URLs.SKILL_DETAIL;
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("id", skillId);
-        b_2 request = (b_2) com.lzy.a.a_2.b(url).params(params);
-        request.execute(new com.lzy.a.c.d() {
+        PostRequest request = (PostRequest) com.lzy.okgo.OkGo.post(url).params(params);
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(Add_Detail_Acticity.this);
             }
 
             @Override
-            public void onSuccess(com.lzy.a.j.e<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean<Add_Detail_Bean>>() {
                 }.getType();
-                detailResult = GsonHelper.gson.fromJson(response.c(), type);
+                detailResult = GsonHelper.gson.fromJson(response.body(), type);
                 if (detailResult.isSuccess()) {
                     // A null or empty grade list hides the grade row. commit_tv asks for a grade
                     // only when the list is not empty.
@@ -1333,7 +1333,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
             }
 
             @Override
-            public void onError(com.lzy.a.j.e<String> response) {
+            public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }

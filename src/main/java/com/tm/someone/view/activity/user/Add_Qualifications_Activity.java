@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -173,7 +173,7 @@ public class Add_Qualifications_Activity extends BaseActivity {
     }
 
     private void loadSkills() {
-        ((b_2) OkGo.<String>b(URLs.SKILL).params(new HttpParams())).execute(new StringCallback() {
+        ((PostRequest) OkGo.<String>post(URLs.SKILL).params(new HttpParams())).execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -182,7 +182,7 @@ public class Add_Qualifications_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean<Qualification_Self_Bean>>() {
                 }.getType();
-                BaseBean<Qualification_Self_Bean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<Qualification_Self_Bean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()) {
                     mySkillsAdapter.setMyItems(baseBean.getData().getMy());
                     // The filter is a nested scan over the user's skills for each candidate. A

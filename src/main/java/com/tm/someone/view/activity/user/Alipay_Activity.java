@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.tm.someone.R;
 import com.tm.someone.bean.usercenter.WithdrawBean;
 import com.tm.someone.common.api.URLs;
@@ -106,7 +106,7 @@ public class Alipay_Activity extends BaseActivity {
      * 提交支付宝账号信息
      */
     private void submitAlipay() {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("type", "2");
         params.put("real_name", realName);
         params.put("account", account);
@@ -114,11 +114,11 @@ public class Alipay_Activity extends BaseActivity {
         if (!CommonUtils.isBlankString(accountId)) {
             params.put("id", accountId);
         }
-        a_2.<String>b(URLs.ACCOUNT)
+        OkGo.<String>post(URLs.ACCOUNT)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // The loading dialog opened in onStart is closed on both the success and
                         // the error path.
                         UIhelper.stopLoadingDialog();
@@ -126,7 +126,7 @@ public class Alipay_Activity extends BaseActivity {
                         }.getType();
                         // The body is parsed as a bare BaseBean, and only its message and success
                         // flag are used.
-                        BaseBean data = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean data = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(data.getMsg());
                         // The screen finishes only on success. On failure the inputs stay so the
                         // user can try again.
@@ -136,14 +136,14 @@ public class Alipay_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(Alipay_Activity.this);
 
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }

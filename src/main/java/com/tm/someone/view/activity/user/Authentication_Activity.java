@@ -20,9 +20,9 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.Authent_Bean;
 import com.tm.someone.bean.login.QNBean;
@@ -225,21 +225,21 @@ public class Authentication_Activity extends BaseActivity {
      */
     private void submitAuthentication() {
         // All five values were checked non-blank in onViewClicked before this runs.
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("ID_num",idCardNumber);
         params.put("real_name",realName);
         params.put("face",faceImageUrl);
         params.put("back",backImageUrl);
         params.put("img",selfImageUrl);
-        a_2.<String>b(URLs.CHECK)
+        OkGo.<String>post(URLs.CHECK)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean data = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean data = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(data.getMsg());
                         if (data.isSuccess()) {
                             finish();
@@ -248,14 +248,14 @@ public class Authentication_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(Authentication_Activity.this);;
 
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -266,17 +266,17 @@ public class Authentication_Activity extends BaseActivity {
      * 实名认证页面详情
      */
     private void loadCheckView() {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
-        a_2.<String>b(URLs.CHECKVIEW)
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
+        OkGo.<String>post(URLs.CHECKVIEW)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<Authent_Bean>>() {
                         }.getType();
 
-                        BaseBean<Authent_Bean> data = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<Authent_Bean> data = GsonHelper.gson.fromJson(response.body(), type);
                         if (data.isSuccess()) {
                             Glide.with(Authentication_Activity.this)
                                     .load(data.getData().getFace_example())
@@ -302,14 +302,14 @@ public class Authentication_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(Authentication_Activity.this);;
 
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -322,12 +322,12 @@ public class Authentication_Activity extends BaseActivity {
     private void fetchUploadToken(final String path) {
         // Each upload fetches a fresh token first. No loading dialog is shown for this step or for
         // the upload.
-        a_2.<String>b(URLs.GET_QIUNIU_PIC_TOKEN).execute(new d() {
+        OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<QNBean>>() {
                 }.getType();
-                BaseBean<QNBean> data = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<QNBean> data = GsonHelper.gson.fromJson(response.body(), type);
                 if (data.isSuccess()) {
                     imageUrlPrefix = data.getData().getUrl();
                     // The current time in milliseconds names the upload; for example, 1234567
@@ -339,12 +339,12 @@ public class Authentication_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
             }
         });

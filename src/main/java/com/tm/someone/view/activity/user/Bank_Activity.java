@@ -142,7 +142,7 @@ public class Bank_Activity extends BaseActivity {
 
         // onStart shows the loading dialog, and onSuccess and onError both close it, so either
         // outcome ends the spinner.
-        OkGo.<String>b(URLs.ACCOUNT)
+        OkGo.<String>post(URLs.ACCOUNT)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -150,7 +150,7 @@ public class Bank_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean bean = GsonHelper.gson.fromJson(response.body(), type);
                         // The server message is shown whether or not the call succeeded. Only
                         // success closes the screen, so a failed submit keeps the entered values.
                         UIhelper.ToastMessage(bean.getMsg());

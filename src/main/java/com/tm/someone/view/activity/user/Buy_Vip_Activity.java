@@ -236,7 +236,7 @@ public class Buy_Vip_Activity extends BaseActivity {
             //  微信支付
             params.put("payType", "wechat");
         }
-        OkGo.<String>b(URLs.PAY_SIGN)
+        OkGo.<String>post(URLs.PAY_SIGN)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -247,7 +247,7 @@ public class Buy_Vip_Activity extends BaseActivity {
                         if (type == 2) {
                             Type type = new TypeToken<AliPayBean>() {
                             }.getType();
-                            AliPayBean bean = GsonHelper.gson.fromJson(response.c(), type);
+                            AliPayBean bean = GsonHelper.gson.fromJson(response.body(), type);
                             // Any code other than 1 only closes the dialog and shows nothing.
                             if (bean.getCode() == 1) {
                                 startAlipayPay(bean.getData());
@@ -255,7 +255,7 @@ public class Buy_Vip_Activity extends BaseActivity {
                         } else if (type == 1) {
                             Type type = new TypeToken<WXPayDemo>() {
                             }.getType();
-                            WXPayDemo wxPayDemo = GsonHelper.gson.fromJson(response.c(), type);
+                            WXPayDemo wxPayDemo = GsonHelper.gson.fromJson(response.body(), type);
                             if (wxPayDemo.getCode() == 1) {
                                 startWechatPay(wxPayDemo.getData());
                             }

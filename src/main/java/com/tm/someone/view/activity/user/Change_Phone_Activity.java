@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -155,7 +155,7 @@ public class Change_Phone_Activity  extends BaseActivity{
     private void sendCode(String phone) {
         HttpParams params = new HttpParams();
         params.put("phone", phone);
-        ((b_2) OkGo.b(URLs.GETCODE).params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(URLs.GETCODE).params(params)).execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -163,7 +163,7 @@ public class Change_Phone_Activity  extends BaseActivity{
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean bean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean bean = GsonHelper.gson.fromJson(response.body(), type);
                 if (bean.isSuccess()) {
                     Toast.makeText(Change_Phone_Activity.this,bean.getMsg(),Toast.LENGTH_SHORT).show();
                 }else{

@@ -256,19 +256,19 @@ public class Change_User_Info_Activity extends BaseActivity {
 
 	private void loadVipInfo() {
 		HttpParams httpParams = new HttpParams();
-		((com.lzy.a.k.b_2) (OkGo.b(URLs.MEMBERVIEW)).params(httpParams)).execute(new StringCallback() {
+		((com.lzy.okgo.request.PostRequest) (OkGo.post(URLs.MEMBERVIEW)).params(httpParams)).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				// Parsed first as a raw BaseBean to check success, then again with the VipBean
 				// type. On failure vipInfo keeps its previous value.
 				Type jsonType = new TypeToken<BaseBean>() {
 				}.getType();
-				BaseBean info = GsonHelper.gson.fromJson(response.c(), jsonType);
+				BaseBean info = GsonHelper.gson.fromJson(response.body(), jsonType);
 				if (info != null) {
 					if (info.isSuccess()) {
 						Type type = new TypeToken<BaseBean<VipBean>>() {
 						}.getType();
-						vipInfo = GsonHelper.gson.fromJson(response.c(), type);
+						vipInfo = GsonHelper.gson.fromJson(response.body(), type);
 						vipInfo.isSuccess();
 					}
 
@@ -420,13 +420,13 @@ public class Change_User_Info_Activity extends BaseActivity {
 					}
 				}
 
-				((com.lzy.a.k.b_2) (OkGo.b(URLs.CHANGE_USER)).params(httpParams)).execute(new StringCallback() {
+				((com.lzy.okgo.request.PostRequest) (OkGo.post(URLs.CHANGE_USER)).params(httpParams)).execute(new StringCallback() {
 					@Override
 					public void onSuccess(Response<String> response) {
 						UIhelper.stopLoadingDialog();
 						Type jsonType2 = new TypeToken<BaseBean>() {
 						}.getType();
-						BaseBean info2 = GsonHelper.gson.fromJson(response.c(), jsonType2);
+						BaseBean info2 = GsonHelper.gson.fromJson(response.body(), jsonType2);
 						UIhelper.ToastMessage(info2.getMsg());
 						if (info2.isSuccess()) {
 							finish();
@@ -571,13 +571,13 @@ public class Change_User_Info_Activity extends BaseActivity {
 	 */
 	private void loadUserInfo() {
 		HttpParams httpParams = new HttpParams();
-		((com.lzy.a.k.b_2) (OkGo.b(URLs.GET_USER_INFO)).params(httpParams)).execute(new StringCallback() {
+		((com.lzy.okgo.request.PostRequest) (OkGo.post(URLs.GET_USER_INFO)).params(httpParams)).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				UIhelper.stopLoadingDialog();
 				Type jsonType2 = new TypeToken<BaseBean<SettingUserInfo>>() {
 				}.getType();
-				userInfo = GsonHelper.gson.fromJson(response.c(),
+				userInfo = GsonHelper.gson.fromJson(response.body(),
 						jsonType2);
 				if (userInfo.isSuccess()) {
 					Glide.with(Change_User_Info_Activity.this).load(userInfo.getData().getHeader_img()).into(uHeadImage);
@@ -648,13 +648,13 @@ public class Change_User_Info_Activity extends BaseActivity {
 	 */
 	private void loadTagList() {
 		HttpParams httpParams = new HttpParams();
-		((com.lzy.a.k.b_2) (OkGo.b(URLs.TAG_LIST)).params(httpParams)).execute(new StringCallback() {
+		((com.lzy.okgo.request.PostRequest) (OkGo.post(URLs.TAG_LIST)).params(httpParams)).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				UIhelper.stopLoadingDialog();
 				Type jsonType2 = new TypeToken<TagBean>() {
 				}.getType();
-				tagInfo = GsonHelper.gson.fromJson(response.c(),
+				tagInfo = GsonHelper.gson.fromJson(response.body(),
 						jsonType2);
 				if (tagInfo.getCode() != 1) {
 					UIhelper.ToastMessage(tagInfo.getMsg());
@@ -681,12 +681,12 @@ public class Change_User_Info_Activity extends BaseActivity {
 	private void getQiniuToken(final String path) {
 		// A new token and URL prefix are fetched for every file. qnUrl is kept in a field because
 		// the upload callback needs it.
-		OkGo.<String>b(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
+		OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				Type jsonType2 = new TypeToken<BaseBean<QNBean>>() {
 				}.getType();
-				BaseBean<QNBean> communityInfo2 = GsonHelper.gson.fromJson(response.c(),
+				BaseBean<QNBean> communityInfo2 = GsonHelper.gson.fromJson(response.body(),
 						jsonType2);
 				if (communityInfo2.isSuccess()) {
 					//这里得到token之后进行上传
@@ -779,13 +779,13 @@ public class Change_User_Info_Activity extends BaseActivity {
 				httpParams.put("img_id", img_id);
 			}
 		}
-		((com.lzy.a.k.b_2) (OkGo.b(URLs.CHANGE_IMG)).params(httpParams)).execute(new StringCallback() {
+		((com.lzy.okgo.request.PostRequest) (OkGo.post(URLs.CHANGE_IMG)).params(httpParams)).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				UIhelper.stopLoadingDialog();
 				Type jsonType2 = new TypeToken<BaseBean<ImgsBean>>() {
 				}.getType();
-				BaseBean<ImgsBean> bean = GsonHelper.gson.fromJson(response.c(),
+				BaseBean<ImgsBean> bean = GsonHelper.gson.fromJson(response.body(),
 						jsonType2);
 				if (bean.isSuccess()) {
 					// The entry whose id matches is replaced by the bean the server returns. For a
@@ -836,13 +836,13 @@ public class Change_User_Info_Activity extends BaseActivity {
 		if (!CommonUtils.isBlankString(imgId)) {
 			httpParams.put("img_id", img_id);
 		}
-		((com.lzy.a.k.b_2) (OkGo.b(URLs.DELETE_IMG)).params(httpParams)).execute(new StringCallback() {
+		((com.lzy.okgo.request.PostRequest) (OkGo.post(URLs.DELETE_IMG)).params(httpParams)).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				UIhelper.stopLoadingDialog();
 				Type jsonType2 = new TypeToken<BaseBean<ImgsBean>>() {
 				}.getType();
-				BaseBean<ImgsBean> bean = GsonHelper.gson.fromJson(response.c(),
+				BaseBean<ImgsBean> bean = GsonHelper.gson.fromJson(response.body(),
 						jsonType2);
 				if (bean.isSuccess()) {
 

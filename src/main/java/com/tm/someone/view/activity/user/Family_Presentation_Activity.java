@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
-import com.lzy.a.j.c_2;
-import com.lzy.a.j.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.Family_InfoBean;
 import com.tm.someone.common.api.URLs;
@@ -159,23 +159,23 @@ public class Family_Presentation_Activity extends BaseActivity {
 
     private void signOut(String groupId) {
 
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("id", groupId);
         // Every request shows the loading dialog in onStart and stops it in both onSuccess and
         // onError.
-        a_2.<String>b(URLs.SINGN_OUT)
+        OkGo.<String>post(URLs.SINGN_OUT)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         UIhelper.stopLoadingDialog();
 
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
 
-                        BaseBean backBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean backBean = GsonHelper.gson.fromJson(response.body(), type);
 
                         UIhelper.ToastMessage(backBean.getMsg());
 
@@ -184,7 +184,7 @@ public class Family_Presentation_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
 
                         UIhelper.showLoadingDialog(Family_Presentation_Activity.this);
@@ -192,7 +192,7 @@ public class Family_Presentation_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
 
                         UIhelper.stopLoadingDialog();
@@ -210,21 +210,21 @@ public class Family_Presentation_Activity extends BaseActivity {
      */
     private void applyJoinGroup(String groupId) {
 
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("id", groupId);
-        a_2.<String>b(URLs.APPLYGROUP)
+        OkGo.<String>post(URLs.APPLYGROUP)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         UIhelper.stopLoadingDialog();
 
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
 
-                        BaseBean backBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean backBean = GsonHelper.gson.fromJson(response.body(), type);
 
                         UIhelper.ToastMessage(backBean.getMsg());
 
@@ -237,7 +237,7 @@ public class Family_Presentation_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
 
                         super.onStart(request);
 
@@ -246,7 +246,7 @@ public class Family_Presentation_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
 
                         UIhelper.stopLoadingDialog();
@@ -261,21 +261,21 @@ public class Family_Presentation_Activity extends BaseActivity {
 
     private void loadFamilyInfo() {
 
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("id", familyId);
-        a_2.<String>b(URLs.GRUOPINFO)
+        OkGo.<String>post(URLs.GRUOPINFO)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         UIhelper.stopLoadingDialog();
 
                         Type type = new TypeToken<Family_InfoBean>() {
                         }.getType();
 
-                        familyInfo = GsonHelper.gson.fromJson(response.c(), type);
+                        familyInfo = GsonHelper.gson.fromJson(response.body(), type);
 
                         // Only code 1 fills the views. Any other code just toasts the server
                         // message and leaves the views as laid out.
@@ -389,7 +389,7 @@ public class Family_Presentation_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
 
                         super.onStart(request);
 
@@ -398,7 +398,7 @@ public class Family_Presentation_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
 
                         UIhelper.stopLoadingDialog();

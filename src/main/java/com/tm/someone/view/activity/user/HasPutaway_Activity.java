@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
-import com.lzy.a.j.c_2;
-import com.lzy.a.j.e;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -142,13 +142,13 @@ public class HasPutaway_Activity extends BaseActivity {
      * the views as they were.
      */
     private void loadQualifications() {
-        c_2 params = new c_2();
-        b_2 request = (b_2) a_2.b(URLs.SKILL_SKILLS).params(params);
-        request.execute(new d() {
+        HttpParams params = new HttpParams();
+        PostRequest request = (PostRequest) OkGo.post(URLs.SKILL_SKILLS).params(params);
+        request.execute(new StringCallback() {
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<QualificationBean>() {}.getType();
-                QualificationBean resultBean = GsonHelper.gson.fromJson(response.c(), type);
+                QualificationBean resultBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (resultBean.getCode() == 1) {
                     qualifications.clear();
                     qualifications = resultBean.getData();
@@ -168,12 +168,12 @@ public class HasPutaway_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
             }
         });
@@ -184,15 +184,15 @@ public class HasPutaway_Activity extends BaseActivity {
      * true, so the shown state comes from the server and is not set locally.
      */
     private void updateQualificationState(int is_use,String id) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("is_use", is_use, new boolean[0]);
         params.put("id", id, new boolean[0]);
-        b_2 request = (b_2) a_2.b(URLs.SKILL_SSHELF).params(params);
-        request.execute(new d() {
+        PostRequest request = (PostRequest) OkGo.post(URLs.SKILL_SSHELF).params(params);
+        request.execute(new StringCallback() {
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean>() {}.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 UIhelper.ToastMessage( baseBean.getMsg());
                 if (baseBean.isSuccess()){
                     refreshFind.autoRefresh();
@@ -200,12 +200,12 @@ public class HasPutaway_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
             }
         });

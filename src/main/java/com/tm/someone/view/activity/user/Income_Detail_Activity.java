@@ -21,7 +21,7 @@ import com.b.a.d.d;
 import com.b.a.d.e;
 import com.b.a.f.b_2;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.j.c_2;
+import com.lzy.okgo.model.HttpParams;
 import com.tm.someone.R;
 import com.tm.someone.bean.usercenter.Money_Bean;
 import com.tm.someone.common.api.URLs;
@@ -163,27 +163,27 @@ public class Income_Detail_Activity extends BaseActivity {
      * until success or error.
      */
     private void loadIncomeDetail(String month) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("type", "1", new boolean[0]);
         params.put("month", month, new boolean[0]);
-        com.lzy.a.a_2.<String>b(URLs.MONEY)
+        com.lzy.okgo.OkGo.<String>post(URLs.MONEY)
                 .params(params)
-                .execute(new com.lzy.a.c.d() {
+                .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(Income_Detail_Activity.this);
                     }
 
                     @Override
-                    public void onSuccess(com.lzy.a.j.e<String> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         // Stopped before parsing, so the dialog is gone whatever the body says.
                         UIhelper.stopLoadingDialog();
                         // TypeToken keeps the generic BaseBean<Money_Bean> type for Gson, which
                         // erasure would otherwise lose.
                         Type type = new TypeToken<BaseBean<Money_Bean>>() {
                         }.getType();
-                        BaseBean<Money_Bean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<Money_Bean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         // On failure the list keeps what it showed before, and the server message
                         // is toasted.
                         if (bean.isSuccess()) {
@@ -194,7 +194,7 @@ public class Income_Detail_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(com.lzy.a.j.e<String> response) {
+                    public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         // No message is shown on error, and the list is left unchanged.
                         UIhelper.stopLoadingDialog();

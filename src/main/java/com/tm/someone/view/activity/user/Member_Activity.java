@@ -262,7 +262,7 @@ public class Member_Activity extends BaseActivity {
 
     private void loadBalance() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.BALANCE)
+        OkGo.<String>post(URLs.BALANCE)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -274,7 +274,7 @@ public class Member_Activity extends BaseActivity {
                         // server message is toasted instead.
                         balanceBean = GsonHelper.gson
                                 .fromJson(response
-                                        .c(), dataType);
+                                        .body(), dataType);
                         if (balanceBean.isSuccess()) {
 
                             return;
@@ -298,7 +298,7 @@ public class Member_Activity extends BaseActivity {
     private void buyVip() {
         HttpParams params = new HttpParams();
         params.put("noble_id", nobleId);
-        OkGo.<String>b(URLs.BUY_VIP)
+        OkGo.<String>post(URLs.BUY_VIP)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -309,7 +309,7 @@ public class Member_Activity extends BaseActivity {
                         }.getType();
                         BaseBean baseBean = GsonHelper.gson
                                 .fromJson(response
-                                        .c(), dataType);
+                                        .body(), dataType);
                         UIhelper.ToastMessage(baseBean.getMsg());
                         // The server message is toasted whether or not the purchase worked. The
                         // screen closes only on success.
@@ -336,7 +336,7 @@ public class Member_Activity extends BaseActivity {
 
     private void loadLevel() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.USER_LEVEL)
+        OkGo.<String>post(URLs.USER_LEVEL)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -349,7 +349,7 @@ public class Member_Activity extends BaseActivity {
                         }.getType();
                         levelBean = GsonHelper.gson
                                 .fromJson(response
-                                        .c(), dataType);
+                                        .body(), dataType);
                         if (levelBean.isSuccess()) {
                             v_tv.setText("V" + levelBean.getData().getLevel());
                             v_next_tv.setText("V" + levelBean.getData().getNexLevel());
@@ -381,7 +381,7 @@ public class Member_Activity extends BaseActivity {
 
     private void loadNoble() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.USER_NOBLE)
+        OkGo.<String>post(URLs.USER_NOBLE)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -392,7 +392,7 @@ public class Member_Activity extends BaseActivity {
                         }.getType();
                         nobleBean = GsonHelper.gson
                                 .fromJson(response
-                                        .c(), dataType);
+                                        .body(), dataType);
                         if (nobleBean.isSuccess()) {
                             //已开通爵位
                             if (nobleBean.getData().getNoble().getNoble_id() == 1) {//藩王
@@ -501,7 +501,7 @@ public class Member_Activity extends BaseActivity {
         } else if (payType == 2) {
             params.put("payType", "wechat");
         }
-        OkGo.<String>b(URLs.PAY_SIGN)
+        OkGo.<String>post(URLs.PAY_SIGN)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -517,7 +517,7 @@ public class Member_Activity extends BaseActivity {
                             }.getType();
                             AliPayBean payBean = GsonHelper.gson
                                     .fromJson(response
-                                            .c(), dataType);
+                                            .body(), dataType);
                             if (payBean.getCode() == 1) {
                                 startAliPay(payBean.getData());
                                 return;
@@ -528,7 +528,7 @@ public class Member_Activity extends BaseActivity {
                             }.getType();
                             WXPayDemo payBean = GsonHelper.gson
                                     .fromJson(response
-                                            .c(), dataType);
+                                            .body(), dataType);
                             if (payBean.getCode() == 1) {
                                 startWxPay(payBean.getData());
                                 return;

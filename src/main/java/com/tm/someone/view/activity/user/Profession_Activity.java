@@ -106,7 +106,7 @@ public class Profession_Activity extends BaseActivity {
      */
     private void loadProfessions() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.JOB_LIST)
+        OkGo.<String>post(URLs.JOB_LIST)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -115,7 +115,7 @@ public class Profession_Activity extends BaseActivity {
                         }.getType();
                         // Stored in the field before the code is checked, so left-item taps read
                         // whatever this parse produced.
-                        professionBean = GsonHelper.gson.fromJson(response.c(), type);
+                        professionBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (professionBean.getCode()==1){
                             leftAdapter.setData(professionBean.getData());
                             // With an empty list the right column keeps its previous contents.

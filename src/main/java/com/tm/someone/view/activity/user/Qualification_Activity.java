@@ -116,7 +116,7 @@ public class Qualification_Activity extends BaseActivity {
 
     private void loadQualifications() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.SKILL_SKILLS)
+        OkGo.<String>post(URLs.SKILL_SKILLS)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -126,7 +126,7 @@ public class Qualification_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<QualificationBean>() {
                         }.getType();
-                        QualificationBean qualificationBean  = GsonHelper.gson.fromJson(response.c(), type);
+                        QualificationBean qualificationBean  = GsonHelper.gson.fromJson(response.body(), type);
                         if (qualificationBean .getCode() == 1) {
                             qualificationAdapter.setData(qualificationBean .getData());
 
@@ -163,7 +163,7 @@ public class Qualification_Activity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("is_use", is_user);
         params.put("id", skill_id);
-        OkGo.<String>b(URLs.SKILL_SSHELF)
+        OkGo.<String>post(URLs.SKILL_SSHELF)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -172,7 +172,7 @@ public class Qualification_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         // The server message is shown on success and failure alike. Only success
                         // triggers a reload, which opens its own loading dialog.
                         UIhelper.ToastMessage(baseBean.getMsg());

@@ -158,8 +158,8 @@ public class Top_Up_Activity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("type", "1", new boolean[0]);
         params.put("month", month, new boolean[0]);
-        com.lzy.a.k.b_2 post = (com.lzy.a.k.b_2) OkGo.b(URLs.ROLL).params(params);
-        post.execute(new com.lzy.a.c.d() {
+        com.lzy.okgo.request.PostRequest post = (com.lzy.okgo.request.PostRequest) OkGo.post(URLs.ROLL).params(params);
+        post.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The loading dialog opened in onStart is closed on both the success and error
@@ -167,7 +167,7 @@ public class Top_Up_Activity extends BaseActivity {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean<RollBean>>() {
                 }.getType();
-                BaseBean<RollBean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<RollBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                 if (bean.isSuccess()) {
                     topUpAdapter.setData(bean.getData().getData());
                 }else {
@@ -178,7 +178,7 @@ public class Top_Up_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(Top_Up_Activity.this);
             }

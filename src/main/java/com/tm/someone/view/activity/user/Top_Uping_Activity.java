@@ -297,7 +297,7 @@ public class Top_Uping_Activity extends BaseActivity {
             params.put("payType", "wechat", new boolean[0]);
         }
 
-        OkGo.<String>b(URLs.PAY_SIGN)
+        OkGo.<String>post(URLs.PAY_SIGN)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -308,7 +308,7 @@ public class Top_Uping_Activity extends BaseActivity {
                         if (payType == 1) {
                             Type type = new TypeToken<AliPayBean>() {
                             }.getType();
-                            AliPayBean aliPayBean = GsonHelper.gson.fromJson(response.c(), type);
+                            AliPayBean aliPayBean = GsonHelper.gson.fromJson(response.body(), type);
                             // Only code 1 starts a payment. Any other code is dropped with no
                             // message to the user.
                             if (aliPayBean.getCode() == 1) {
@@ -317,7 +317,7 @@ public class Top_Uping_Activity extends BaseActivity {
                         } else if (payType == 2) {
                             Type type = new TypeToken<WXPayDemo>() {
                             }.getType();
-                            WXPayDemo wxpayBean = GsonHelper.gson.fromJson(response.c(), type);
+                            WXPayDemo wxpayBean = GsonHelper.gson.fromJson(response.body(), type);
                             if (wxpayBean.getCode() == 1) {
                                 payWithWechat(wxpayBean.getData());
                             }
@@ -344,7 +344,7 @@ public class Top_Uping_Activity extends BaseActivity {
     private void loadRechargeData() {
         HttpParams params = new HttpParams();
         // This request sends no parameters.
-        OkGo.<String>b(URLs.RECHATRGE)
+        OkGo.<String>post(URLs.RECHATRGE)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -354,7 +354,7 @@ public class Top_Uping_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<Top_UoingBean>>() {
                         }.getType();
-                        rechargeData = GsonHelper.gson.fromJson(response.c(), type);
+                        rechargeData = GsonHelper.gson.fromJson(response.body(), type);
                         // rechargeData is assigned even when isSuccess is false. The list and
                         // balance are bound only on success; otherwise the server's message is
                         // shown.

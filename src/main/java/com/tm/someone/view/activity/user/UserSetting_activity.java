@@ -27,9 +27,9 @@ import com.bumptech.glide.Glide;
 import com.crazysunj.cardslideview.CardViewPager;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.lzy.a.j.c_2;
-import com.lzy.a.j.e;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.tm.someone.R;
 import com.tm.someone.adapter.BannerPagerAdapter;
 import com.tm.someone.bean.login.QNBean;
@@ -385,20 +385,20 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
     private void loadUserInfo() {
         // Runs on every onResume, so edits made in Change_User_Info_Activity show up on return.
         // Views set to GONE here are never made visible again by a later reload.
-        c_2 params = new c_2();
-        ((b_2) com.lzy.a.a_2.b(URLs.USER_INFO).params(params)).execute(new com.lzy.a.c.d() {
+        HttpParams params = new HttpParams();
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.USER_INFO).params(params)).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(UserSetting_activity.this);
             }
 
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean<SettingUserInfo>>() {
                 }.getType();
-                userInfo = GsonHelper.gson.fromJson(response.c(), type);
+                userInfo = GsonHelper.gson.fromJson(response.body(), type);
                 if (userInfo.isSuccess()) {
                     recycler.a(getSupportFragmentManager(), new BannerPagerAdapter(userInfo.getData().getImgs()), userInfo.getData().getImgs());
                     // The handler is created only once per activity, so later reloads from
@@ -559,7 +559,7 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }
@@ -567,21 +567,21 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
     }
 
     private void requestUploadToken(String size, final String ext) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("size", size, new boolean[0]);
         params.put("ext", ext, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.GET_QIUNIU_PIC_TOKEN).params(params)).execute(new com.lzy.a.c.d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).params(params)).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(UserSetting_activity.this);
             }
 
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<QNBean>>() {
                 }.getType();
-                BaseBean<QNBean> qNBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<QNBean> qNBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (qNBean.isSuccess()) {
                     qiniuUrl = qNBean.getData().getUrl();
                     // The video key is "<current millis>.<ext>", for example "T.mp4", and the
@@ -592,7 +592,7 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }
@@ -600,17 +600,17 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
     }
 
     private void uploadCoverImage(final String ext) {
-        com.lzy.a.a_2.b(URLs.GET_QIUNIU_PIC_TOKEN).execute(new com.lzy.a.c.d() {
+        com.lzy.okgo.OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<QNBean>>() {
                 }.getType();
-                BaseBean<QNBean> qNBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<QNBean> qNBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (qNBean.isSuccess()) {
                     uploadToQiniu(new File(coverUrl), ext, qNBean.getData().getToken(), qNBean.getData().getUrl(), ext);
                 } else {
@@ -619,7 +619,7 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
             }
         });
@@ -705,20 +705,20 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
     }
 
     private void addVideo(String url) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("play_url", url, new boolean[0]);
         params.put("img", coverUrl, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.ADD_VIDEO).params(params)).execute(new com.lzy.a.c.d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.ADD_VIDEO).params(params)).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 // The server message is shown whether or not the add succeeded. The video list is
                 // not updated here.
                 UIhelper.ToastMessage(baseBean.getMsg());
@@ -726,7 +726,7 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
             }
         });
@@ -734,21 +734,21 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
 
     //删除视频
     private void deleteVideo(final String id, final int position) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("id", id, new boolean[0]);
-        ((b_2) com.lzy.a.a_2.b(URLs.DELETE_VIDEO).params(params)).execute(new com.lzy.a.c.d() {
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.DELETE_VIDEO).params(params)).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(UserSetting_activity.this);
             }
 
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 UIhelper.ToastMessage(baseBean.getMsg());
                 if (baseBean.isSuccess()) {
                     // Rebuilds the list without the deleted entry. With four videos and position
@@ -769,7 +769,7 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }

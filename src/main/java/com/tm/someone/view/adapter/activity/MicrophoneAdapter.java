@@ -271,7 +271,7 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 public void run() {
                                                     try {
                                                         Thread.sleep(2000);
-                                                        com.lzy.a.l.b_2.a(new Runnable() {
+                                                        com.lzy.okgo.utils.HttpUtils.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 if (itemView.getContext().getClass() == null) {
@@ -365,7 +365,7 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                                         public void run() {
                                                                             try {
                                                                                 Thread.sleep(1000);
-                                                                                com.lzy.a.l.b_2.a(new Runnable() {
+                                                                                com.lzy.okgo.utils.HttpUtils.runOnUiThread(new Runnable() {
                                                                                     @Override
                                                                                     public void run() {
                                                                                         micImage.setVisibility(View.GONE);

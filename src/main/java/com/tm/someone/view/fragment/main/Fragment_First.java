@@ -132,7 +132,7 @@ public class Fragment_First extends BaseFragment {
 
     private void fetchMemberInfo() {
         HttpParams params = new HttpParams();
-        OkGo.<String>b(URLs.MEMBERVIEW)
+        OkGo.<String>post(URLs.MEMBERVIEW)
                 .params(params)
                 .execute(new StringCallback() {
             @Override
@@ -145,7 +145,7 @@ public class Fragment_First extends BaseFragment {
                 BaseBean baseBean = null;
                 Type jsonType = new TypeToken<BaseBean>() {
                 }.getType();
-                baseBean = GsonHelper.gson.fromJson(response.c(), jsonType);
+                baseBean = GsonHelper.gson.fromJson(response.body(), jsonType);
                 // A plain BaseBean parse is done first. On an empty body or a failure flag the
                 // method returns and leaves the "is_member" and "is_year" prefs as they were.
                 if (baseBean == null || baseBean.isSuccess() == false) {
@@ -154,7 +154,7 @@ public class Fragment_First extends BaseFragment {
 
                 Type jsonTyp = new TypeToken<BaseBean<VipBean>>() {
                 }.getType();
-                memberBean = GsonHelper.gson.fromJson(response.c(), jsonTyp);
+                memberBean = GsonHelper.gson.fromJson(response.body(), jsonTyp);
 
                 if (memberBean.isSuccess()) {
                     // The current time is formatted to a string and parsed back by DateUtil.
@@ -430,7 +430,7 @@ public class Fragment_First extends BaseFragment {
     private void fetchBanners() {
         HttpParams params = new HttpParams();
         params.put("cid", "7");
-        OkGo.<String>b(URLs.BANNER)
+        OkGo.<String>post(URLs.BANNER)
                 .params(params)
                 .execute(new StringCallback() {
             @Override
@@ -442,7 +442,7 @@ public class Fragment_First extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 Type jsonType = new TypeToken<BannerBean>() {
                 }.getType();
-                BannerBean baseBean = GsonHelper.gson.fromJson(response.c(), jsonType);
+                BannerBean baseBean = GsonHelper.gson.fromJson(response.body(), jsonType);
 
                 // Code 1 means success. Any other code shows the server message as a toast.
                 if (baseBean.getCode() == 1) {

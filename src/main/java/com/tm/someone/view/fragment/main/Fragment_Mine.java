@@ -356,7 +356,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
     private void loadMemberLevel() {
         HttpParams p = new HttpParams();
         // The request is sent with an empty HttpParams, so it carries no fields of its own.
-        PostRequest post = OkGo.<String>b(URLs.USER_LEVEL).params(p);
+        PostRequest post = OkGo.<String>post(URLs.USER_LEVEL).params(p);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> o) {
@@ -365,12 +365,12 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
                 // reports success.
                 Type token = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean jsonObject = GsonHelper.gson.fromJson(o.c(), token);
+                BaseBean jsonObject = GsonHelper.gson.fromJson(o.body(), token);
                 if (jsonObject != null) {
                     if (jsonObject.isSuccess()) {
                         Type token1 = new TypeToken<BaseBean<MemberLeave_Bean>>() {
                         }.getType();
-                        memberLevel = GsonHelper.gson.fromJson(o.c(), token1);
+                        memberLevel = GsonHelper.gson.fromJson(o.body(), token1);
                         if(memberLevel.isSuccess()){
                             // The level is stored as a String preference. For example, level 3
                             // becomes "3" under "level".
@@ -396,7 +396,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
     BaseListBean<ServerBeam> services;
     private void loadServices() {
         HttpParams p = new HttpParams();
-        PostRequest post = OkGo.<String>b(URLs.GET_SERVICE).params(p);
+        PostRequest post = OkGo.<String>post(URLs.GET_SERVICE).params(p);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> o) {
@@ -404,12 +404,12 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
                 // successful envelope, so a failed refresh keeps the previous list.
                 Type token = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean jsonObject = GsonHelper.gson.fromJson(o.c(), token);
+                BaseBean jsonObject = GsonHelper.gson.fromJson(o.body(), token);
                 if (jsonObject != null) {
                     if (jsonObject.isSuccess()) {
                         Type token1 = new TypeToken<BaseListBean<ServerBeam>>() {
                         }.getType();
-                        services = GsonHelper.gson.fromJson(o.c(), token1);
+                        services = GsonHelper.gson.fromJson(o.body(), token1);
                         services.isSuccess();
                     }
                 }
@@ -430,7 +430,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
 
     private void loadUserInfo() {
         HttpParams p = new HttpParams();
-        PostRequest post = OkGo.<String>b(URLs.GETUSER_INFO).params(p);
+        PostRequest post = OkGo.<String>post(URLs.GETUSER_INFO).params(p);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> o) {
@@ -438,7 +438,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
                 }.getType();
                 // Assigned before the success check, so any body that parses, even one reporting
                 // failure, makes userInfo non-null and lets onViewClicked proceed past its guard.
-                userInfo = GsonHelper.gson.fromJson(o.c(), token);
+                userInfo = GsonHelper.gson.fromJson(o.body(), token);
                 if (userInfo != null) {
                     if (userInfo.isSuccess()) {
                         if (userInfo.getData() != null) {

@@ -176,7 +176,7 @@ public class Fragment_Msg extends BaseFragment implements RongIM.UserInfoProvide
             public Group getGroupInfo(final String s) {
                 HttpParams params = new HttpParams();
                 params.put("id", s);
-                OkGo.<String>b(URLs.GRUOPINFO)
+                OkGo.<String>post(URLs.GRUOPINFO)
                         .params(params)
                         .execute(new StringCallback() {
                             @Override
@@ -184,7 +184,7 @@ public class Fragment_Msg extends BaseFragment implements RongIM.UserInfoProvide
 
                                 Type type = new TypeToken<Family_InfoBean>() {
                                 }.getType();
-                                familyInfo = GsonHelper.gson.fromJson(response.c(), type);
+                                familyInfo = GsonHelper.gson.fromJson(response.body(), type);
                                 // A code of 1 counts as success. The group is cached under the
                                 // requested id s, with the name and image from the response.
                                 if (familyInfo.getCode() == 1) {
@@ -323,14 +323,14 @@ public class Fragment_Msg extends BaseFragment implements RongIM.UserInfoProvide
 
         HttpParams params = new HttpParams();
         params.put("id", userId);
-        OkGo.<String>b(URLs.USERINFO)
+        OkGo.<String>post(URLs.USERINFO)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<UserInfoBean>>() {
                         }.getType();
-                        userInfoBean = GsonHelper.gson.fromJson(response.c(), type);
+                        userInfoBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (userInfoBean.isSuccess()) {
                             // The nickname and header image come from the response; the id is the
                             // one the SDK asked for.
@@ -398,14 +398,14 @@ public class Fragment_Msg extends BaseFragment implements RongIM.UserInfoProvide
     private void loadMyCircle() {
         HttpParams params = new HttpParams();
 
-        OkGo.<String>b(URLs.MY_CIRCLE)
+        OkGo.<String>post(URLs.MY_CIRCLE)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<Msg_CircleBean>>() {
                         }.getType();
-                        circleBean = GsonHelper.gson.fromJson(response.c(), type);
+                        circleBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (circleBean != null) {
                             if (circleBean.isSuccess()) {
                                 nobleId = circleBean.getData().getNoble_id();

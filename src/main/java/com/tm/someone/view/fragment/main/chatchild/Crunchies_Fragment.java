@@ -190,7 +190,7 @@ public class Crunchies_Fragment extends BaseFragment {
         if (!CommonUtils.isBlankString(type))
             params.put("type", type);
         params.put("page", mPage);
-        OkGo.<String>b(URLs.GIVINGLIST).params(params)
+        OkGo.<String>post(URLs.GIVINGLIST).params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -208,7 +208,7 @@ public class Crunchies_Fragment extends BaseFragment {
 
                         // A null or unsuccessful result returns before anything changes, so the
                         // list and the header keep their previous content.
-                        result = GsonHelper.gson.fromJson(response.c(), userInfoType);
+                        result = GsonHelper.gson.fromJson(response.body(), userInfoType);
                         if (result == null || !result.isSuccess()) {
                             return;
                         }

@@ -10,12 +10,12 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.home.CateBean;
 import com.tm.someone.common.api.URLs;
@@ -64,18 +64,18 @@ public class Fragment_Warm extends BaseFragment {
         // The call at the end of this method is what loads the data.
         refreshFind.setEnableLoadMore(false);
         refreshFind.setEnableRefresh(false);
-        refreshFind.setOnRefreshListener(new c_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadCateList();
                 // Closes the refresh indicator after 1000 ms whether or not the request has
                 // answered.
                 refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.setOnLoadMoreListener(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshFind.finishLoadMore();
             }
         });
@@ -89,19 +89,19 @@ public class Fragment_Warm extends BaseFragment {
 
     private void loadCateList() {
 
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         // The same "1" is handed to the adapter on success, so the items and the request type
         // agree.
         params.put("type", "1");
-        com.lzy.a.a_2.<String>b(URLs.CATE)
+        com.lzy.okgo.OkGo.<String>post(URLs.CATE)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         Type type = new TypeToken<CateBean>() {
                         }.getType();
-                        CateBean bean = GsonHelper.gson.fromJson(response.c(), type);
+                        CateBean bean = GsonHelper.gson.fromJson(response.body(), type);
                         // Code 1 is the only value treated as success. Any other code shows the
                         // server message and leaves the grid as it was.
                         if (bean.getCode() == 1) {
@@ -114,12 +114,12 @@ public class Fragment_Warm extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
                 });

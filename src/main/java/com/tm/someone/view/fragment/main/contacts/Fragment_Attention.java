@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.fragment.FrendBean;
 import com.tm.someone.common.api.URLs;
@@ -61,9 +61,9 @@ public class Fragment_Attention extends BaseFragment {
         attentionIv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new Fragment_Attention_Adapter();
         attentionIv.setAdapter(adapter);
-        refreshFind.setOnRefreshListener(new c_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts from page 1, which makes onSuccess replace dataList instead
                 // of appending to it.
                 page = 1;
@@ -73,9 +73,9 @@ public class Fragment_Attention extends BaseFragment {
                 refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.setOnLoadMoreListener(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Past the last page no request is made, but finishLoadMore still runs so the
                 // footer stops.
                 if (hasNext) {
@@ -89,19 +89,19 @@ public class Fragment_Attention extends BaseFragment {
     }
 
     private void loadFollowList() {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         // Sends the current page. Callers set page before calling.
         params.put("page", page);
-        com.lzy.a.a_2.<String>b(URLs.FOLLOW_LIST)
+        com.lzy.okgo.OkGo.<String>post(URLs.FOLLOW_LIST)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // Closes the dialog opened in onStart. onError closes it on failure.
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<FrendBean>>() {
                         }.getType();
-                        BaseBean<FrendBean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<FrendBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             hasNext = bean.getData().isHasNext();
                             if (page == 1) {
@@ -129,13 +129,13 @@ public class Fragment_Attention extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(activity);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.fragment.BlackBean;
 import com.tm.someone.common.api.URLs;
@@ -62,9 +62,9 @@ public class Fragment_Blacklist extends BaseFragment {
         attentionIv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new Fragment_Blacklist_Adapter();
         attentionIv.setAdapter(adapter);
-        refreshFind.setOnRefreshListener(new c_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset so the reply replaces dataList rather than appending to it.
                 page = 1;
                 hasNext = true;
@@ -73,9 +73,9 @@ public class Fragment_Blacklist extends BaseFragment {
                 refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.setOnLoadMoreListener(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Past the last page no request goes out, yet finishLoadMore still runs so the
                 // footer stops.
                 if (hasNext) {
@@ -96,19 +96,19 @@ public class Fragment_Blacklist extends BaseFragment {
     }
 
     private void loadBlackList() {
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         // Sends the current page number. Refresh and removal set it back to 1 first.
         params.put("page", page);
-        com.lzy.a.a_2.<String>b(URLs.BLACKLIST)
+        com.lzy.okgo.OkGo.<String>post(URLs.BLACKLIST)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // Closes the dialog opened in onStart. onError closes it on failure.
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<BlackBean>>() {
                         }.getType();
-                        BaseBean<BlackBean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<BlackBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             hasNext = bean.getData().isHasNext();
                             if (page == 1) {
@@ -132,13 +132,13 @@ public class Fragment_Blacklist extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(activity);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }
@@ -151,17 +151,17 @@ public class Fragment_Blacklist extends BaseFragment {
      */
     private void removeFromBlacklist(String id) {
         // The id comes from the adapter's remove callback.
-        com.lzy.a.j.c_2 params = new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("id", id);
-        com.lzy.a.a_2.<String>b(URLs.REMOVER)
+        com.lzy.okgo.OkGo.<String>post(URLs.REMOVER)
                 .params(params)
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<BlackBean>>() {
                         }.getType();
-                        BaseBean<BlackBean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<BlackBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         // The server message is shown whether or not the removal succeeded.
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
@@ -174,13 +174,13 @@ public class Fragment_Blacklist extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(activity);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }

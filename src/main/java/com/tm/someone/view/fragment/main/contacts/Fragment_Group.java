@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.e;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.fragment.GroupBean;
 import com.tm.someone.common.api.URLs;
@@ -73,9 +73,9 @@ public class Fragment_Group extends BaseFragment {
         attentionIv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new Fragment_Group_Adapter();
         attentionIv.setAdapter(adapter);
-        refreshFind.setOnRefreshListener(new c_2() {
+        refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 hasNext = true;
                 loadData();
@@ -83,9 +83,9 @@ public class Fragment_Group extends BaseFragment {
                 refreshFind.finishRefresh(1000);
             }
         });
-        refreshFind.setOnLoadMoreListener(new a_2() {
+        refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (hasNext) {
                     page++;
                     loadData();
@@ -97,23 +97,23 @@ public class Fragment_Group extends BaseFragment {
         loadData();
     }
     private void loadData() {
-        com.lzy.a.j.c_2 params=new com.lzy.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params=new com.lzy.okgo.model.HttpParams();
         params.put("page",page);
         // Fragment_Family hits the same endpoint with type "2".
         params.put("type","1");
-        com.lzy.a.a_2.<String>b(URLs.GROUPLIST)
+        com.lzy.okgo.OkGo.<String>post(URLs.GROUPLIST)
                 .params(params)
-                .execute(new d(){
+                .execute(new StringCallback(){
 
                     @Override
-                    public void onSuccess(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // The dialog is closed first so it also closes when the server reports
                         // failure.
                         UIhelper.stopLoadingDialog();
                         // The TypeToken subclass preserves BaseBean<GroupBean> for Gson.
                         Type type1 = new TypeToken<BaseBean<GroupBean>>() {
                         }.getType();
-                        BaseBean<GroupBean> mRoomListBean_command1 =(BaseBean<GroupBean>)GsonHelper.gson.fromJson(response.c(),type1);
+                        BaseBean<GroupBean> mRoomListBean_command1 =(BaseBean<GroupBean>)GsonHelper.gson.fromJson(response.body(),type1);
                         if (mRoomListBean_command1.isSuccess()){
                             hasNext = mRoomListBean_command1.getData().isHasNext();
                             if (page == 1) {
@@ -138,13 +138,13 @@ public class Fragment_Group extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+                    public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         UIhelper.showLoadingDialog(activity);
                     }
 
                     @Override
-                    public void onError(e<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
                     }

@@ -110,14 +110,14 @@ public class Fragment_Room extends BaseFragment {
     private void loadRooms() {
         HttpParams params = new HttpParams();
         params.put("page", pageIndex);
-        OkGo.<String>b(URLs.MYROOMLIST).params(params).execute(new StringCallback() {
+        OkGo.<String>post(URLs.MYROOMLIST).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The dialog opened in onStart is closed on both success and error.
                 UIhelper.stopLoadingDialog();
                 Type type = new TypeToken<BaseBean<RoomBean>>() {
                 }.getType();
-                BaseBean<RoomBean> res = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<RoomBean> res = GsonHelper.gson.fromJson(response.body(), type);
                 if (res.isSuccess()) {
                     hasNext = res.getData().isHasNext();
                     // Page 1 takes the server's list object itself. Later pages are added into

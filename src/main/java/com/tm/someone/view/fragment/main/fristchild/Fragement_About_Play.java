@@ -97,12 +97,12 @@ public class Fragement_About_Play extends BaseFragment {
         // The same "2" is passed to the adapter through setListType, so the request and the list
         // type must stay the same value.
         params.put("type", "2");
-        OkGo.<String>b(URLs.CATE).params(params).execute(new StringCallback() {
+        OkGo.<String>post(URLs.CATE).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<CateBean>() {
                 }.getType();
-                CateBean res = GsonHelper.gson.fromJson(response.c(), type);
+                CateBean res = GsonHelper.gson.fromJson(response.body(), type);
                 // CateBean is parsed directly rather than inside BaseBean, so success here is code
                 // 1 instead of isSuccess. No loading dialog is shown for this request.
                 if (res.getCode() == 1) {

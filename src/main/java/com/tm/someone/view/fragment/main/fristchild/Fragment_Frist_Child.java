@@ -280,12 +280,12 @@ public class Fragment_Frist_Child extends BaseFragment {
     private void loadSquares() {
         HttpParams params = new HttpParams();
         params.put("page", pageIndex);
-        OkGo.<String>b(URLs.SQUARE).params(params).execute(new StringCallback() {
+        OkGo.<String>post(URLs.SQUARE).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> res) {
                 Type type = new TypeToken<BaseBean<SquareBean>>() {
                 }.getType();
-                response = GsonHelper.gson.fromJson(res.c(), type);
+                response = GsonHelper.gson.fromJson(res.body(), type);
                 if (response.isSuccess()) {
                     hasNext = response.getData().isHasNext();
                     // The old list object, held by the adapter since construction, is cleared and

@@ -17,15 +17,15 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.OkGo;
-import com.lzy.a.c.StringCallback;
-import com.lzy.a.j.HttpParams;
-import com.lzy.a.j.Response;
-import com.lzy.a.k.a.Request;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.home.First_ChildBean;
 import com.tm.someone.common.AppContext;
@@ -313,7 +313,7 @@ public class Fragment_SameCity extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("order", "city");
-        OkGo.<String>b(URLs.CATE_SCREEN) // api接口
+        OkGo.<String>post(URLs.CATE_SCREEN) // api接口
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -321,7 +321,7 @@ public class Fragment_SameCity extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<First_ChildBean>>() {
                         }.getType();
-                        BaseBean<First_ChildBean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<First_ChildBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         // Only code 1 is handled, so any other code leaves the list and hasNext
                         // unchanged.
                         if (bean.getCode() == 1) {

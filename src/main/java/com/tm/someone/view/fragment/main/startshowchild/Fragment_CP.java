@@ -9,15 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.OkGo;
-import com.lzy.a.c.StringCallback;
-import com.lzy.a.j.HttpParams;
-import com.lzy.a.j.Response;
-import com.lzy.a.k.a.Request;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.fragment.CPbean;
 import com.tm.someone.common.api.URLs;
@@ -122,7 +122,7 @@ public class Fragment_CP extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("page", page);
 
-        OkGo.<String>b(URLs.GUARDTLIST) // api接口
+        OkGo.<String>post(URLs.GUARDTLIST) // api接口
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -132,7 +132,7 @@ public class Fragment_CP extends BaseFragment {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<CPbean>>() {
                         }.getType();
-                        BaseBean<CPbean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<CPbean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             if (page == 1) {
                                 // Page 1 takes the response list itself. Later pages append into

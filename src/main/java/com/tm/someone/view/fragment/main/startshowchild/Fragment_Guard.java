@@ -9,15 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.OkGo;
-import com.lzy.a.c.StringCallback;
-import com.lzy.a.j.HttpParams;
-import com.lzy.a.j.Response;
-import com.lzy.a.k.a.Request;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.fragment.Guard_ListBean;
 import com.tm.someone.common.api.URLs;
@@ -103,7 +103,7 @@ public class Fragment_Guard extends BaseFragment {
         // Always asks for 30 entries.
         params.put("size", 30);
 
-        OkGo.<String>b(URLs.PROTECTLIST) // api接口
+        OkGo.<String>post(URLs.PROTECTLIST) // api接口
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -111,7 +111,7 @@ public class Fragment_Guard extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<Guard_ListBean>>() {
                         }.getType();
-                        BaseBean<Guard_ListBean> bean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<Guard_ListBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             // The whole list is replaced on every success.
                             dataList = bean.getData().getData();

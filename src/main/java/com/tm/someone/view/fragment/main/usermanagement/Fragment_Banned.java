@@ -9,15 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.HttpParams;
-import com.lzy.a.j.Response;
-import com.lzy.a.k.a.Request;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.fragment.RoomBlackListBean;
 import com.tm.someone.common.api.URLs;
@@ -79,7 +79,7 @@ public class Fragment_Banned extends BaseFragment {
 
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
                 // Resetting to page 1 makes the next successful response replace the list instead
                 // of appending to it.
@@ -92,7 +92,7 @@ public class Fragment_Banned extends BaseFragment {
         });
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Once the server has reported that no page follows, load-more only closes its
                 // footer and requests nothing.
                 if (hasNext) {
@@ -137,15 +137,15 @@ public class Fragment_Banned extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("room_id", getArguments().getString("from"));
-        ((b_2) com.lzy.a.a_2.b(URLs.ROOMBLACKLIST)
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.ROOMBLACKLIST)
                 .params(params))
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
 
                         Type type = new TypeToken<BaseBean<RoomBlackListBean>>() {
                         }.getType();
-                        BaseBean<RoomBlackListBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<RoomBlackListBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.isSuccess()) {
                             // Taken from every page, so load-more stops requesting once the last
                             // page is in.
@@ -192,9 +192,9 @@ public class Fragment_Banned extends BaseFragment {
         params.put("room_id", room_id);
         int roomType = getArguments().getInt("roomType");
         // the unban endpoint depends on the room type
-        ((b_2) com.lzy.a.a_2.b(roomType == 1 ? URLs.ROMVEBLACK : roomType == 3 ? URLs.DDROMVEBLACK : URLs.YLROMVEBLACK)
+        ((PostRequest) com.lzy.okgo.OkGo.post(roomType == 1 ? URLs.ROMVEBLACK : roomType == 3 ? URLs.DDROMVEBLACK : URLs.YLROMVEBLACK)
                 .params(params))
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
 
@@ -203,7 +203,7 @@ public class Fragment_Banned extends BaseFragment {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         // The message is shown whether or not the unban succeeded.
                         UIhelper.ToastMessage(baseBean.getMsg());
                         if (baseBean.isSuccess()) {

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.HttpParams;
-import com.lzy.a.j.Response;
-import com.lzy.a.k.a.Request;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.InviteBean;
 import com.tm.someone.common.api.URLs;
@@ -77,7 +77,7 @@ public class Fragment_Invite_Receiving extends BaseFragment {
     protected void initAllMembersView(Bundle savedInstanceState) {
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
                 // Refresh resets both hasNext and page, so a reload starts at page 1 with
                 // load-more allowed again.
@@ -92,7 +92,7 @@ public class Fragment_Invite_Receiving extends BaseFragment {
         refreshFind.setEnableLoadMore(false);
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
                 if (hasNext) {
                     page++;
@@ -114,9 +114,9 @@ public class Fragment_Invite_Receiving extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("type", "receipt");
         params.put("page", page);
-        ((b_2) com.lzy.a.a_2.b(URLs.SKILL_RECEIOT)
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.SKILL_RECEIOT)
                 .params(params))
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
 
@@ -125,7 +125,7 @@ public class Fragment_Invite_Receiving extends BaseFragment {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<InviteBean>>() {
                         }.getType();
-                        BaseBean<InviteBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<InviteBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         // Success here means code == 1; isSuccess() is not used.
                         if (baseBean.getCode() == 1) {
                             if (page == 1) {

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.c.d;
-import com.lzy.a.j.HttpParams;
-import com.lzy.a.j.Response;
-import com.lzy.a.k.a.Request;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.InviteBean;
 import com.tm.someone.common.api.URLs;
@@ -80,7 +80,7 @@ public class Fragment_Invite_Record extends BaseFragment {
 
         refreshFind.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 hasNext = true;
                 page = 1;
                 loadRecords();
@@ -92,7 +92,7 @@ public class Fragment_Invite_Record extends BaseFragment {
         refreshFind.setEnableLoadMore(false);
         refreshFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
                 if (hasNext) {
                     page++;
@@ -114,9 +114,9 @@ public class Fragment_Invite_Record extends BaseFragment {
         // Only the page number is sent. The receiving list also sends type "receipt" to the same
         // URL.
         params.put("page", page);
-        ((b_2) com.lzy.a.a_2.b(URLs.SKILL_RECEIOT)
+        ((PostRequest) com.lzy.okgo.OkGo.post(URLs.SKILL_RECEIOT)
                 .params(params))
-                .execute(new d() {
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
 
@@ -125,7 +125,7 @@ public class Fragment_Invite_Record extends BaseFragment {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<InviteBean>>() {
                         }.getType();
-                        BaseBean<InviteBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<InviteBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         // Success is judged by code == 1, the same check as on the receiving
                         // screen.
                         if (baseBean.getCode() == 1) {

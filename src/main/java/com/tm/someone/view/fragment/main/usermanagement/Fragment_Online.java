@@ -152,12 +152,12 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
         HttpParams params = new HttpParams();
         params.put("room_id", getArguments().getString("from"));
         params.put("page", page);
-        OkGo.<String>b(URLs.ONLINELIST).params(params).execute(new StringCallback() {
+        OkGo.<String>post(URLs.ONLINELIST).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<OnLineBean>>() {
                 }.getType();
-                BaseBean<OnLineBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<OnLineBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()) {
                     hasNext = baseBean.getData().isHasNext();
                     if (page == 1) {
@@ -270,7 +270,7 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
         } else {
             url = URLs.YLBANNED;
         }
-        OkGo.<String>b(url).params(params).execute(new StringCallback() {
+        OkGo.<String>post(url).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 UIhelper.stopLoadingDialog();
@@ -278,7 +278,7 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
                 // are read.
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean<String> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<String> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 UIhelper.ToastMessage(baseBean.getMsg());
                 if (baseBean.isSuccess()) {
                 }
@@ -316,13 +316,13 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
         }else{
             url = URLs.YLADDBLACK;
         }
-        OkGo.<String>b(url).params(params).execute(new StringCallback() {
+        OkGo.<String>post(url).params(params).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean<String> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<String> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(baseBean.getMsg());
                         if (baseBean.isSuccess()) {
                             page = 1;
@@ -362,13 +362,13 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
         } else {
             url = URLs.YLCANCELMANAGE;
         }
-        OkGo.<String>b(url).params(params).execute(new StringCallback() {
+        OkGo.<String>post(url).params(params).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean<String> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<String> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(baseBean.getMsg());
                         if (baseBean.isSuccess()) {
                             page = 1;
@@ -407,13 +407,13 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
         } else {
             url = URLs.YLMANAGE;
         }
-        OkGo.<String>b(url).params(params).execute(new StringCallback() {
+        OkGo.<String>post(url).params(params).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean<String> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<String> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(baseBean.getMsg());
                         if (baseBean.isSuccess()) {
                             page = 1;

@@ -99,12 +99,12 @@ public class Fragment_Reward extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("room_id", getArguments().getString("from"));
         params.put("page", page);
-        OkGo.<String>b(URLs.ROOMGIFT).params(params).execute(new StringCallback() {
+        OkGo.<String>post(URLs.ROOMGIFT).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<GiftListBean>>() {
                 }.getType();
-                BaseBean<GiftListBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                BaseBean<GiftListBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()) {
                     // Updated on every successful page and gates the next load-more.
                     hasNext = baseBean.getData().isHasNext();

@@ -121,13 +121,13 @@ public class Fragment_Shutup extends BaseFragment implements Fragment_Shutup_Ada
                         // after the flag passes.
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (!baseBean.isSuccess()) {
                             return;
                         }
                         Type type1 = new TypeToken<BaseListBean<ShutupBean>>() {
                         }.getType();
-                        shutups = GsonHelper.gson.fromJson(response.c(), type1);
+                        shutups = GsonHelper.gson.fromJson(response.body(), type1);
                         if (shutups.isSuccess()) {
                             adapter.setItems(shutups.getRows());
                         } else {
@@ -189,7 +189,7 @@ public class Fragment_Shutup extends BaseFragment implements Fragment_Shutup_Ada
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(baseBean.getMsg());
                         if (baseBean.isSuccess()) {
                             loadShutups();

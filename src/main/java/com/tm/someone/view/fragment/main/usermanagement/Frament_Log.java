@@ -110,7 +110,7 @@ public class Frament_Log extends BaseFragment {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<LogBean>>() {
                         }.getType();
-                        BaseBean<LogBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<LogBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.isSuccess()) {
                             hasNext = baseBean.getData().isHasNext();
                             // Page 1 takes the server list as it is. Later pages add to that same

@@ -145,7 +145,7 @@ public class Framgent_Manage extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<ManageListBean>>() {
                         }.getType();
-                        BaseBean<ManageListBean> baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean<ManageListBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.isSuccess()) {
                             hasNext = baseBean.getData().isHasNext();
                             if (page == 1) {
@@ -204,7 +204,7 @@ public class Framgent_Manage extends BaseFragment {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean baseBean = GsonHelper.gson.fromJson(response.c(), type);
+                        BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(baseBean.getMsg());
                         if (baseBean.isSuccess()) {
                             // Reset before reloading, so the response replaces the list instead of

@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
-import com.lzy.a.j.c_2;
-import com.lzy.a.j.e;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.tm.someone.R;
 import com.tm.someone.bean.usercenter.Money_Bean;
 import com.tm.someone.common.api.URLs;
@@ -157,20 +157,20 @@ public class Disburse_Detail_Activity extends BaseActivity {
      * starts a new request, so quick month changes can overlap.
      */
     private void loadMonthData(String data) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("type", "2", new boolean[0]);
         params.put("month", data, new boolean[0]);
-        b_2 request = (b_2) a_2.b(URLs.MONEY).params(params);
-        request.execute(new d() {
+        PostRequest request = (PostRequest) OkGo.post(URLs.MONEY).params(params);
+        request.execute(new StringCallback() {
 
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 // The loading dialog opened in onStart is closed on both the success and the error
                 // path.
                 UIhelper.stopLoadingDialog();
                 Type moneyBlock = new TypeToken<BaseBean<Money_Bean>>() {
                 }.getType();
-                BaseBean<Money_Bean> bean = GsonHelper.gson.fromJson(response.c(), moneyBlock);
+                BaseBean<Money_Bean> bean = GsonHelper.gson.fromJson(response.body(), moneyBlock);
                 // On a failed result only the server message is shown. The adapter keeps its
                 // earlier rows, because setData is not called.
                 if (bean.isSuccess()) {
@@ -181,13 +181,13 @@ public class Disburse_Detail_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(Disburse_Detail_Activity.this);
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }

@@ -34,11 +34,11 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.lzy.a.a_2;
-import com.lzy.a.c.d;
-import com.lzy.a.j.c_2;
-import com.lzy.a.j.e;
-import com.lzy.a.k.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.tm.someone.R;
 import com.tm.someone.bean.login.ImgsBean;
 import com.tm.someone.bean.login.QNBean;
@@ -253,19 +253,19 @@ public class Explain_Activity extends BaseActivity {
     }
 
     private void submitProtest(String url) {
-        c_2 httpParams = new c_2();
+        HttpParams httpParams = new HttpParams();
         // reason_img carries the joined string, and reason is sent untrimmed.
         httpParams.put("id", orderId, new boolean[0]);
         httpParams.put("reason_img", reasonImgs, new boolean[0]);
         httpParams.put("reason", evaluteEdt.getText().toString(), new boolean[0]);
-        b_2 request = (b_2) a_2.b(url).params(httpParams);
-        request.execute(new d() {
+        PostRequest request = (PostRequest) OkGo.post(url).params(httpParams);
+        request.execute(new StringCallback() {
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 UIhelper.stopLoadingDialog();
                 Type moneyBlock = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean bean = GsonHelper.gson.fromJson(response.c(), moneyBlock);
+                BaseBean bean = GsonHelper.gson.fromJson(response.body(), moneyBlock);
                 UIhelper.ToastMessage(bean.getMsg());
                 // Only code 1 closes the page and returns result code 5789 to the caller. Other
                 // codes leave the page open after the message.
@@ -276,13 +276,13 @@ public class Explain_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
                 UIhelper.showLoadingDialog(Explain_Activity.this);
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
             }
@@ -323,12 +323,12 @@ public class Explain_Activity extends BaseActivity {
     private void uploadImage(final String path) {
         // Each upload first fetches a fresh token and base URL. If that fails, only the server
         // message is shown and the selected slot stays unchanged.
-        a_2.b(URLs.GET_QIUNIU_PIC_TOKEN).execute(new d() {
+        OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
             @Override
-            public void onSuccess(e<String> response) {
+            public void onSuccess(Response<String> response) {
                 Type qnJsonType = new TypeToken<BaseBean<QNBean>>() {
                 }.getType();
-                BaseBean<QNBean> bean = GsonHelper.gson.fromJson(response.c(), qnJsonType);
+                BaseBean<QNBean> bean = GsonHelper.gson.fromJson(response.body(), qnJsonType);
                 if (bean.isSuccess()) {
                     // Kept in a field so the upload callback can prefix the returned key with it.
                     qiniuBaseUrl = bean.getData().getUrl();
@@ -340,12 +340,12 @@ public class Explain_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStart(com.lzy.a.k.a.d<String, ? extends com.lzy.a.k.a.d> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onError(e<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
             }
 
