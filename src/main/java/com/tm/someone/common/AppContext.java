@@ -161,16 +161,16 @@ public class AppContext extends Application {
     private void initImgPicker() {
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideLoader());
-        imagePicker.c(true);
-        imagePicker.a(false);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(9);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(9);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
 

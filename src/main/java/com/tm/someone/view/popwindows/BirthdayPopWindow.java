@@ -74,14 +74,14 @@ public class BirthdayPopWindow extends PopupWindow {
             }
         });
 
-        wheelView.setWheelAdapter(new com.wx.wheelview.a.a_2(context));
+        wheelView.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context));
 
 
-        wheelView.setSkin(WheelView.c_2.None);
-        WheelView.d style = new WheelView.d();
-        style.a= Color.parseColor("#ffffff") ;
-        style.d =  Color.parseColor("#FF9727");
-        style.h=  1.5f;
+        wheelView.setSkin(WheelView.Skin.None);
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.backgroundColor= Color.parseColor("#ffffff") ;
+        style.textColor =  Color.parseColor("#FF9727");
+        style.selectedTextZoom=  1.5f;
         wheelView.setStyle(style);
 
         // 27 labels in list order: "40kg以下", then 41kg through 65kg one per entry, then "65kg以上".
@@ -119,10 +119,10 @@ public class BirthdayPopWindow extends PopupWindow {
         wheelView.setWheelSize(5);
         // Starts at index 5, which is the "45kg" entry.
         wheelView.setSelection(5);
-        wheelView.setOnWheelItemSelectedListener(new WheelView.b_2() {
+        wheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
 
             @Override
-            public void a(int position, Object item) {
+            public void onItemSelected(int position, Object item) {
 
                 // position is used directly as an index into weights. It must stay in the range 0
                 // to 26.

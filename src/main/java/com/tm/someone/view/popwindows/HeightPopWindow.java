@@ -66,12 +66,12 @@ public class HeightPopWindow extends PopupWindow {
             }
         });
 
-        wheelView.setWheelAdapter(new com.wx.wheelview.a.a_2(context)); // 文本数据源
+        wheelView.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter(context)); // 文本数据源
         wheelView.setSkin(WheelView.Skin.None); // 无皮肤
-        WheelView.d corolaStyle = new WheelView.d();
-        corolaStyle.a = Color.parseColor("#ffffff");
-        corolaStyle.d = Color.parseColor("#FF9727");
-        corolaStyle.h = 1.5f;
+        WheelView.WheelViewStyle corolaStyle = new WheelView.WheelViewStyle();
+        corolaStyle.backgroundColor = Color.parseColor("#ffffff");
+        corolaStyle.textColor = Color.parseColor("#FF9727");
+        corolaStyle.selectedTextZoom = 1.5f;
         wheelView.setStyle(corolaStyle); // 设置风格
         // The label itself is passed back, e.g. "175cm" or "180cm以上". Receivers get text, not an
         // index.

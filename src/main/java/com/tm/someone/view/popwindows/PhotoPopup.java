@@ -69,7 +69,7 @@ public class PhotoPopup extends PopupWindow {
             }
         });
 
-        photoView.a();
+        photoView.enable();
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         //设置最大缩放倍数
         photoView.setMaxScale(2.5f);

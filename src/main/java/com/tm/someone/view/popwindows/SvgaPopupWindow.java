@@ -27,7 +27,7 @@ public class SvgaPopupWindow extends PopupWindow {
 
     SVGAImageView svgImage;
 
-    com.opensource.svgaplayer.e svgParser;
+    com.opensource.svgaplayer.SVGAParser svgParser;
 
     OnFinishListener listener;
 
@@ -71,23 +71,23 @@ public class SvgaPopupWindow extends PopupWindow {
     }
 
     private void playSvg(String url, final Context context, final String svgName) {
-        svgParser = new com.opensource.svgaplayer.e(context);
+        svgParser = new com.opensource.svgaplayer.SVGAParser(context);
         svgImage.setVisibility(View.VISIBLE);
         try {
             // new URL throws on a malformed url before anything is loaded. The catch then reports
             // finish and dismisses.
-            svgParser.b(new URL(url), new com.opensource.svgaplayer.e.b_2() {
+            svgParser.parse(new URL(url), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                 @Override
-                public void a(com.opensource.svgaplayer.g videoItem) {
-                    com.opensource.svgaplayer.c_2 drawable = new com.opensource.svgaplayer.c_2(videoItem);
+                public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
+                    com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem);
                     svgImage.setImageDrawable(drawable);
-                    svgImage.a();
+                    svgImage.startAnimation();
                     MediaPlayer  mp = MediaPlayer.create(context, EmojiResources.getRawResIdByName(svgName));
                     mp.start();
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
                     Toast.makeText(context, "动画加载错误", Toast.LENGTH_SHORT).show();
                     if (listener != null) {
                         listener.onFinish();
@@ -101,12 +101,12 @@ public class SvgaPopupWindow extends PopupWindow {
             }
             dismiss();
         }
-        // Registered after loading has started. Only the no-argument a() acts: it reports finish
+        // Registered after loading has started. Only onFinished() acts: it reports finish
         // and dismisses. The other two methods do nothing. The listener is null-checked
         // throughout, so playing without one is allowed.
-        svgImage.setCallback(new com.opensource.svgaplayer.b_2() {
+        svgImage.setCallback(new com.opensource.svgaplayer.SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 if (listener != null) {
                     listener.onFinish();
                 }
@@ -114,12 +114,12 @@ public class SvgaPopupWindow extends PopupWindow {
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
         });

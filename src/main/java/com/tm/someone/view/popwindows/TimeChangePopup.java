@@ -19,7 +19,7 @@ import com.tm.someone.R;
 import com.tm.someone.common.utils.DateUtil;
 import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.view.adapter.popwindows.Change_List_PopwindowsAdapter;
-import com.wx.wheelview.a.a_2;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.text.SimpleDateFormat;
@@ -134,13 +134,13 @@ public class TimeChangePopup extends PopupWindow {
         });
 
         //分針
-        minuteView.setWheelAdapter(new a_2(context));
+        minuteView.setWheelAdapter(new ArrayWheelAdapter(context));
         minuteView.setSkin(WheelView.Skin.None);
 
-        dayView.setWheelAdapter(new a_2(context));
+        dayView.setWheelAdapter(new ArrayWheelAdapter(context));
         dayView.setSkin(WheelView.Skin.None);
 
-        timeView.setWheelAdapter(new a_2(context));
+        timeView.setWheelAdapter(new ArrayWheelAdapter(context));
         timeView.setSkin(WheelView.Skin.None);
 
         calendar = Calendar.getInstance();
@@ -300,32 +300,32 @@ public class TimeChangePopup extends PopupWindow {
             }
         });
 
-        WheelView.d minuteStyle = new WheelView.d();
-        minuteStyle.a = Color.WHITE;
-        minuteStyle.b = Color.parseColor("#e5e5e5");
-        minuteStyle.d = Color.BLACK;
-        minuteStyle.h = 1.3f;
-        minuteStyle.g = -1;
+        WheelView.WheelViewStyle minuteStyle = new WheelView.WheelViewStyle();
+        minuteStyle.backgroundColor = Color.WHITE;
+        minuteStyle.holoBorderColor = Color.parseColor("#e5e5e5");
+        minuteStyle.textColor = Color.BLACK;
+        minuteStyle.selectedTextZoom = 1.3f;
+        minuteStyle.selectedTextSize = -1;
         minuteView.setClickable(true);
         minuteView.setStyle(minuteStyle);
 
 
-        WheelView.d timeStyle = new WheelView.d();
-        timeStyle.a = Color.WHITE;
-        timeStyle.b = Color.parseColor("#e5e5e5");
-        timeStyle.d = Color.BLACK;
-        timeStyle.h = 1.3f;
-        timeStyle.g = -1;
+        WheelView.WheelViewStyle timeStyle = new WheelView.WheelViewStyle();
+        timeStyle.backgroundColor = Color.WHITE;
+        timeStyle.holoBorderColor = Color.parseColor("#e5e5e5");
+        timeStyle.textColor = Color.BLACK;
+        timeStyle.selectedTextZoom = 1.3f;
+        timeStyle.selectedTextSize = -1;
         minuteView.setClickable(true);
         timeView.setStyle(timeStyle);
 
 
-        WheelView.d dayStyle = new WheelView.d();
-        dayStyle.a = Color.WHITE;
-        dayStyle.b = Color.parseColor("#e5e5e5");
-        dayStyle.d = Color.BLACK;
-        dayStyle.h = 1.3f;
-        dayStyle.g = -1;
+        WheelView.WheelViewStyle dayStyle = new WheelView.WheelViewStyle();
+        dayStyle.backgroundColor = Color.WHITE;
+        dayStyle.holoBorderColor = Color.parseColor("#e5e5e5");
+        dayStyle.textColor = Color.BLACK;
+        dayStyle.selectedTextZoom = 1.3f;
+        dayStyle.selectedTextSize = -1;
         dayView.setClickable(true);
         dayView.setStyle(dayStyle);
 

@@ -395,11 +395,11 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
             layoutIds.add(R.layout.load_icon_3_layout);
             layoutIds.add(R.layout.load_icon_4_layout);
             layoutIds.add(R.layout.load_icon_5_layout);
-            recycler.a(getSupportFragmentManager(), new LayoutPagerAdapter(layoutIds), layoutIds);
-            recycler.a(0.0f, 0.0f);
+            recycler.bind(getSupportFragmentManager(), new LayoutPagerAdapter(layoutIds), layoutIds);
+            recycler.setCardTransformer(0.0f, 0.0f);
             recycler.setCardPadding(0.f);//左右padding
             recycler.setCardMargin(0.f);//页之间的间距
-            recycler.a(1);
+            recycler.notifyUI(1);
         }
         // When f_load_gg is GONE, the version request, the is_member/is_year reset and the
         // open-button listener are all skipped.

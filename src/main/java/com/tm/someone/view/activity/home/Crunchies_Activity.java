@@ -83,11 +83,11 @@ public class Crunchies_Activity extends BaseActivity {
         chatRoomTl.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectChangedListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.reflect.TypeToken;
@@ -276,13 +276,13 @@ public class Income_Detail_Activity extends BaseActivity {
                 }
                 loadData();
             }
-        }).setTimeSelectChangeListener(new OnTimeSelectChangedListener() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         }).setType(new boolean[]{true, true, true, true, true, false})
-                .a(true)
+                .isDialog(true)
                 .build();
         
         // Docks the dialog to the bottom at full width with no side margins, and slides it in

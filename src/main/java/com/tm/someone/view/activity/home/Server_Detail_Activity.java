@@ -125,10 +125,10 @@ public class Server_Detail_Activity extends BaseActivity {
         style_rv.setAdapter(styleAdapter);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager();
-        layoutManager.d(1);
-        layoutManager.c(0);
-        layoutManager.f(4);
-        layoutManager.e(2);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setAlignItems(4);
+        layoutManager.setJustifyContent(2);
         server_im_rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         imAdapter = new Server_Im_Adapter();
         server_im_rv.setAdapter(imAdapter);

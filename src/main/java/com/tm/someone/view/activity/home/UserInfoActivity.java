@@ -252,10 +252,10 @@ public class UserInfoActivity extends BaseActivity implements
         videoAdapter = new UserSetting_Video_Adapter();
         videoRv.setAdapter(videoAdapter);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
-        flexboxLayoutManager.d(1);
-        flexboxLayoutManager.c(0);
-        flexboxLayoutManager.f(4);
-        flexboxLayoutManager.e(2);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setAlignItems(4);
+        flexboxLayoutManager.setJustifyContent(2);
         tag_rv.setLayoutManager(new GridLayoutManager(this,3));
         tagAdapter = new UserInfoAdapter();
         tag_rv.setAdapter(tagAdapter);
@@ -366,7 +366,7 @@ public class UserInfoActivity extends BaseActivity implements
                                 noble_iv.setVisibility(View.VISIBLE);
                                 noble_iv.setImageResource(R.mipmap.nianfei);
                             }
-                            recycler.a(getSupportFragmentManager(), new BannerPagerAdapter(otherUserInfo.getData().getImgs()), otherUserInfo.getData().getImgs());
+                            recycler.bind(getSupportFragmentManager(), new BannerPagerAdapter(otherUserInfo.getData().getImgs()), otherUserInfo.getData().getImgs());
                             // The handler is created only once per activity, so reloads in
                             // onResume never stack extra scroll tasks. Auto-scroll starts only if
                             // this first response has images. A later response with images does

@@ -50,7 +50,7 @@ public class VideoPlay_Activity extends BaseActivity {
         activityTitleIncludeCenterTv.setText("视频");
         controller = new StandardVideoController(this);
         playerConfig = new PlayerConfig.Builder()
-                .a()
+                .setLooping()
                 .build();
         // The thumbnail goes into the controller's view, so the controller must be created before
         // this line.
@@ -59,15 +59,15 @@ public class VideoPlay_Activity extends BaseActivity {
         videoPlayer.setUrl(videoUrl);
         videoPlayer.setTitle("");
         videoPlayer.setVideoController(controller);
-        videoPlayer.a();
+        videoPlayer.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoPlayer != null && videoPlayer.c()) {
-            videoPlayer.o();
-            videoPlayer.p();
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
+            videoPlayer.pause();
+            videoPlayer.release();
         }
     }
 

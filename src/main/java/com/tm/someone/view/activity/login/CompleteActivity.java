@@ -26,7 +26,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -67,7 +67,7 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
      * Built once in initTimePicker, which initData calls, so it exists before the birthday row can
      * be tapped.
      */
-    b_2 timePicker;
+    TimePickerView timePicker;
 
 
     @BindView(R.id.activity_title_include_left_iv)
@@ -159,7 +159,7 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
                 finish();
                 break;
             case R.id.birthday_layout:
-                timePicker.a(complete_layout);
+                timePicker.show(complete_layout);
                 break;
             case R.id.stature_layout:
                 // height is set only through this listener, and the label shows the same string
@@ -444,21 +444,21 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
         startDate.set(Integer.parseInt(split[0]) - 60, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(Integer.parseInt(split[0]) - 18, Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]));
-        timePicker = new com.b.a.b.a_2(this, new com.b.a.d.e() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 birthday = formatDate(date);
                 birthdayTv.setText(birthday + "");
             }
-        }).a(new com.b.a.d.d() {
+        }).setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).a(startDate, endDate).a(new boolean[]{true, true, true, false, false,
-                false}).a(true).a();
+        }).setRangDate(startDate, endDate).setType(new boolean[]{true, true, true, false, false,
+                false}).isDialog(true).build();
 
-        Dialog mDialog = timePicker.j();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             // Pins the picker view full width to the bottom with no side margins. This is applied
@@ -470,8 +470,8 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.i().setLayoutParams(params);
-            timePicker.a(endDate);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
+            timePicker.setDate(endDate);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

@@ -420,7 +420,7 @@ public class Perfect_Data_Activity extends BaseActivity {
             }
         }).setRangDate(startDate, endDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .a(true)
+                .isDialog(true)
                 .build();
 
         Dialog mDialog = timePicker.getDialog();

@@ -2574,13 +2574,13 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
             if (found) {
                 File file1 = new File(fileurl);
                 final BufferedInputStream stream = new BufferedInputStream(new FileInputStream(file1));
-                svgaParser.a(stream, file1.getPath(), new SVGAParser.ParseCompletion() {
+                svgaParser.parse(stream, file1.getPath(), new SVGAParser.ParseCompletion() {
 
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mGiftAnimSIV.setImageDrawable(drawable);
-                        mGiftAnimSIV.a();
+                        mGiftAnimSIV.startAnimation();
                         MediaPlayer.create(context, EmojiResources.getRawResIdByName(soundName)).start();
                         // The stream opened for the cached file is closed only on success. The
                         // error path moves the queue on instead.
@@ -2597,12 +2597,12 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                     }
                 }, true);
             } else {
-                svgaParser.a(new URL(url), new SVGAParser.ParseCompletion() {
+                svgaParser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mGiftAnimSIV.setImageDrawable(drawable);
-                        mGiftAnimSIV.a();
+                        mGiftAnimSIV.startAnimation();
                         MediaPlayer.create(context, EmojiResources.getRawResIdByName(soundName)).start();
                     }
 
@@ -2622,12 +2622,12 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
         mGiftAnimSIV.setCallback(new SVGACallback(){
 
             @Override
-            public void a() {
+            public void onFinished() {
                 advanceGiftQueue();
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
 

@@ -103,7 +103,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
     void bindSwitchListener() {
         manageSwitchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(SwitchView v) {
+            public void toggleToOn(SwitchView v) {
                 if (familyBean.getData().getGroup().getHas_power() == 1){
                     manageSwitchView.setOpened(true);
                     // The request carries only the group id, not the new switch state.
@@ -112,7 +112,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
             }
 
             @Override
-            public void b(SwitchView v) {
+            public void toggleToOff(SwitchView v) {
 
                 if (familyBean.getData().getGroup().getHas_power() == 1) {
                     manageSwitchView.setOpened(false);

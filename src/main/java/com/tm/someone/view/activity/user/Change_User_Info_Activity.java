@@ -32,7 +32,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.reflect.TypeToken;
@@ -116,7 +116,7 @@ public class Change_User_Info_Activity extends BaseActivity {
 	RelativeLayout sexLayout;//性别
 	@BindView(R.id.label_layout)
 	RelativeLayout labelLayout;
-	b_2 timePicker;
+	TimePickerView timePicker;
 	//提交数据
 	private String nickName;
 	private String headerImg;
@@ -358,7 +358,7 @@ public class Change_User_Info_Activity extends BaseActivity {
 				break;
 			case R.id.birthday_layout:
 				//选择生日
-				timePicker.a(change_user_info_layout);
+				timePicker.show(change_user_info_layout);
 				break;
 		}
 
@@ -466,25 +466,25 @@ public class Change_User_Info_Activity extends BaseActivity {
 		Calendar endDate = Calendar.getInstance();
 		endDate.set(Integer.parseInt(split[0]) - 18, Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]));//18年前
 		//时间选择器
-		timePicker = new com.b.a.b.a_2(this, new com.b.a.d.e() {
+		timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 			@Override
-			public void a(Date date, View v) {//选中事件回调
+			public void onTimeSelect(Date date, View v) {//选中事件回调
 				birthday = formatBirthday(date);
 				birthday_tv.setText("" + birthday);
 			}
-		}).a(new com.b.a.d.d() {
+		}).setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
 			@Override
-			public void a(Date date) {
+			public void onTimeSelectChanged(Date date) {
 				Log.i("pvTime", "onTimeSelectChanged");
 			}
 		})
-				.a(startDate, endDate)
-				.a(new boolean[]{true, true, true, false, false, false})
+				.setRangDate(startDate, endDate)
+				.setType(new boolean[]{true, true, true, false, false, false})
 
-				.a(true)
-				.a();
+				.isDialog(true)
+				.build();
 
-		Dialog mDialog = timePicker.j();
+		Dialog mDialog = timePicker.getDialog();
 		if (mDialog != null) {
 
 			// Full width and bottom-aligned, matching the dialog window, which is also moved to
@@ -496,8 +496,8 @@ public class Change_User_Info_Activity extends BaseActivity {
 
 			params.leftMargin = 0;
 			params.rightMargin = 0;
-			timePicker.i().setLayoutParams(params);
-			timePicker.a(endDate);
+			timePicker.getDialogContainerLayout().setLayoutParams(params);
+			timePicker.setDate(endDate);
 			Window dialogWindow = mDialog.getWindow();
 			if (dialogWindow != null) {
 				dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b.a_2;
-import com.b.a.d.d;
-import com.b.a.d.e;
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.a.j.c_2;
 import com.tm.someone.R;
@@ -91,7 +91,7 @@ public class Income_Detail_Activity extends BaseActivity {
     /**
      * Built once in initTimePicker and reused for every click on the month row.
      */
-    b_2 timePicker;
+    TimePickerView timePicker;
 
     @OnClick({R.id.activity_title_include_left_iv, R.id.income_D_layout})
     public void onViewClicked(View view) {
@@ -101,15 +101,15 @@ public class Income_Detail_Activity extends BaseActivity {
                 break;
             case R.id.income_D_layout:
                 // The month row hands income_detail_layout to the picker.
-                timePicker.a(income_detail_layout);
+                timePicker.show(income_detail_layout);
                 break;
         }
     }
 
     private void initTimePicker() {
-        timePicker = new a_2(this, new e() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The day and time of the picked Date are dropped, so any day within a month loads
                 // the same list.
                 selectedMonth = formatDate(date);  //到月
@@ -117,20 +117,20 @@ public class Income_Detail_Activity extends BaseActivity {
                 loadIncomeDetail(selectedMonth);//加载流水明细
             }
         })
-                .a(new d() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // Scrolling only logs here. The list reloads only from the confirm
                         // callback above.
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .build();
 
         // If there is no dialog, the layout and window changes below are all skipped.
-        Dialog mDialog = timePicker.j();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             // Full width with zero side margins, pinned to the bottom.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -139,7 +139,7 @@ public class Income_Detail_Activity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.i().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

@@ -46,8 +46,8 @@ public class Player_Activity extends BaseActivity {
 
         videoController = new StandardVideoController(this);
         playerConfig = new PlayerConfig.Builder()
-                .a()
-                .b();
+                .setLooping()
+                .build();
         RequestOptions options = new RequestOptions()
                 .placeholder(android.R.color.white)
                 .error(android.R.color.white);
@@ -58,16 +58,16 @@ public class Player_Activity extends BaseActivity {
         playPlayer.setUrl(url);
         playPlayer.setTitle("");
         playPlayer.setVideoController(videoController);
-        playPlayer.a();
+        playPlayer.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // The null check skips the player calls when the field is no longer bound.
-        if (playPlayer != null && playPlayer.c()) {
-            playPlayer.o();
-            playPlayer.p();
+        if (playPlayer != null && playPlayer.isPlaying()) {
+            playPlayer.pause();
+            playPlayer.release();
         }
     }
 

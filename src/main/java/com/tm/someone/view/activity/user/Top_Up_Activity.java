@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b.a_2;
-import com.b.a.d.d;
-import com.b.a.d.e;
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -65,7 +65,7 @@ public class Top_Up_Activity extends BaseActivity {
      * Holds the last month picked, as "yyyy-MM". It is set only by the picker callback.
      */
     private String selectedMonth;
-    b_2 monthPicker;
+    TimePickerView monthPicker;
 
     @Override
     public int addContentView() {
@@ -99,33 +99,33 @@ public class Top_Up_Activity extends BaseActivity {
         if (id == R.id.activity_title_include_left_iv) {
             finish();
         } else if (id == R.id.income_D_layout) {
-            monthPicker.a(incomeDetailLayout);
+            monthPicker.show(incomeDetailLayout);
         }
     }
 
     private void setupMonthPicker() {
         // The pick callback formats the date as "yyyy-MM", shows it, and reloads data for that
         // month.
-        monthPicker = new a_2(this, new e() {
+        monthPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 selectedMonth = formatMonth(date);
                 monthTv.setText(selectedMonth+"");
                 loadRollData(selectedMonth);
             }
         })
-                .a(new d() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .build();
 
         // The dialog may be null. The layout and window changes below apply only when it exists.
-        Dialog mDialog = monthPicker.j();
+        Dialog mDialog = monthPicker.getDialog();
         if (mDialog != null) {
             // Full width, anchored to the bottom, with no side margins.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -135,7 +135,7 @@ public class Top_Up_Activity extends BaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            monthPicker.i().setLayoutParams(params);
+            monthPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -400,7 +400,7 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
                 }.getType();
                 userInfo = GsonHelper.gson.fromJson(response.c(), type);
                 if (userInfo.isSuccess()) {
-                    recycler.a(getSupportFragmentManager(), new BannerPagerAdapter(userInfo.getData().getImgs()), userInfo.getData().getImgs());
+                    recycler.bind(getSupportFragmentManager(), new BannerPagerAdapter(userInfo.getData().getImgs()), userInfo.getData().getImgs());
                     // The handler is created only once per activity, so later reloads from
                     // onResume never start a second scroll chain. If the first successful load had
                     // no images, auto-scroll stays off for the rest of this activity even after

@@ -92,7 +92,7 @@ public class UserSetting_Video_Adapter extends RecyclerView.Adapter<RecyclerView
 
             videoController = new StandardVideoController(itemView.getContext());
             playerConfig = new PlayerConfig.Builder()
-                    .a()
+                    .setLooping()
                     .build();
 
 

@@ -246,7 +246,7 @@ public class Fragment_First extends BaseFragment {
     private void initTabListeners() {
         fragmentSlideTl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Index 3 exists only with the "show" flag. A logged-in user whose "is_pay" is 0
                 // (also the default when unset) gets WalkPopWindow. Every option returns to tab 0,
                 // and option 2 also opens the pay screen. The page is refreshed with 1 straight
@@ -325,7 +325,7 @@ public class Fragment_First extends BaseFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -474,11 +474,11 @@ public class Fragment_First extends BaseFragment {
                         }
 
                         BannerCardAdapter adapter = new BannerCardAdapter(datas);
-                        recycler.a(getChildFragmentManager(), adapter, datas);
-                        recycler.a(0.0f, 0.0f);
+                        recycler.bind(getChildFragmentManager(), adapter, datas);
+                        recycler.setCardTransformer(0.0f, 0.0f);
                         recycler.setCardPadding(0.0f);
                         recycler.setCardMargin(0.0f);
-                        recycler.a(1);
+                        recycler.notifyUI(1);
                         // The handler is created once per instance, so fetching again on each
                         // resume never starts a second loop. The size check uses the unfiltered
                         // server list, not datas.

@@ -58,7 +58,7 @@ public class Disburse_Detail_Activity extends BaseActivity {
     @BindView(R.id.income_detail_layout)
     LinearLayout incomeDetailLayout;
     private String selectedMonth;
-    com.b.a.f.b_2 timePicker;
+    com.bigkoo.pickerview.view.TimePickerView timePicker;
     Disburse_Detail_Adapter adapter;
 
     @Override
@@ -96,16 +96,16 @@ public class Disburse_Detail_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.income_D_layout:
-                timePicker.a(incomeDetailLayout);
+                timePicker.show(incomeDetailLayout);
                 break;
         }
     }
 
 
     private void initTimePicker() {//Dialog 模式下，在底部弹出
-        timePicker = new com.b.a.b.a_2(this, new com.b.a.d.e() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Each confirmed choice replaces the label and reloads the list for that month, in
                 // the same yyyy-MM form the first load used.
                 selectedMonth = formatDate(date);
@@ -113,19 +113,19 @@ public class Disburse_Detail_Activity extends BaseActivity {
                 loadMonthData(selectedMonth);
             }
         })
-                .a(new com.b.a.d.d() {
+                .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .build();
 
         // The dialog and its window may be null. The layout and animation changes are applied only
         // when they exist.
-        Dialog mDialog = timePicker.j();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             // Full width and bottom gravity with zero side margins make the picker content span
             // the screen at the bottom edge.
@@ -136,7 +136,7 @@ public class Disburse_Detail_Activity extends BaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.i().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
