@@ -1,0 +1,87 @@
+package com.tm.someone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.Backend;
+
+/**
+ * Runs the app in Robolectric, its host here: starts the backend stand-in on loopback, lets
+ * Robolectric create the Application from the manifest, starts the manifest's launcher activity,
+ * drives the main looper, and prints the screen it reaches (activity and visible texts), saving a
+ * PNG of it to target/start.png.
+ * Settings: -Dsomeone.phone=... -Dsomeone.password=... log that user in first (the account is
+ * created in the backend stand-in); without them the app starts logged out.
+ * Not a test: the plain test run leaves it out (README: the start command).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Backend backend = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String phone = System.getProperty("someone.phone", "");
+        if (!phone.isEmpty()) {
+            String password = System.getProperty("someone.password", "123456");
+            if (backend.store().byPhone(phone) == null) {
+                backend.store().createUser(phone, password, System.getProperty("someone.name", "用户" + phone), 1);
+            }
+            AppDriver.logIn(app, phone, password);
+        }
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity first = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity shown = AppDriver.settle(first);
+        System.out.println("Screen: " + shown.getClass().getName());
+        for (String t : visibleTexts(shown.getWindow().getDecorView())) System.out.println("  " + t);
+        savePng(shown, new File("target/start.png"));
+    }
+
+    static List<String> visibleTexts(View v) {
+        List<String> out = new ArrayList<String>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(visibleTexts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static void savePng(Activity a, File f) {
+        View root = a.getWindow().getDecorView();
+        try {
+            Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(b));
+            f.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Saved " + f.getPath());
+        } catch (Throwable t) {
+            System.out.println("No PNG: " + t);
+        }
+    }
+}
