@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.taldato.bailingvideo.VideoConfig;
+import com.taldato.bailingvideo.config.VideoProfile;
 import com.taldato.bailingvideo.engine.core.util.BlinkLogger;
 import com.taldato.bailingvideo.engine.base.util.CallbackDispatcher;
 import com.taldato.bailingvideo.engine.core.util.SessionSettings;
@@ -24,8 +25,8 @@ import com.taldato.bailingvideo.engine.signaling.Heartbeat;
 import com.taldato.bailingvideo.engine.signaling.SignalingClient;
 import com.taldato.bailingvideo.engine.signaling.SignalingEventListener;
 import com.taldato.bailingvideo.engine.view.VideoViewManager;
-import com.blink.ab;
-import com.blink.t;
+import com.blink.IceCandidate;
+import com.blink.SessionDescription;
 
 import java.util.UUID;
 
@@ -171,7 +172,7 @@ public class EngineManager {
          * 收到sdp
          */
         @Override
-        public void onOffer(String userId, ab sdp) throws Exception {
+        public void onOffer(String userId, SessionDescription sdp) throws Exception {
             if (audioVideoClient == null) {
                 return;
             }
@@ -186,7 +187,7 @@ public class EngineManager {
         }
 
         @Override
-        public void onRemoteDescription(String userId, ab sdp) throws Exception {
+        public void onRemoteDescription(String userId, SessionDescription sdp) throws Exception {
             if (audioVideoClient != null) {
                 audioVideoClient.getConnection(userId).setRemoteDescription(sdp);
             }
@@ -194,7 +195,7 @@ public class EngineManager {
         }
 
         @Override
-        public void onIceCandidate(String userId, t candidate) throws Exception {
+        public void onIceCandidate(String userId, IceCandidate candidate) throws Exception {
             if (audioVideoClient != null) {
                 audioVideoClient.getConnection(userId).addIceCandidate(candidate);
             }
@@ -562,7 +563,7 @@ public class EngineManager {
      */
     private ClientCallback clientListener = new ClientCallback() {
         @Override
-        public void onSdpReady(String userId, ab sdp) {
+        public void onSdpReady(String userId, SessionDescription sdp) {
             // The SDP is forwarded only when signaling has been initialised; otherwise it is
             // dropped.
             if (getSignalingClient() != null) {
@@ -754,12 +755,18 @@ public class EngineManager {
 
         //屏幕分享
         public static boolean screenSharing = false;
+
+        /**
+         * DTLS-SRTP密钥协商，passed to each connection as the DtlsSrtpKeyAgreement constraint.
+         */
+        public static boolean dtlsSrtpKeyAgreement = true;
+
         /**
          * Width, height and fps are taken from the same profile when the class loads.
          */
-        public static int videoWidth = VideoConfig.VideoProfile.BLINK_VIDEO_PROFILE_480P_15f_1.getVideoWidth();
-        public static int videoHeight = VideoConfig.VideoProfile.BLINK_VIDEO_PROFILE_480P_15f_1.getVideoHeight();
-        public static int videoFps = VideoConfig.VideoProfile.BLINK_VIDEO_PROFILE_480P_15f_1.getVideoFps();
+        public static int videoWidth = VideoProfile.BLINK_VIDEO_PROFILE_480P_15f_1.getVideoWidth();
+        public static int videoHeight = VideoProfile.BLINK_VIDEO_PROFILE_480P_15f_1.getVideoHeight();
+        public static int videoFps = VideoProfile.BLINK_VIDEO_PROFILE_480P_15f_1.getVideoFps();
 
         public static VideoConfig.UserType userType = VideoConfig.UserType.Blink_User_Normal;
         public static VideoConfig.TransportProtocol transportProtocol = VideoConfig.TransportProtocol.QUIC;

@@ -1,0 +1,82 @@
+package com.taldato.bailingvideo.engine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.taldato.bailingvideo.VideoConfig;
+import com.taldato.bailingvideo.engine.base.util.CallbackDispatcher;
+import com.taldato.bailingvideo.engine.core.util.SessionSettings;
+import com.taldato.bailingvideo.engine.session.EngineManager;
+import com.taldato.bailingvideo.engine.signaling.SignalingClient;
+import com.taldato.bailingvideo.engine.signaling.SignalingEventListener;
+import com.taldato.signaling.SignalingServer;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The engine (userA, a peer-to-peer client) and a second signaling client (userB) joined to one
+ * room of the signaling server on a loopback port. events holds what the engine's listener heard.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public abstract class TwoClientRoom {
+  protected final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+  protected Application app;
+  protected SignalingServer server;
+  protected SignalingClient second;
+
+  @Before
+  public void joinTwoClients() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    server = new SignalingServer("127.0.0.1", 0, 10000);
+    EngineManager engine = EngineManager.getInstance();
+    engine.init(app);
+    SessionSettings.getInstance().putString("signaling_server", "127.0.0.1:" + server.getPort());
+    VideoConfig.getInstance().setListener((VideoConfig.Listener) Proxy.newProxyInstance(
+        getClass().getClassLoader(), new Class<?>[] {VideoConfig.Listener.class},
+        (proxy, method, args) -> events.add(method.getName() + " " + Arrays.toString(args)) ? null : null));
+    EngineManager.Config.clientType = "0";
+    engine.createAudioVideoClient();
+    long normal = VideoConfig.UserType.Blink_User_Normal.getValue();
+    engine.getSignalingClient().joinRoom("room", "userA", "Ann", normal, 1, 1);
+    second = new SignalingClient((SignalingEventListener) Proxy.newProxyInstance(
+        getClass().getClassLoader(), new Class<?>[] {SignalingEventListener.class},
+        (proxy, method, args) -> null), new CallbackDispatcher());
+    second.joinRoom("room", "userB", "Bob", normal, 1, 1);
+    await(() -> events.contains("onUserJoined [userB, Bob, Blink_User_Normal, 1, 1]"));
+  }
+
+  @After
+  public void leave() throws Exception {
+    second.leaveRoom();
+    EngineManager.getInstance().getSignalingClient().leaveRoom();
+    EngineManager.Config.clientType = "1";
+    VideoConfig.getInstance().setListener(null);
+    server.close();
+  }
+
+  /** Runs the main looper until the condition holds, for up to 5 s. */
+  protected static void await(Callable<Boolean> condition) throws Exception {
+    long end = System.currentTimeMillis() + 5000;
+    while (!condition.call()) {
+      assertTrue("timed out", System.currentTimeMillis() < end);
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+  }
+}
