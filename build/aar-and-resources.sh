@@ -38,6 +38,8 @@ done
 
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+# io.rong.imkit: the app names the IM kit's ids as io.rong.imkit.R; the kit's resources live in src/main/res
+PKGS+=(io.rong.imkit)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \

@@ -1,0 +1,20 @@
+// Stands in for RongCloud IMKit 2.x io.rong.imkit.model.ProviderTag: marks a message template
+// with the message content type it draws.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.MessageContent;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ProviderTag {
+    Class<? extends MessageContent> messageContent();
+
+    boolean showReadState() default false;
+
+    boolean showSummaryWithName() default true;
+}
