@@ -48,7 +48,7 @@ import com.tm.someone.common.utils.GsonHelper;
 import com.tm.someone.common.utils.UIhelper;
 import com.tm.someone.textpic.ImageUrlUtils;
 import com.tm.someone.textpic.ImagePicker;
-import com.tm.someone.textpic.ScreenUtils;
+import com.tm.someone.textpic.Utils;
 import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.utils.PhotoUtils;
 import com.tm.someone.view.popwindows.PhotoChoicePopWindow;
@@ -485,8 +485,8 @@ public class Report_Activity extends BaseActivity {
             }
             // Square cell a quarter of the screen width minus 23 px; a 1080 px wide screen gives
             // 247 px.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(Report_Activity.this) / 4 - 23,
-                    ScreenUtils.getScreenWidth(Report_Activity.this) / 4 - 23);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.getScreenWidth(Report_Activity.this) / 4 - 23,
+                    Utils.getScreenWidth(Report_Activity.this) / 4 - 23);
             // The last position is the placeholder and always shows the add icon.
             if (position == imgList.size() - 1) {
 

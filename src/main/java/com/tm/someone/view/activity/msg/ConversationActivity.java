@@ -86,7 +86,7 @@ import com.tm.someone.utils.ImmerseUtils;
 import com.tm.someone.utils.OverlayPermissionManager;
 import com.tm.someone.utils.PhotoUtils;
 import com.tm.someone.utils.VivoPermissionHelper;
-import com.tm.someone.view.activity.alipay.PayResult;
+import com.tm.someone.view.activity.pay.PayResult;
 import com.tm.someone.view.activity.home.UserInfoActivity;
 import com.tm.someone.view.activity.user.UserSetting_activity;
 import com.tm.someone.view.activity.user.Wait_Decided_Activity;

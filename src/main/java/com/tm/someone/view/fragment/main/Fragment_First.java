@@ -196,6 +196,8 @@ public class Fragment_First extends BaseFragment {
      * -1 means no pending selection.
      */
     public static int pendingTabIndex = -1;
+    /** Set to 0 on logout (User_Setting_Activity); nothing in this tree reads it back. */
+    public static int loadState;
 
     private void initTabs() {
         List<String> nameList = new ArrayList<>();

@@ -475,7 +475,7 @@ public class Explain_Activity extends BaseActivity {
             if (position == imgs.size() - 1) {//最后一个item需要显示+号图片
                 holder.image.setImageResource(R.mipmap.add_image);
             } else {
-                if (!ImageUrlUtils.isValidUrl(imgs.get(position).getImg())) {
+                if (ImageUrlUtils.isValidUrl(imgs.get(position).getImg())) {
                     Glide.with(Explain_Activity.this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.add_image).error(R.mipmap.add_image)).load(imgs.get(position).getImg()).into(holder.image);
                 }
 

@@ -1,0 +1,31 @@
+package com.tm.someone.common.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager whose swiping can be turned off, leaving page changes to code (tabs).
+ */
+public class CustomViewPager extends ViewPager {
+    private boolean pagingEnabled = true;
+
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPagingEnabled(boolean enabled) {
+        this.pagingEnabled = enabled;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return pagingEnabled && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return pagingEnabled && super.onInterceptTouchEvent(ev);
+    }
+}
