@@ -2,6 +2,7 @@
 package io.rong.common;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 public class ParcelUtils {
 
@@ -15,6 +16,14 @@ public class ParcelUtils {
 
     public static String readFromParcel(Parcel in) {
         return in.readString();
+    }
+
+    public static void writeToParcel(Parcel out, Parcelable value) {
+        out.writeParcelable(value, 0);
+    }
+
+    public static <T extends Parcelable> T readFromParcel(Parcel in, Class<T> type) {
+        return in.readParcelable(type.getClassLoader());
     }
 
     public static int readIntFromParcel(Parcel in) {
