@@ -1,0 +1,38 @@
+package com.tm.someone.view.adapter.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tm.someone.R;
+
+public class Top_Up_Adapter$Top_Up_AdapterHolder_ViewBinding implements Unbinder {
+  private Top_Up_Adapter.Top_Up_AdapterHolder target;
+
+  @UiThread
+  public Top_Up_Adapter$Top_Up_AdapterHolder_ViewBinding(Top_Up_Adapter.Top_Up_AdapterHolder target, View source) {
+    this.target = target;
+
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.priceNameTv = Utils.findRequiredViewAsType(source, R.id.price_name_tv, "field 'priceNameTv'", TextView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.wiht_tv, "field 'statusTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Top_Up_Adapter.Top_Up_AdapterHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentTv = null;
+    target.timeTv = null;
+    target.priceNameTv = null;
+    target.statusTv = null;
+  }
+}
