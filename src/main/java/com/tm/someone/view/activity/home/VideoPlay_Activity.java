@@ -18,15 +18,15 @@ import com.tm.someone.common.base.BaseActivity;
 
 public class VideoPlay_Activity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.activity_title_include_center_tv)
     TextView activityTitleIncludeCenterTv;
-    @BindView
+    @BindView(R.id.activity_title_include_left_iv)
     ImageView activityTitleIncludeLeftIv;
-    @BindView
+    @BindView(R.id.activity_title_include_right_iv)
     ImageView activityTitleIncludeRightIv;
-    @BindView
+    @BindView(R.id.activity_title_include_right_tv)
     TextView activityTitleIncludeRightTv;
-    @BindView
+    @BindView(R.id.video_player)
     IjkVideoView videoPlayer;
     private String videoUrl, thumbUrl;
     private StandardVideoController controller;
@@ -72,7 +72,7 @@ public class VideoPlay_Activity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.activity_title_include_left_iv)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.activity_title_include_left_iv)
             finish();

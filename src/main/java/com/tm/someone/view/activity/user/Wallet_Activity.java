@@ -126,7 +126,7 @@ public class Wallet_Activity extends BaseActivity {
                     // Alipay status "1" opens withdrawal, "2" shows "account under review", "3"
                     // does nothing, and any other value asks the user to bind Alipay.
                     if (withdrawInfo.getData().getAlipay().getStatus().equals("1")){
-                        startActivity(new Intent(Wallet_Activity.this, WithdrawActivity.class));
+                        startActivity(new Intent(Wallet_Activity.this, Withdraw_Activity.class));
                     }else if(withdrawInfo.getData().getAlipay().getStatus().equals("2")){
                         // Confirming this popup does nothing; it only shows the message.
                         new SharePopupWindow2(this, walletlayout,"提现账号审核中").setShareListener(new SharePopupWindow2.ShareListener() {
