@@ -29,6 +29,7 @@ public class URLs {
     public static final String CANCELL = BASE + "api/cancell";
     public static final String CANCELMANAGE = BASE + "api/cancelmanage";
     public static final String CANCEL_FOLLOW = BASE + "api/cancel_follow";
+    public static final String CASH = BASE + "api/cash";
     public static final String CASH_VIEW = BASE + "api/cash_view";
     public static final String CATE = BASE + "api/cate";
     public static final String CATE_DETAIL = BASE + "api/cate_detail";
