@@ -3,7 +3,9 @@ package standin.backend;
 
 import com.tm.someone.common.api.URLs;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.backend.Backend.Call;
@@ -38,6 +40,148 @@ final class Endpoints {
             return d;
         });
         b.on(URLs.VERSION, c -> new LinkedHashMap<String, Object>(c.store.version));
+        b.on(URLs.BANNER, c -> {
+            List<Object> out = new ArrayList<Object>();
+            for (Map<String, Object> banner : c.store.banners) {
+                if (c.param("cid").equals(banner.get("cid"))) out.add(banner);
+            }
+            return out;
+        });
+        b.on(URLs.MEMBERVIEW, c -> {
+            Store.User u = c.user();
+            Map<String, Object> info = new LinkedHashMap<String, Object>();
+            info.put("header_img", u.header_img);
+            info.put("nick_name", u.nick_name);
+            info.put("member_time", u.member_time);
+            info.put("is_year", 0);
+            info.put("time", u.member_time == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(u.member_time * 1000)));
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("rows", c.store.vipPlans);
+            d.put("userInfo", info);
+            return d;
+        });
+        b.on(URLs.CATE, c -> {
+            List<Object> out = new ArrayList<Object>();
+            for (Store.Skill k : c.store.skills) if (String.valueOf(k.type).equals(c.param("type"))) out.add(k);
+            return out;
+        });
+        b.on(URLs.SQUARE, c -> {
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.Service s : c.store.services) {
+                Map<String, Object> r = provider(s);
+                r.put("apply_id", s.apply_id);
+                r.put("custom_sign", s.user.sign);
+                r.put("explain", s.explain);
+                r.put("level", String.valueOf(Store.levelOf(s.user.experience)));
+                r.put("skill_name", s.skill.skill_name);
+                r.put("skill_type", s.skill.type);
+                r.put("voice", s.voice);
+                rows.add(r);
+            }
+            Map<String, Object> d = page(rows, c.intParam("page", 1));
+            d.put("city", c.user().city);
+            return d;
+        });
+        b.on(URLs.CATE_SCREEN, c -> {
+            String city = c.user().city;
+            int skillId = c.intParam("skill_id", 0);
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.Service s : c.store.services) {
+                if (skillId != 0 && s.skill.skill_id != skillId) continue;
+                if ("city".equals(c.param("order")) && !city.isEmpty() && !city.equals(s.user.city)) continue;
+                Map<String, Object> r = provider(s);
+                r.put("distance", 0.0);
+                r.put("room_id", 0);
+                r.put("sex", s.user.sex);
+                r.put("skill_id", s.skill.skill_id);
+                Map<String, Object> skill = new LinkedHashMap<String, Object>();
+                skill.put("apply_id", s.apply_id);
+                skill.put("skill_name", s.skill.skill_name);
+                skill.put("voice", s.voice);
+                r.put("skill", skill);
+                rows.add(r);
+            }
+            return page(rows, c.intParam("page", 1));
+        });
+        b.on(URLs.GETUSER_INFO, c -> {
+            Store.User u = c.user();
+            Map<String, Object> d = profile(u);
+            d.put("ID", u.uuid);
+            d.put("phone", u.phone);
+            d.put("age", u.age);
+            d.put("is_real", u.is_real);
+            d.put("filter", 0);
+            d.put("hall", 0);
+            d.put("invite", 0);
+            return d;
+        });
+        b.on(URLs.USER_LEVEL, c -> {
+            Store.User u = c.user();
+            int level = Store.levelOf(u.experience);
+            int next = Math.min(level + 1, Store.LEVEL_AT.length - 1);
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("level", level);
+            d.put("color", Store.LEVEL_COLOR[level]);
+            d.put("nexLevel", next);
+            d.put("nexColor", Store.LEVEL_COLOR[next]);
+            d.put("experience", u.experience);
+            d.put("nextExperience", Store.LEVEL_AT[next]);
+            return d;
+        });
+        b.on(URLs.GET_SERVICE, c -> {
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.User u : c.store.usersByPhone.values()) {
+                if (!u.service) continue;
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("user_id", String.valueOf(u.uuid));
+                r.put("nick_name", u.nick_name);
+                rows.add(r);
+            }
+            return new Backend.Rows(rows);
+        });
+        b.on(URLs.USERINFO, c -> {
+            Store.User u = c.store.byUuid(c.required("id"));
+            if (u == null) throw new Refusal(0, "用户不存在");
+            return profile(u);
+        });
+        b.on(URLs.MY_CIRCLE, c -> {
+            c.user();
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("group_id", 0);
+            d.put("noble_id", 0);
+            d.put("room_id", 0);
+            return d;
+        });
+    }
+
+    /** The user fields every listing of a person carries. */
+    static Map<String, Object> profile(Store.User u) {
+        Map<String, Object> d = new LinkedHashMap<String, Object>();
+        d.put("user_id", String.valueOf(u.uuid));
+        d.put("uuid", String.valueOf(u.uuid));
+        d.put("nick_name", u.nick_name);
+        d.put("header_img", u.header_img);
+        d.put("sex", u.sex);
+        d.put("sign", u.sign);
+        return d;
+    }
+
+    static Map<String, Object> provider(Store.Service s) {
+        Map<String, Object> r = profile(s.user);
+        r.put("is_member", s.user.member_time * 1000 > System.currentTimeMillis() ? 1 : 0);
+        r.put("is_real", s.user.is_real);
+        r.put("mini_price", s.mini_price);
+        r.put("status", s.status);
+        return r;
+    }
+
+    /** One page of 20 rows: {hasNext, data}. */
+    static Map<String, Object> page(List<Object> rows, int page) {
+        int from = Math.min(rows.size(), Math.max(0, (page - 1) * 20)), to = Math.min(rows.size(), from + 20);
+        Map<String, Object> d = new LinkedHashMap<String, Object>();
+        d.put("hasNext", to < rows.size());
+        d.put("data", new ArrayList<Object>(rows.subList(from, to)));
+        return d;
     }
 
     static Map<String, Object> login(Store.User u) {

@@ -25,7 +25,43 @@ public class Store {
         public int is_pay;
         public long member_time;
         public double balance;
+        public String age = "";
+        public String sign = "";
+        public String city = "";
+        public int is_real;
+        public int experience;
+        /** Staff who answer the app's customer service chat. */
+        public boolean service;
     }
+
+    /** A skill category of the catalogue; type 1 = online (voice), 2 = offline (meet). */
+    public static class Skill {
+        public int skill_id;
+        public String skill_name;
+        public String img;
+        public int type;
+    }
+
+    /** A provider's approved offer of a skill. */
+    public static class Service {
+        public int apply_id;
+        public User user;
+        public Skill skill;
+        public String mini_price = "0";
+        public String explain = "";
+        public String voice = "";
+        public String status = "1";
+    }
+
+    /** Member levels: the experience each level starts at, and its colour. */
+    static final int[] LEVEL_AT = {0, 100, 300, 600, 1000, 1500};
+    static final String[] LEVEL_COLOR = {"#9E9E9E", "#4CAF50", "#2196F3", "#9C27B0", "#FF9800", "#F44336"};
+
+    final List<Skill> skills = new ArrayList<Skill>();
+    final List<Service> services = new ArrayList<Service>();
+    final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
+    final List<Map<String, Object>> vipPlans = new ArrayList<Map<String, Object>>();
+    private int nextApplyId = 1;
 
     final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
     final Map<String, User> usersByToken = new HashMap<String, User>();
@@ -35,12 +71,41 @@ public class Store {
     private int nextUuid = 10001;
 
     Store() {
+        Seed.load(this);
         version.put("city_show", "1");
         version.put("show", "1");
         version.put("wechat_switch", false);
         version.put("domain", "");
         version.put("fanHidden", "");
         version.put("eggHidden", "");
+    }
+
+    public User byUuid(String id) {
+        for (User u : usersByPhone.values()) if (String.valueOf(u.uuid).equals(id)) return u;
+        return null;
+    }
+
+    public Skill skill(int id) {
+        for (Skill k : skills) if (k.skill_id == id) return k;
+        return null;
+    }
+
+    /** Records a provider's offer of a skill (what an approved skill application leaves). */
+    public synchronized Service addService(User u, Skill skill, String miniPrice, String explain) {
+        Service s = new Service();
+        s.apply_id = nextApplyId++;
+        s.user = u;
+        s.skill = skill;
+        s.mini_price = miniPrice;
+        s.explain = explain;
+        services.add(s);
+        return s;
+    }
+
+    static int levelOf(int experience) {
+        int level = 0;
+        while (level + 1 < LEVEL_AT.length && experience >= LEVEL_AT[level + 1]) level++;
+        return level;
     }
 
     User byToken(String token) {

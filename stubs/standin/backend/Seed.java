@@ -1,0 +1,41 @@
+// Stand-in for the app's server (see Backend): loads its catalogue (skill categories, banners,
+// membership plans and the customer-service account) from seed.json beside it.
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+final class Seed {
+    private Seed() {
+    }
+
+    static class Data {
+        List<Store.Skill> skills;
+        List<Map<String, Object>> banners;
+        List<Map<String, Object>> vipPlans;
+        List<Map<String, String>> serviceStaff;
+    }
+
+    static void load(Store store) {
+        Data d;
+        try (Reader r = new InputStreamReader(Seed.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            d = new Gson().fromJson(r, new TypeToken<Data>() {
+            }.getType());
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json unreadable", e);
+        }
+        store.skills.addAll(d.skills);
+        store.banners.addAll(d.banners);
+        store.vipPlans.addAll(d.vipPlans);
+        for (Map<String, String> staff : d.serviceStaff) {
+            Store.User u = store.createUser(staff.get("phone"), "", staff.get("nick_name"), 0);
+            u.service = true;
+        }
+    }
+}
