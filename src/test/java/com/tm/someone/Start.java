@@ -33,6 +33,7 @@ import standin.backend.Backend;
  * PNG of it to target/start.png.
  * Settings: -Dsomeone.phone=... -Dsomeone.password=... log that user in first (the account is
  * created in the backend stand-in); without them the app starts logged out.
+ * -Dsomeone.returning=true starts as a returning user (past the first launch's guide pages).
  * Not a test: the plain test run leaves it out (README: the start command).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,10 @@ public class Start {
                 backend.store().createUser(phone, password, System.getProperty("someone.name", "用户" + phone), 1);
             }
             AppDriver.logIn(app, phone, password);
+        }
+        if (Boolean.getBoolean("someone.returning")) {
+            // the guide pages show on the first launch only
+            app.getSharedPreferences("frist", 0).edit().putBoolean("is", false).commit();
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity first = Robolectric.buildActivity(
