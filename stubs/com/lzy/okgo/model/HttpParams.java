@@ -23,6 +23,10 @@ public class HttpParams {
         put(key, String.valueOf(value), isReplace);
     }
 
+    public void put(String key, long value, boolean... isReplace) {
+        put(key, String.valueOf(value), isReplace);
+    }
+
     public void put(HttpParams params) {
         if (params == null) return;
         for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {

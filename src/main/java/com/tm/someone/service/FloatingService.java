@@ -337,7 +337,7 @@ public class FloatingService extends Service{
         try {
             mRtcEngine = RtcEngine.create(AppContext.applicationContext, getString(R.string.app_key), mRtcEventHandler);
             //设置使能,监听音量
-            mRtcEngine.enableAudioVolumeIndication(500,3);
+            mRtcEngine.enableAudioVolumeIndication(500,3,false);
             if(!CommonUtils.isBlankString(CommonUtils.getStringPref(AppContext.applicationContext,"uuid"))){
                 joinChannel(roomid, Integer.valueOf(CommonUtils.getStringPref(AppContext.applicationContext,"uuid")));
             }else {

@@ -190,7 +190,7 @@ public class Condition_Serach_Activity extends BaseActivity {
                 if (CommonUtils.isBlankString(CommonUtils.getStringPref(AppContext.applicationContext,"is_member")) || !CommonUtils.getStringPref(AppContext.applicationContext,"is_member").equals("1")) {
                     if (CommonUtils.getIntPref(AppContext.applicationContext,"sex", 1) != 2) {
                         new OpenVipPopup(this, condition_layout,2)
-                                .setOnOptionSelectedListener(new OpenVipPopup.OnOptionSelectedListener() {
+                                .setListener(new OpenVipPopup.OnOptionSelectedListener() {
                                     @Override
                                     public void onOptionSelected(int position) {
                                         if (position == 1) {

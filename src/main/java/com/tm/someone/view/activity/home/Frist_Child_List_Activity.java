@@ -225,7 +225,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                     // Grades are filled only once the category detail has loaded; before that the
                     // popup has none.
                     if (cateDetailBean != null && cateDetailBean.getData() != null && cateDetailBean.getData().getGrade() != null) {
-                        gradeFilterPopup.setGrades(cateDetailBean.getData().getGrade());
+                        gradeFilterPopup.setClassNames(cateDetailBean.getData().getGrade());
                     }
                     gradeFilterPopup.setFilterListener(new FirstChildFilterPopupWindow.FilterListener() {
                         @Override
@@ -303,7 +303,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                             // Any option resets the list to the first tab with order "online", and
                             // option 1 also opens HeartBRechargeActivity.
                             OpenVipPopup openVipPopup = new OpenVipPopup(Frist_Child_List_Activity.this, refreshFind, 2);
-                            openVipPopup.setOnOptionSelectedListener(new OpenVipPopup.OnOptionSelectedListener() {
+                            openVipPopup.setListener(new OpenVipPopup.OnOptionSelectedListener() {
                                 @Override
                                 public void onOptionSelected(int position) {
                                     tabAdapter.setSelectedPosition(0);
@@ -344,7 +344,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
             }
         });
         frist_child_rv.setAdapter(tabAdapter);
-        tabAdapter.setTitles(tabTitles);
+        tabAdapter.setItems(tabTitles);
         // Tab 1 starts highlighted to match order "hot", which loadCateDetail sets before the
         // first list load. The order field itself starts as "online".
         tabAdapter.setSelectedPosition(1);
@@ -499,7 +499,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                         showPopupAtView(timeChangePopup, titleLayout, 0, 0);
                         if (cateDetailBean != null) {
                             timeChangePopup.setTitle(cateDetailBean.getData().getSpec());
-                            timeChangePopup.setOnTimeSelectedListener(new TimeChangePopup.OnTimeSelectedListener() {
+                            timeChangePopup.setListener(new TimeChangePopup.OnTimeSelectedListener() {
                                 @Override
                                 public void onTimeSelected(String option1, String option2, String option3) {
                                     menuPopup.setSelectedTime(option1);

@@ -119,7 +119,7 @@ public class LimitActivity extends BaseActivity {
         limit_rv.setAdapter(adapter);
         adapter.setOnLimitChangeListener(new LimitAdapter.OnLimitChangeListener() {
             @Override
-            public void onSelect(int id, String amount) {
+            public void onFocusGained(int id, String amount) {
                 if (selectedIndex != id) {
                     adapter.setSelectedPosition(id);
                 }
@@ -128,7 +128,7 @@ public class LimitActivity extends BaseActivity {
             }
             
             @Override
-            public void onBuy(final int id, String amount) {
+            public void onValueChanged(final int id, String amount) {
                 buyNum = amount;
                 // Select the item shortly after, on the main thread
                 new Thread(new Runnable() {

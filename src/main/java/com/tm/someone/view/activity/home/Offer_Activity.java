@@ -197,7 +197,7 @@ public class Offer_Activity extends BaseActivity {
                 } else {
                     timeChangePopup.setTitle(selectedRow.getSpec());
                 }
-                timeChangePopup.setOnTimeSelectedListener(new TimeChangePopup.OnTimeSelectedListener() {
+                timeChangePopup.setListener(new TimeChangePopup.OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(String time_int, String time, String time_num) {
                         orderTime = time_int;

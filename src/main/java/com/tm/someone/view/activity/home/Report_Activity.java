@@ -242,7 +242,7 @@ public class Report_Activity extends BaseActivity {
     private void requestQiniuTokenAndUpload(final String path) {
         // Every upload first fetches a fresh token. On an unsuccessful response the server message
         // is toasted and nothing is uploaded.
-        com.lzy.okgo.OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
+        com.lzy.okgo.OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<QNBean>>() {

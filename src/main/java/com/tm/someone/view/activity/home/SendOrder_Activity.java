@@ -216,7 +216,7 @@ public class SendOrder_Activity extends BaseActivity {
                 if (cateDetail != null) {
                     timeChangePopup.setTitle(cateDetail.getData().getSpec());
                     // The lambda's num parameter hides the field, hence this.num.
-                    timeChangePopup.setOnTimeSelectListener((t, eatFood, num) -> {
+                    timeChangePopup.setListener((t, eatFood, num) -> {
                         timeTv.setText(t);
                         this.num = num;
                         orderTime = t;

@@ -29,17 +29,17 @@ import java.util.List;
 
 public class User_Management_Activity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.activity_title_include_center_tv)
     TextView activityTitleIncludeCenterTv;
-    @BindView
+    @BindView(R.id.activity_title_include_left_iv)
     ImageView activityTitleIncludeLeftIv;
-    @BindView
+    @BindView(R.id.activity_title_include_right_iv)
     ImageView activityTitleIncludeRightIv;
-    @BindView
+    @BindView(R.id.activity_title_include_right_tv)
     TextView activityTitleIncludeRightTv;
-    @BindView
+    @BindView(R.id.manage_tl)
     SlidingTabLayout manageTl;
-    @BindView
+    @BindView(R.id.manage_vp)
     CustomViewPager manageVp;
 
     private String roomId;

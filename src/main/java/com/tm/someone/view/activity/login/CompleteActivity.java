@@ -188,7 +188,7 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
                 CompleteInfoPopup completeInfoPopup = new CompleteInfoPopup(this, complete_layout, sex);
                 completeInfoPopup.setListener(new CompleteInfoPopup.OnRegisterLoginListener() {
                     @Override
-                    public void onTypeSelected(int type) {
+                    public void onRegisterLogin(int type) {
                         //开启图库或打开相机 1 相机  2 图库
                         if (type == 1) {
                             // The camera needs all three permissions. If any is missing, all three
@@ -380,7 +380,7 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
                 super.onError(response);
             }
         };
-        com.lzy.okgo.OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).execute(responseCallback);
+        com.lzy.okgo.OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(responseCallback);
     }
 
 

@@ -312,12 +312,12 @@ public class Login_Activity extends BaseActivity {
                             } else {
                                 // Preferences are written before the IM connect, so the token is
                                 // stored even if the connect fails.
-                                CommonUtils.putStringPref(AppContext.applicationContext, "is_pay", bean.getData().getIs_pay());
+                                CommonUtils.putIntPref(AppContext.applicationContext, "is_pay", bean.getData().getIs_pay());
                                 CommonUtils.putStringPref(AppContext.applicationContext, "token", bean.getData().getToken());
                                 CommonUtils.putStringPref(AppContext.applicationContext, "nick_name", bean.getData().getNick_name());
                                 CommonUtils.putStringPref(AppContext.applicationContext, "r_token", bean.getData().getR_token());
                                 CommonUtils.putStringPref(AppContext.applicationContext, "uuid", bean.getData().getUuid() + "");
-                                CommonUtils.putStringPref(AppContext.applicationContext, "sex", bean.getData().getSex());
+                                CommonUtils.putIntPref(AppContext.applicationContext, "sex", bean.getData().getSex());
 
                                 // Without an IM token the screen just closes. With one, closing
                                 // waits for the connect to succeed.

@@ -300,7 +300,7 @@ public class Register_Activity extends BaseActivity {
                                 {
                                     CommonUtils.putStringPref(AppContext.applicationContext, "login_room_id",bean.getData().getRoom_id());
                                 }
-                                CommonUtils.putStringPref(AppContext.applicationContext, "is_pay",bean.getData().getIs_pay());
+                                CommonUtils.putIntPref(AppContext.applicationContext, "is_pay",bean.getData().getIs_pay());
                             // uuid is passed as a string through + "".
                             startActivity(new Intent(Register_Activity.this, CompleteActivity.class)
                                     .putExtra("token",bean.getData().getToken())

@@ -1019,7 +1019,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                         if (otherInfo.isSuccess()) {
                             if (otherInfo.getData().getSkill_list().size() > 0) {
                                 skill_tv.setVisibility(View.GONE);
-                                serverAdapter.setSkillList(otherInfo.getData().getSkill_list());
+                                serverAdapter.setData(otherInfo.getData().getSkill_list());
                             } else {
                                 skill_tv.setVisibility(View.VISIBLE);
                             }

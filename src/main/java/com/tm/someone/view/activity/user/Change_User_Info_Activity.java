@@ -299,7 +299,7 @@ public class Change_User_Info_Activity extends BaseActivity {
 			case R.id.u_head_image:
 				final PhotoPopup photoPopup =
 						new PhotoPopup(Change_User_Info_Activity.this, change_user_info_layout, headImgUrl);
-				photoPopup.setOnRightClickListener(new PhotoPopup.OnRightClickListener() {
+				photoPopup.setListener(new PhotoPopup.OnRightClickListener() {
 					@Override
 					public void onRightClick() {
 						final PhotoChoicePopWindow choicePopup = new PhotoChoicePopWindow(Change_User_Info_Activity.this, change_user_info_layout, Change_User_Info_Activity.this);
@@ -332,7 +332,7 @@ public class Change_User_Info_Activity extends BaseActivity {
 			case R.id.label_layout:
 				if (tagInfo.getData() != null) {
 					LabelPopup labelPopup = new LabelPopup(this, change_user_info_layout, tagInfo.getData());
-					labelPopup.setOnLabelSelectedListener(new LabelPopup.OnLabelSelectedListener() {
+					labelPopup.setListener(new LabelPopup.OnLabelSelectedListener() {
 						@Override
 						public void onLabelSelected(String s) {
 							label.setText(s);

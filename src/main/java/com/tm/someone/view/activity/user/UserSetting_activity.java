@@ -600,7 +600,7 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
     }
 
     private void uploadCoverImage(final String ext) {
-        com.lzy.okgo.OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new com.lzy.okgo.callback.StringCallback() {
+        com.lzy.okgo.OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
             public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);

@@ -93,7 +93,7 @@ public class Qualification_Style_Child_AdapterHoldler extends  RecyclerView.View
 
         giftAdapter.setOnGiftSelectListener(new Qualification_Gift_Adapter.OnGiftSelectListener() {
             @Override
-            public void onGiftSelected(int giftIndex, int oldSelectedIndex) {
+            public void onGiftSelect(int giftIndex, int oldSelectedIndex) {
                 // -1 means no gift was selected before, and only then is the selection set here.
                 if (oldSelectedIndex == -1) {
                     giftAdapter.setSelectedPosition(giftIndex);

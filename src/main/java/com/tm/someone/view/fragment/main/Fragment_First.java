@@ -291,7 +291,7 @@ public class Fragment_First extends BaseFragment {
                                     // 如果未开通会员，弹框让充值
                                     if (!CommonUtils.getStringPref(AppContext.applicationContext, "is_member").equals("1") && CommonUtils.getIntPref(AppContext.applicationContext, "sex",1) != 2) {
                                         OpenVipPopup openVipPopup = new OpenVipPopup(activity, refreshFind, 2);
-                                        openVipPopup.setOnOptionSelectedListener(new OpenVipPopup.OnOptionSelectedListener() {
+                                        openVipPopup.setListener(new OpenVipPopup.OnOptionSelectedListener() {
                                             @Override
                                             public void onOptionSelected(int options) {
                                                 if (options == 1) {

@@ -183,7 +183,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
                 // does nothing.
                 if(CommonUtils.getIntPref(AppContext.applicationContext,"is_pay",0)==0){
                     WalkPopWindow window = new WalkPopWindow(activity,u_center_layout);
-                    window.setOnSelectListener(new WalkPopWindow.OnSelectListener() {
+                    window.setListener(new WalkPopWindow.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             switch (position) {
@@ -200,7 +200,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
             case R.id.u_set_layout://用户设置
                 if(CommonUtils.getIntPref(AppContext.applicationContext,"is_pay",0)==0){
                     WalkPopWindow window = new WalkPopWindow(activity,u_center_layout);
-                    window.setOnSelectListener(new WalkPopWindow.OnSelectListener() {
+                    window.setListener(new WalkPopWindow.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             switch (position) {
@@ -221,7 +221,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
             case R.id.u_share_layout:// 邀请好友
                 if(CommonUtils.getIntPref(AppContext.applicationContext,"is_pay",0)==0){
                     WalkPopWindow window = new WalkPopWindow(activity,u_center_layout);
-                    window.setOnSelectListener(new WalkPopWindow.OnSelectListener() {
+                    window.setListener(new WalkPopWindow.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             switch (position) {
@@ -238,7 +238,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
             case R.id.wallet_tv:// 我的钱包
                 if(CommonUtils.getIntPref(AppContext.applicationContext,"is_pay",0)==0){
                     WalkPopWindow window = new WalkPopWindow(activity,u_center_layout);
-                    window.setOnSelectListener(new WalkPopWindow.OnSelectListener() {
+                    window.setListener(new WalkPopWindow.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             switch (position) {
@@ -260,7 +260,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
             case R.id.qualification_tv://我的视频
                 if(CommonUtils.getIntPref(AppContext.applicationContext,"is_pay",0)==0){
                     WalkPopWindow window = new WalkPopWindow(activity,u_center_layout);
-                    window.setOnSelectListener(new WalkPopWindow.OnSelectListener() {
+                    window.setListener(new WalkPopWindow.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             switch (position) {
@@ -276,7 +276,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
             case R.id.invite_tv://邀请朋友
                 if(CommonUtils.getIntPref(AppContext.applicationContext,"is_pay",0)==0){
                     WalkPopWindow window = new WalkPopWindow(activity,u_center_layout);
-                    window.setOnSelectListener(new WalkPopWindow.OnSelectListener() {
+                    window.setListener(new WalkPopWindow.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             switch (position) {
@@ -304,7 +304,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
             case R.id.member_tv://会员充值
                 if(CommonUtils.getIntPref(AppContext.applicationContext,"is_pay",0)==0){
                     WalkPopWindow window = new WalkPopWindow(activity,u_center_layout);
-                    window.setOnSelectListener(new WalkPopWindow.OnSelectListener() {
+                    window.setListener(new WalkPopWindow.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             switch (position) {
@@ -320,7 +320,7 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
             case R.id.huiyuan_iv://会员
                 if(CommonUtils.getIntPref(AppContext.applicationContext,"is_pay",0)==0){
                     WalkPopWindow window = new WalkPopWindow(activity,u_center_layout);
-                    window.setOnSelectListener(new WalkPopWindow.OnSelectListener() {
+                    window.setListener(new WalkPopWindow.OnSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             switch (position) {

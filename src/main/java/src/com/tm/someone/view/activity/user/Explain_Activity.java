@@ -323,7 +323,7 @@ public class Explain_Activity extends BaseActivity {
     private void uploadImage(final String path) {
         // Each upload first fetches a fresh token and base URL. If that fails, only the server
         // message is shown and the selected slot stays unchanged.
-        OkGo.post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
+        OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Type qnJsonType = new TypeToken<BaseBean<QNBean>>() {
