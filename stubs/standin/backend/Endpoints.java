@@ -42,8 +42,8 @@ final class Endpoints {
         b.on(URLs.VERSION, c -> new LinkedHashMap<String, Object>(c.store.version));
         b.on(URLs.BANNER, c -> {
             List<Object> out = new ArrayList<Object>();
-            for (Map<String, Object> banner : c.store.banners) {
-                if (c.param("cid").equals(banner.get("cid"))) out.add(banner);
+            for (Seed.Banner banner : c.store.banners) {
+                if (c.param("cid").equals(banner.cid)) out.add(banner);
             }
             return out;
         });
@@ -133,7 +133,7 @@ final class Endpoints {
             for (Store.User u : c.store.usersByPhone.values()) {
                 if (!u.service) continue;
                 Map<String, Object> r = new LinkedHashMap<String, Object>();
-                r.put("user_id", String.valueOf(u.uuid));
+                r.put("user_id", u.userId());
                 r.put("nick_name", u.nick_name);
                 rows.add(r);
             }
@@ -157,7 +157,7 @@ final class Endpoints {
     /** The user fields every listing of a person carries. */
     static Map<String, Object> profile(Store.User u) {
         Map<String, Object> d = new LinkedHashMap<String, Object>();
-        d.put("user_id", String.valueOf(u.uuid));
+        d.put("user_id", u.userId());
         d.put("uuid", String.valueOf(u.uuid));
         d.put("nick_name", u.nick_name);
         d.put("header_img", u.header_img);

@@ -15,10 +15,26 @@ final class Seed {
     private Seed() {
     }
 
+    static class Banner {
+        int bid;
+        String cid;
+        int img_id;
+        String img;
+        String original_img;
+        String title;
+        String url;
+    }
+
+    static class VipPlan {
+        int id;
+        String price;
+        int days;
+    }
+
     static class Data {
         List<Store.Skill> skills;
-        List<Map<String, Object>> banners;
-        List<Map<String, Object>> vipPlans;
+        List<Banner> banners;
+        List<VipPlan> vipPlans;
         List<Map<String, String>> serviceStaff;
     }
 

@@ -32,6 +32,14 @@ public class Store {
         public int experience;
         /** Staff who answer the app's customer service chat. */
         public boolean service;
+
+        /**
+         * The id the app and the IM know the user by: 8 characters, which also begin both tokens
+         * (the app reads its own id as the first 8 characters of its token).
+         */
+        public String userId() {
+            return String.format("%08d", uuid);
+        }
     }
 
     /** A skill category of the catalogue; type 1 = online (voice), 2 = offline (meet). */
@@ -59,8 +67,8 @@ public class Store {
 
     final List<Skill> skills = new ArrayList<Skill>();
     final List<Service> services = new ArrayList<Service>();
-    final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
-    final List<Map<String, Object>> vipPlans = new ArrayList<Map<String, Object>>();
+    final List<Seed.Banner> banners = new ArrayList<Seed.Banner>();
+    final List<Seed.VipPlan> vipPlans = new ArrayList<Seed.VipPlan>();
     private int nextApplyId = 1;
 
     final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
@@ -81,7 +89,7 @@ public class Store {
     }
 
     public User byUuid(String id) {
-        for (User u : usersByPhone.values()) if (String.valueOf(u.uuid).equals(id)) return u;
+        for (User u : usersByPhone.values()) if (u.userId().equals(id) || String.valueOf(u.uuid).equals(id)) return u;
         return null;
     }
 
@@ -129,11 +137,11 @@ public class Store {
         return u;
     }
 
-    /** Issues fresh app and IM tokens; the IM token names the user ("im-" + uuid). */
+    /** Issues fresh app and IM tokens, each the user's id followed by a random part. */
     User issueTokens(User u) {
         if (u.token != null) usersByToken.remove(u.token);
-        u.token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
-        u.r_token = "im-" + u.uuid;
+        u.token = u.userId() + Long.toHexString(RANDOM.nextLong());
+        u.r_token = u.userId() + Long.toHexString(RANDOM.nextLong());
         usersByToken.put(u.token, u);
         return u;
     }

@@ -54,7 +54,7 @@ public final class AppDriver {
     }
 
     public static Activity settle(Activity top) throws InterruptedException {
-        return settle(top, 1500, 15000);
+        return settle(top, 4000, 20000);
     }
 
     /**
@@ -71,9 +71,11 @@ public final class AppDriver {
             if (body.get("code").getAsInt() != 1) throw new IllegalStateException(body.get("msg").getAsString());
             data = body.getAsJsonObject("data");
         }
-        for (String key : new String[]{"token", "r_token", "nick_name", "uuid", "sex", "is_pay"}) {
+        for (String key : new String[]{"token", "r_token", "nick_name", "uuid"}) {
             CommonUtils.putStringPref(app, key, data.get(key).getAsString());
         }
+        CommonUtils.putIntPref(app, "is_pay", data.get("is_pay").getAsInt());
+        CommonUtils.putIntPref(app, "sex", data.get("sex").getAsInt());
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", data.get("token").getAsString());
         OkGo.getInstance().addCommonHeaders(headers);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -55,7 +56,8 @@ public class AppStartTest {
         View open = loading.findViewById(R.id.app_load_open_tv);
 
         open.performClick();
-        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("请同意用户协议"));
         assertEquals(null, shadowOf(loading).getNextStartedActivity());
 
         ((CheckBox) loading.findViewById(R.id.xy_box)).setChecked(true);

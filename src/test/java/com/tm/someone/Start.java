@@ -61,6 +61,7 @@ public class Start {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         Activity shown = AppDriver.settle(first);
         System.out.println("Screen: " + shown.getClass().getName());
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         for (String t : visibleTexts(shown.getWindow().getDecorView())) System.out.println("  " + t);
         savePng(shown, new File("target/start.png"));
     }
