@@ -5,7 +5,7 @@ package com.blink;
 public class BlinkConnectionFactory {
   public BlinkConnection createBlinkConnection(BlinkConnection.RTCConfiguration config,
       MediaConstraints constraints, BlinkConnection.Observer observer) {
-    return new BlinkConnection();
+    return new BlinkConnection(observer);
   }
 
   public MediaStream createLocalMediaStream(String label) {

@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.blink.IceCandidate;
+import com.blink.SessionDescription;
 import com.taldato.bailingvideo.VideoConfig;
 import com.taldato.bailingvideo.engine.base.util.CallbackDispatcher;
+import com.taldato.bailingvideo.engine.blink.AudioVideoClient;
+import com.taldato.bailingvideo.engine.blink.AudioVideoClientV1;
+import com.taldato.bailingvideo.engine.blink.BlinkConnectionClient;
+import com.taldato.bailingvideo.engine.blink.ClientCallback;
 import com.taldato.bailingvideo.engine.core.util.SessionSettings;
 import com.taldato.bailingvideo.engine.session.EngineManager;
 import com.taldato.bailingvideo.engine.signaling.SignalingClient;
@@ -31,6 +37,8 @@ import org.robolectric.annotation.Config;
 /**
  * The engine (userA, a peer-to-peer client) and a second signaling client (userB) joined to one
  * room of the signaling server on a loopback port. events holds what the engine's listener heard.
+ * userB's peer connections (secondClient) take its SDP and candidates as the engine's listener
+ * does, and send theirs through it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,6 +47,21 @@ public abstract class TwoClientRoom {
   protected Application app;
   protected SignalingServer server;
   protected SignalingClient second;
+  protected final AudioVideoClient secondClient = new AudioVideoClientV1(null, null, new ClientCallback() {
+    @Override
+    public void onSdpReady(String name, SessionDescription sdp) {
+      second.sendSdp(name, sdp);
+    }
+
+    @Override
+    public void onIceCandidate(String name, IceCandidate candidate) {
+      second.sendIceCandidate(name, candidate);
+    }
+
+    @Override
+    public void onRoomClosed(String name) {
+    }
+  });
 
   @Before
   public void joinTwoClients() throws Exception {
@@ -56,7 +79,19 @@ public abstract class TwoClientRoom {
     engine.getSignalingClient().joinRoom("room", "userA", "Ann", normal, 1, 1);
     second = new SignalingClient((SignalingEventListener) Proxy.newProxyInstance(
         getClass().getClassLoader(), new Class<?>[] {SignalingEventListener.class},
-        (proxy, method, args) -> null), new CallbackDispatcher());
+        (proxy, method, args) -> {
+          Object what = args != null && args.length == 2 ? args[1] : null;
+          if (what instanceof IceCandidate) {
+            secondClient.getConnection((String) args[0]).addIceCandidate((IceCandidate) what);
+          } else if (what instanceof SessionDescription) {
+            BlinkConnectionClient peer = secondClient.getConnection((String) args[0]);
+            peer.setRemoteDescription((SessionDescription) what);
+            if (method.getName().equals("onOffer")) {
+              peer.createAnswer();
+            }
+          }
+          return null;
+        }), new CallbackDispatcher());
     second.joinRoom("room", "userB", "Bob", normal, 1, 1);
     await(() -> events.contains("onUserJoined [userB, Bob, Blink_User_Normal, 1, 1]"));
   }

@@ -303,8 +303,13 @@ public class BlinkConnectionClient {
      */
     private class PeerConnectionObserver implements BlinkConnection.Observer {
 
-
-
+        /**
+         * 本地候选地址，通过信令发给对方
+         */
+        @Override
+        public void onIceCandidate(IceCandidate candidate) {
+            listener.onIceCandidate(roomId, candidate);
+        }
     }
 
     /**
@@ -349,6 +354,54 @@ public class BlinkConnectionClient {
         public CreateSdpObserver(boolean isOffer) {
             this.isOffer = isOffer;
 
+        }
+
+        /**
+         * The created offer or answer becomes the local description; it is sent once that is set.
+         */
+        @Override
+        public void onCreateSuccess(SessionDescription sdp) {
+            BlinkConnection current = connection;
+            if (current == null || closing) return;
+            lastSdp = sdp;
+            current.setLocalDescription(createObserver, sdp);
+        }
+
+        /**
+         * createObserver: the local description is set, so it goes to signaling, and an offer
+         * stays outstanding (SENDING) until its answer. setObserver: the remote description is
+         * set, so the queued candidates are applied, on the executor after any already handed in,
+         * and later ones go straight to the connection.
+         */
+        @Override
+        public void onSetSuccess() {
+            if (isOffer) {
+                if (isOffering) {
+                    signalingState = SdpState.SENDING;
+                }
+                listener.onSdpReady(roomId, lastSdp);
+                return;
+            }
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (connection == null || released || pendingCandidates == null) return;
+                    for (IceCandidate candidate : pendingCandidates) {
+                        connection.addIceCandidate(candidate);
+                    }
+                    pendingCandidates = null;
+                }
+            });
+        }
+
+        @Override
+        public void onCreateFailure(String error) {
+            BlinkLogger.errorTagged("BlinkConnectionClient", "create SDP failed: " + error);
+        }
+
+        @Override
+        public void onSetFailure(String error) {
+            BlinkLogger.errorTagged("BlinkConnectionClient", "set SDP failed: " + error);
         }
     }
 

@@ -572,6 +572,13 @@ public class EngineManager {
         }
 
         @Override
+        public void onIceCandidate(String userId, IceCandidate candidate) {
+            if (getSignalingClient() != null) {
+                getSignalingClient().sendIceCandidate(userId, candidate);
+            }
+        }
+
+        @Override
         public void onRoomClosed(String fromUserId) {
         }
     };

@@ -30,7 +30,7 @@ public class SignalingRelayTest extends TwoClientRoom {
         .anyMatch(log -> log.msg.equals("onRemoteDescription audioVideoClient != null=true")));
 
     second.sendIceCandidate("userA", new IceCandidate("video", 0, "candidate:1 1 udp 1 127.0.0.1 9 typ host"));
-    await(() -> BlinkConnectionClientTest.pending(peer).size() == 1);
+    await(() -> peer.connection.getRemoteDescription().description.contains("a=candidate:1 1 udp 1 127.0.0.1"));
 
     second.leaveRoom();
     await(() -> events.contains("onUserLeft [userB]"));
