@@ -77,10 +77,12 @@ public class Start {
     }
 
     static void savePng(Activity a, File f) {
-        View root = a.getWindow().getDecorView();
+        View root = a.findViewById(android.R.id.content);
         try {
             Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(b));
+            Canvas canvas = new Canvas(b);
+            canvas.drawColor(android.graphics.Color.WHITE);
+            root.draw(canvas);
             f.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
