@@ -1,5 +1,5 @@
 // Stand-in for the app's server (see Backend): loads its catalogue (skill categories, banners,
-// membership plans and the customer-service account) from seed.json beside it.
+// membership plans, the customer-service account, room music and room categories) from seed.json beside it.
 package standin.backend;
 
 import com.google.gson.Gson;
@@ -31,11 +31,18 @@ final class Seed {
         int days;
     }
 
+    static class Music {
+        String music_id;
+        String song_name;
+    }
+
     static class Data {
         List<Store.Skill> skills;
         List<Banner> banners;
         List<VipPlan> vipPlans;
         List<Map<String, String>> serviceStaff;
+        List<Music> music;
+        List<String> roomCategories;
     }
 
     static void load(Store store) {
@@ -49,6 +56,8 @@ final class Seed {
         store.skills.addAll(d.skills);
         store.banners.addAll(d.banners);
         store.vipPlans.addAll(d.vipPlans);
+        store.music.addAll(d.music);
+        store.roomCategories.addAll(d.roomCategories);
         for (Map<String, String> staff : d.serviceStaff) {
             Store.User u = store.createUser(staff.get("phone"), "", staff.get("nick_name"), 0);
             u.service = true;

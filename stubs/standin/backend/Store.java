@@ -69,6 +69,8 @@ public class Store {
     final List<Service> services = new ArrayList<Service>();
     final List<Seed.Banner> banners = new ArrayList<Seed.Banner>();
     final List<Seed.VipPlan> vipPlans = new ArrayList<Seed.VipPlan>();
+    final List<Seed.Music> music = new ArrayList<Seed.Music>();
+    final List<String> roomCategories = new ArrayList<String>();
     private int nextApplyId = 1;
 
     final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();

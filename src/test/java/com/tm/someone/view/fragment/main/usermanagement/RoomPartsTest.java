@@ -1,0 +1,178 @@
+package com.tm.someone.view.fragment.main.usermanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.tm.someone.AppDriver;
+import com.tm.someone.R;
+import com.tm.someone.view.activity.home.User_Management_Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.Backend;
+import standin.backend.RoomEndpoints;
+import standin.backend.Store;
+
+/** The voice room's parts that this build has, each started as the room screen starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPartsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    private static Store.User user(String phone, String nick) {
+        Store.User u = backend.store().byPhone(phone);
+        return u != null ? u : backend.store().createUser(phone, "pw" + phone, nick, 1);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type + " not shown");
+    }
+
+    /** The view of one row of a list, made and bound by its own adapter. */
+    @SuppressWarnings("unchecked")
+    private static android.view.View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void ownerManagesTheUsersOfHisRoom() throws Exception {
+        Store.User owner = user("15500000001", "房主"), guest = user("15500000002", "访客甲"), noisy = user("15500000003", "访客乙");
+        RoomEndpoints.Room room = RoomEndpoints.of(backend).open(owner);
+        room.enter(guest);
+        room.enter(noisy);
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, owner.phone, owner.password);
+
+        FragmentActivity manage = (FragmentActivity) AppDriver.settle(Robolectric.buildActivity(User_Management_Activity.class,
+                new Intent(app, User_Management_Activity.class).putExtra("room_id", room.id).putExtra("power", 1)
+                        .putExtra("roomType", 1)).setup().get(), 800, 8000);
+        Fragment_Online online = fragment(manage, Fragment_Online.class);
+        RecyclerView list = online.getView().findViewById(R.id.online_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        online.selectedPosition = 1;          // 访客甲: made a manager
+        online.onLineOptionSelected(4);
+        online.selectedPosition = 2;          // 访客乙: muted for 5 minutes, then kicked out
+        online.onTimeSelected(5);
+        online.onLineOptionSelected(1);
+        AppDriver.settle(manage, 800, 5000);
+
+        assertTrue(room.managers().contains(guest.userId()));
+        assertTrue(room.muted().contains(noisy.userId()));
+        assertTrue(room.kicked().contains(noisy.userId()));
+        assertFalse(room.online().contains(noisy.userId()));
+        try {
+            room.enter(noisy);
+            throw new AssertionError("a kicked user came back");
+        } catch (Backend.Refusal expected) {
+        }
+    }
+
+    @Test
+    public void rankingsAndLeaderboardsShowTheGiftsGiven() throws Exception {
+        Store.User host = user("15500000011", "主播"), fan = user("15500000012", "大哥"), other = user("15500000013", "路人");
+        RoomEndpoints area = RoomEndpoints.of(backend);
+        RoomEndpoints.Room room = area.open(host);
+        area.give(fan, host, room.id, "玫瑰", 10, 100);
+        area.give(other, host, room.id, "玫瑰", 3, 30);
+        area.guard(fan, host, System.currentTimeMillis() + 86400000L);
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, fan.phone, fan.password);
+
+        FragmentActivity crunchies = (FragmentActivity) AppDriver.settle(Robolectric.buildActivity(
+                com.tm.someone.view.activity.home.Crunchies_Activity.class,
+                new Intent(app, com.tm.someone.view.activity.home.Crunchies_Activity.class).putExtra("room_id", room.id))
+                .setup().get(), 800, 8000);
+        boolean seen = false;
+        for (Fragment f : crunchies.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null) continue;
+            String top = ((TextView) f.getView().findViewById(R.id.m_mun_tv1)).getText().toString();
+            seen |= top.equals("钻石 100") || top.equals("魅力值 130");
+        }
+        assertTrue(seen);
+
+        FragmentActivity host2 = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host2.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new com.tm.someone.view.fragment.main.chatchild.Fragment_ChatRoom_Star_Show()).commitNow();
+        AppDriver.settle(host2, 800, 8000);
+        RecyclerView trueLove = host2.findViewById(R.id.true_love_rv);
+        assertEquals(2, trueLove.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickersReturnTheirChoice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Store.User me = user("15500000021", "选择者");
+        AppDriver.logIn(app, me.phone, me.password);
+        Activity cates = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.msg.Create_Room_Class_Activity.class)
+                .setup().get(), 800, 5000);
+        RecyclerView list = cates.findViewById(R.id.room_cate_rv);
+        assertEquals(4, list.getAdapter().getItemCount());
+        row(list, 1).performClick();
+        assertEquals(1205, shadowOf(cates).getResultCode());
+        assertEquals("娱乐", ((com.tm.someone.bean.activity.RoomCateBean.DataBean) shadowOf(cates).getResultIntent()
+                .getSerializableExtra("bean")).getCate_name());
+
+        com.tm.someone.service.DownloadService service = Robolectric.buildService(com.tm.someone.service.DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.tm.someone.service.DownloadService.class), service.onBind(null));
+        Activity music = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.home.ChangeMusicActivity.class)
+                .setup().get(), 800, 5000);
+        RecyclerView songs = music.findViewById(R.id.music_rv);
+        assertEquals(2, songs.getAdapter().getItemCount());
+        row(songs, 0).findViewById(R.id.action_tv).performClick();
+        java.io.File dir = new java.io.File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "sausage");
+        for (int i = 0; i < 300 && (dir.list() == null || dir.list().length == 0); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("1_晴天.mp3", dir.list()[0]);
+    }
+
+    @Test
+    public void floatingServiceStartsAndReachesTheVoiceEngine() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.os.Bundle room = new android.os.Bundle();
+        room.putString("name", "房间");
+        room.putString("id", "1001");
+        Intent start = new Intent(app, com.tm.someone.service.FloatingService.class).putExtra("room", room);
+        org.robolectric.android.controller.ServiceController<com.tm.someone.service.FloatingService> service =
+                Robolectric.buildService(com.tm.someone.service.FloatingService.class, start).create();
+        assertTrue(com.tm.someone.logic.main.aActivity.MainActivity.getMicPopVisible);
+        try {
+            service.startCommand(0, 1);
+            throw new AssertionError("the voice engine started without its native library");
+        } catch (Throwable stop) {
+            // Agora's native library can't load on this host: the service stops at RtcEngine.create
+            boolean atEngine = false;
+            for (Throwable t = stop; t != null; t = t.getCause()) {
+                for (StackTraceElement e : t.getStackTrace()) atEngine |= e.getClassName().startsWith("io.agora.rtc");
+                atEngine |= String.valueOf(t.getMessage()).contains("agora");
+            }
+            assertTrue(String.valueOf(stop), atEngine);
+        }
+    }
+}
