@@ -136,6 +136,21 @@ public class RoomPartsTest {
         assertEquals("娱乐", ((com.tm.someone.bean.activity.RoomCateBean.DataBean) shadowOf(cates).getResultIntent()
                 .getSerializableExtra("bean")).getCate_name());
 
+        Store.User owner = user("15500000022", "房主乙"), guest = user("15500000023", "访客丙");
+        RoomEndpoints.Room room = RoomEndpoints.of(backend).open(owner);
+        room.enter(me);
+        room.enter(guest);
+        Activity seats = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.home.OnLine_Activity.class,
+                new Intent(app, com.tm.someone.view.activity.home.OnLine_Activity.class).putExtra("room_id", room.id)
+                        .putExtra("wheat_id", "3").putExtra("roomType", 2)).setup().get(), 800, 5000);
+        RecyclerView people = seats.findViewById(R.id.online_rv);
+        assertEquals(3, people.getAdapter().getItemCount());
+        row(people, 1).performClick();                    // oneself is not offered the seat
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("不能选择自己"));
+        row(people, 2).performClick();
+        assertEquals(12345, shadowOf(seats).getResultCode());
+        assertEquals(guest.userId(), shadowOf(seats).getResultIntent().getStringExtra("user_id"));
+
         com.tm.someone.service.DownloadService service = Robolectric.buildService(com.tm.someone.service.DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, com.tm.someone.service.DownloadService.class), service.onBind(null));
