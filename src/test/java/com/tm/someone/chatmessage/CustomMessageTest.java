@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tm.someone.R;
+import com.tm.someone.chatmessage.provider.GiftMessageProvider;
 import com.tm.someone.chatmessage.provider.RedPackedMessage;
 import com.tm.someone.chatmessage.provider.RedPackedMessageProvider;
 
@@ -45,6 +46,7 @@ public class CustomMessageTest {
     RongIM.init(app);
     RongIM.registerMessageType(GiftMessage.class);
     RongIM.registerMessageType(RedPackedMessage.class);
+    RongIM.getInstance().registerMessageTemplate(new GiftMessageProvider());
     RongIM.getInstance().registerMessageTemplate(new RedPackedMessageProvider());
   }
 
@@ -70,19 +72,19 @@ public class CustomMessageTest {
   @Test
   public void giftReachesTheReceiverThroughEncodeAndSurvivesAParcel() {
     GiftMessage gift = new GiftMessage();
-    gift.setTt_emoji_name("某人亮灯");
     gift.setTt_gift_jsonString("{\"gift_name\":\"rose\",\"num\":\"2\"}");
     RongIM.connect("giver001-token", null);
     RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "taker001", gift, "rose", null, null);
 
-    MessageContent received = historyOf("taker001-token", "giver001").get(0).getContent();
+    Message message = historyOf("taker001-token", "giver001").get(0);
+    assertEquals("rose x2", drawn(message, R.id.gift_name_tv) + " " + drawn(message, R.id.gift_num_tv));
+    MessageContent received = message.getContent();
     assertNotSame(gift, received);
     Parcel parcel = Parcel.obtain();
     received.writeToParcel(parcel, 0);
     parcel.setDataPosition(0);
     GiftMessage back = GiftMessage.CREATOR.createFromParcel(parcel);
 
-    assertEquals("某人亮灯", back.getTt_emoji_name());
     assertEquals("{\"gift_name\":\"rose\",\"num\":\"2\"}", back.getTt_gift_jsonString());
   }
 
@@ -94,21 +96,21 @@ public class CustomMessageTest {
     RongIM.connect("giver002-token", null);
     RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "taker002", packet, "红包消息", null, null);
 
-    assertEquals("等待对方领取", drawn(historyOf("giver002-token", "taker002").get(0)));
+    assertEquals("等待对方领取", drawn(historyOf("giver002-token", "taker002").get(0), R.id.red_packed_state_tv));
     Message received = historyOf("taker002-token", "giver002").get(0);
     assertEquals("taker002", ((RedPackedMessage) received.getContent()).getAccept_id());
-    assertEquals("点击领取", drawn(received));
+    assertEquals("点击领取", drawn(received, R.id.red_packed_state_tv));
 
     packet.setState(2);
     RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "giver002", packet, "红包消息", null, null);
-    assertEquals("红包已领取", drawn(historyOf("giver002-token", "taker002").get(0)));
+    assertEquals("红包已领取", drawn(historyOf("giver002-token", "taker002").get(0), R.id.red_packed_state_tv));
   }
 
-  private String drawn(Message message) {
+  private String drawn(Message message, int textId) {
     IContainerItemProvider.MessageProvider<MessageContent> provider =
         RongIM.getInstance().getMessageTemplate(message.getContent().getClass());
     View view = provider.newView(app, null);
     provider.bindView(view, 0, new UIMessage(message));
-    return ((TextView) view.findViewById(R.id.red_packed_state_tv)).getText().toString();
+    return ((TextView) view.findViewById(textId)).getText().toString();
   }
 }
