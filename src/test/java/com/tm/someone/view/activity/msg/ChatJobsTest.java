@@ -1,0 +1,144 @@
+package com.tm.someone.view.activity.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tm.someone.AppDriver;
+import com.tm.someone.R;
+import com.tm.someone.chatmessage.GiftMessage;
+import com.tm.someone.logic.main.aActivity.MainActivity;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.IMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/** The chat jobs, driven from the messages tab and the conversation screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private static Store store;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        store = Backend.start().store();
+    }
+
+    /** A paying user, logged in and connected to the IM as the app's login does. */
+    private static Store.User logIn(String phone, String nick) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Store.User u = store.createUser(phone, "pw" + phone, nick, 1);
+        u.is_pay = 1;
+        AppDriver.logIn(app, phone, "pw" + phone);
+        RongIM.connect(u.token, null);
+        return u;
+    }
+
+    private static void say(Store.User from, String toId, String text) {
+        IMServer.get().deliver(from.userId(), Message.obtain(toId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)));
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    private static ListView list(Activity a) {
+        return (ListView) ((ViewGroup) a.findViewById(R.id.rong_content)).getChildAt(0);
+    }
+
+    /** Opens the chat with the user as RongIM.startConversation does, and lets its requests finish. */
+    private static Activity chatWith(Store.User other) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RongIM.getInstance().startConversation(app, Conversation.ConversationType.PRIVATE, other.userId(), other.nick_name);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        return AppDriver.settle(Robolectric.buildActivity(ConversationActivity.class, open).setup().get(), 1500, 8000);
+    }
+
+    private static Message latest(Store.User of, Store.User with) {
+        return IMServer.get().history(of.userId(), Conversation.ConversationType.PRIVATE, with.userId(), -1, 1).get(0);
+    }
+
+    @Test
+    public void messagesTabListsConversationsSystemFirstAndOpensOneToReply() throws Exception {
+        Store.User other = store.createUser("13910000002", "x", "小红", 2);
+        Store.User other2 = store.createUser("13910000003", "x", "小兰", 2);
+        Store.User me = logIn("13910000001", "小明");
+        say(other2, me.userId(), "在吗");
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("欢迎")));
+        say(other, me.userId(), "你好");
+        MainActivity.pendingTab = 0;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
+        ListView rows = list(main);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) shown.add(String.join("|", texts(rows.getChildAt(i), new ArrayList<>())));
+        assertEquals(3, shown.size());
+        assertTrue(shown.get(0), shown.get(0).contains("系统消息") && shown.get(0).contains("欢迎"));
+        assertTrue(shown.get(1), shown.get(1).contains("小红") && shown.get(1).contains("你好"));
+        assertTrue(shown.get(2), shown.get(2).contains("小兰") && shown.get(2).contains("在吗"));
+
+        rows.performItemClick(rows.getChildAt(2), 2, 0);
+        Activity chat = AppDriver.settle(main, 1500, 8000);
+        assertEquals("小兰", ((TextView) chat.findViewById(R.id.activity_title_include_center_tv)).getText().toString());
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("晚上好");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        AppDriver.settle(chat, 1000, 5000);
+        assertEquals("晚上好", ((TextMessage) latest(other2, me).getContent()).getContent());
+        assertEquals(Message.MessageDirection.RECEIVE, latest(other2, me).getMessageDirection());
+    }
+
+    @Test
+    public void giftIsPaidFromTheBalanceAndReachesThePartnerUnlessTheBalanceIsTooSmall() throws Exception {
+        Store.User her = store.createUser("13910000012", "x", "小芳", 2);
+        Store.User me = logIn("13910000011", "小刚");
+        me.balance = 5;
+        Activity chat = chatWith(her);
+        chat.findViewById(R.id.gift_iv).performClick();
+        AppDriver.settle(chat, 1000, 5000);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("5.00", ((TextView) popup.findViewById(R.id.gift_price_tv)).getText().toString());
+        popup.findViewById(R.id.gift_reward_tv).performClick();
+        AppDriver.settle(chat, 1000, 5000);
+        assertEquals(3.0, me.balance, 0.001);
+        assertTrue(latest(her, me).getContent() instanceof GiftMessage);
+        assertTrue(((GiftMessage) latest(her, me).getContent()).getTt_gift_jsonString().contains("玫瑰"));
+
+        chat.findViewById(R.id.gift_iv).performClick();
+        AppDriver.settle(chat, 1000, 5000);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView grid = popup.findViewById(R.id.gift_rv);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.getChildAt(2).performClick();
+        popup.findViewById(R.id.gift_reward_tv).performClick();
+        AppDriver.settle(chat, 1000, 5000);
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(3.0, me.balance, 0.001);
+    }
+}
