@@ -38,7 +38,19 @@ final class ChatEndpoints {
         int is_beckoning;
     }
 
+    /** A guard: guard pays to stand by user (the request's guard_user) at a tier (1-3) until end (seconds). */
+    static final class Guard {
+        Store.User guard;
+        Store.User user;
+        int type;
+        long end;
+    }
+
+    static final int GUARD_DAYS = 30;
+
     static void register(Backend b) {
+        int[] guardPrice = {30, 100, 300};
+        List<Guard> guards = new ArrayList<Guard>();
         Map<String, Chat> chats = new LinkedHashMap<String, Chat>();
         List<Gift> gifts = new ArrayList<Gift>();
         gifts.add(new Gift(1, "玫瑰", 2));
@@ -111,6 +123,81 @@ final class ChatEndpoints {
                 }
             }
             throw new Refusal(0, "会话不存在");
+        });
+        b.on(URLs.SKILL_LIST, c -> {
+            Store.User u = c.store.byUuid(c.required("id"));
+            if (u == null) throw new Refusal(0, "用户不存在");
+            List<Object> skills = new ArrayList<Object>();
+            for (Store.Service s : c.store.services) {
+                if (s.user != u) continue;
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("apply_id", s.apply_id);
+                r.put("skill_id", s.skill.skill_id);
+                r.put("skill_name", s.skill.skill_name);
+                r.put("img", s.skill.img);
+                r.put("type", s.skill.type);
+                skills.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("skill_list", skills);
+            return d;
+        });
+        b.on(URLs.GUARD, c -> {
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            for (int i = 0; i < guardPrice.length; i++) d.put("guard_" + (i + 1), String.valueOf(guardPrice[i]));
+            d.put("unit", GUARD_DAYS + "天");
+            return d;
+        });
+        b.on(URLs.GUARDQUERY, c -> {
+            Store.User me = c.user();
+            List<Object> tiers = new ArrayList<Object>();
+            long now = System.currentTimeMillis() / 1000;
+            for (Guard g : guards) {
+                if (g.guard == me && g.user.userId().equals(c.required("id")) && g.end > now) tiers.add(g.type);
+            }
+            return tiers;
+        });
+        b.on(URLs.GUARDUSER, c -> {
+            Store.User me = c.user();
+            Store.User user = c.store.byUuid(c.required("guard_user"));
+            int type = c.intParam("type", 0);
+            if (user == null || user == me || type < 1 || type > guardPrice.length) throw new Refusal(0, "守护失败");
+            if (me.balance < guardPrice[type - 1]) throw new Refusal(0, "余额不足，请先充值");
+            me.balance -= guardPrice[type - 1];
+            Guard held = null;
+            for (Guard g : guards) if (g.guard == me && g.user == user && g.type == type) held = g;
+            if (held == null) {
+                held = new Guard();
+                held.guard = me;
+                held.user = user;
+                held.type = type;
+                guards.add(held);
+            }
+            held.end = Math.max(held.end, System.currentTimeMillis() / 1000) + GUARD_DAYS * 86400L;
+            return "";
+        });
+        b.on(URLs.GUARDTLIST, c -> {
+            List<Object> rows = new ArrayList<Object>();
+            long now = System.currentTimeMillis() / 1000;
+            for (Guard g : guards) {
+                if (!g.user.userId().equals(c.required("id")) || g.end <= now) continue;
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("end_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(g.end * 1000)));
+                r.put("guard_user", g.user.userId());
+                r.put("guard_nick_name", g.user.nick_name);
+                r.put("guard_header_img", g.user.header_img);
+                r.put("user_id", g.guard.userId());
+                r.put("nick_name", g.guard.nick_name);
+                r.put("header_img", g.guard.header_img);
+                r.put("type", g.type);
+                rows.add(r);
+            }
+            return Endpoints.page(rows, c.intParam("page", 1));
+        });
+        // No order between the two is kept here (the orders area answers this once it keeps orders).
+        b.on(URLs.INVITEDE, c -> {
+            c.user();
+            throw new Refusal(0, "暂无邀约");
         });
         b.on(URLs.SYSINFO, c -> {
             String id = c.required("id");

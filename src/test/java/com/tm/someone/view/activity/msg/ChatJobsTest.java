@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
@@ -67,6 +68,13 @@ public class ChatJobsTest {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         return out;
+    }
+
+    /** A tap: the app's click handlers let one through only after the previous one's turn ended. */
+    private static void click(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static ListView list(Activity a) {
@@ -107,7 +115,7 @@ public class ChatJobsTest {
         Activity chat = AppDriver.settle(main, 1500, 8000);
         assertEquals("小兰", ((TextView) chat.findViewById(R.id.activity_title_include_center_tv)).getText().toString());
         ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("晚上好");
-        chat.findViewById(R.id.rc_send_toggle).performClick();
+        click(chat.findViewById(R.id.rc_send_toggle));
         AppDriver.settle(chat, 1000, 5000);
         assertEquals("晚上好", ((TextMessage) latest(other2, me).getContent()).getContent());
         assertEquals(Message.MessageDirection.RECEIVE, latest(other2, me).getMessageDirection());
@@ -119,26 +127,59 @@ public class ChatJobsTest {
         Store.User me = logIn("13910000011", "小刚");
         me.balance = 5;
         Activity chat = chatWith(her);
-        chat.findViewById(R.id.gift_iv).performClick();
+        click(chat.findViewById(R.id.gift_iv));
         AppDriver.settle(chat, 1000, 5000);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("5.00", ((TextView) popup.findViewById(R.id.gift_price_tv)).getText().toString());
-        popup.findViewById(R.id.gift_reward_tv).performClick();
+        click(popup.findViewById(R.id.gift_reward_tv));
         AppDriver.settle(chat, 1000, 5000);
         assertEquals(3.0, me.balance, 0.001);
         assertTrue(latest(her, me).getContent() instanceof GiftMessage);
         assertTrue(((GiftMessage) latest(her, me).getContent()).getTt_gift_jsonString().contains("玫瑰"));
 
-        chat.findViewById(R.id.gift_iv).performClick();
+        click(chat.findViewById(R.id.gift_iv));
         AppDriver.settle(chat, 1000, 5000);
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView grid = popup.findViewById(R.id.gift_rv);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
         grid.getChildAt(2).performClick();
-        popup.findViewById(R.id.gift_reward_tv).performClick();
+        click(popup.findViewById(R.id.gift_reward_tv));
         AppDriver.settle(chat, 1000, 5000);
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(3.0, me.balance, 0.001);
+    }
+
+    @Test
+    public void callButtonsReachTheCallKitOnceOverlaysAreAllowed() throws Exception {
+        Store.User her = store.createUser("13910000022", "x", "小丽", 2);
+        logIn("13910000021", "小军");
+        Activity chat = chatWith(her);
+        click(chat.findViewById(R.id.video_tv));
+        assertEquals("Calls are not available here", ShadowToast.getTextOfLatestToast());
+        ShadowSettings.setCanDrawOverlays(false);
+        click(chat.findViewById(R.id.voice_tv));
+        assertEquals("当前无权限，请授权", ShadowToast.getTextOfLatestToast());
+        ShadowSettings.setCanDrawOverlays(true);
+        click(chat.findViewById(R.id.voice_tv));
+        assertEquals("Calls are not available here", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guardIsBoughtFromTheBalanceAndListedOnTheGuardedUsersPage() throws Exception {
+        Store.User her = store.createUser("13910000032", "x", "小雪", 2);
+        Store.User me = logIn("13910000031", "小强");
+        me.balance = 50;
+        Activity chat = chatWith(her);
+        click(chat.findViewById(R.id.guard_tv));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("成为小雪的小萌新", ((TextView) popup.findViewById(R.id.guard_title_tv)).getText().toString());
+        click(popup.findViewById(R.id.open_tv));
+        AppDriver.settle(chat, 1000, 5000);
+        assertEquals(20.0, me.balance, 0.001);
+
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), com.tm.someone.view.activity.home.Cp_ListActivity.class).putExtra("id", her.userId());
+        Activity guards = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.home.Cp_ListActivity.class, list).setup().get(), 1000, 5000);
+        assertTrue(texts(guards.getWindow().getDecorView(), new ArrayList<>()).toString(), texts(guards.getWindow().getDecorView(), new ArrayList<>()).contains("小强"));
     }
 }
