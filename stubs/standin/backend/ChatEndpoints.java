@@ -3,6 +3,11 @@ package standin.backend;
 
 import com.tm.someone.common.api.URLs;
 
+import io.rong.imlib.IMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -174,6 +179,10 @@ final class ChatEndpoints {
                 guards.add(held);
             }
             held.end = Math.max(held.end, System.currentTimeMillis() / 1000) + GUARD_DAYS * 86400L;
+            // The guarded user hears of it through a system notice that opens their guard list.
+            TextMessage notice = TextMessage.obtain(me.nick_name + "成为了你的守护");
+            notice.setExtra("{\"type\":\"guard\",\"data\":\"" + user.userId() + "\"}");
+            IMServer.get().deliver("system", Message.obtain(user.userId(), Conversation.ConversationType.PRIVATE, notice));
             return "";
         });
         b.on(URLs.GUARDTLIST, c -> {

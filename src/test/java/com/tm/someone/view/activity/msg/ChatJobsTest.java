@@ -51,10 +51,13 @@ public class ChatJobsTest {
 
     /** A paying user, logged in and connected to the IM as the app's login does. */
     private static Store.User logIn(String phone, String nick) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Store.User u = store.createUser(phone, "pw" + phone, nick, 1);
         u.is_pay = 1;
-        AppDriver.logIn(app, phone, "pw" + phone);
+        return logIn(u);
+    }
+
+    private static Store.User logIn(Store.User u) throws Exception {
+        AppDriver.logIn(RuntimeEnvironment.getApplication(), u.phone, u.password);
         RongIM.connect(u.token, null);
         return u;
     }
@@ -167,7 +170,7 @@ public class ChatJobsTest {
 
     @Test
     public void guardIsBoughtFromTheBalanceAndListedOnTheGuardedUsersPage() throws Exception {
-        Store.User her = store.createUser("13910000032", "x", "小雪", 2);
+        Store.User her = store.createUser("13910000032", "pw", "小雪", 2);
         Store.User me = logIn("13910000031", "小强");
         me.balance = 50;
         Activity chat = chatWith(her);
@@ -180,6 +183,17 @@ public class ChatJobsTest {
 
         Intent list = new Intent(RuntimeEnvironment.getApplication(), com.tm.someone.view.activity.home.Cp_ListActivity.class).putExtra("id", her.userId());
         Activity guards = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.home.Cp_ListActivity.class, list).setup().get(), 1000, 5000);
-        assertTrue(texts(guards.getWindow().getDecorView(), new ArrayList<>()).toString(), texts(guards.getWindow().getDecorView(), new ArrayList<>()).contains("小强"));
+        assertTrue(texts(guards.getWindow().getDecorView(), new ArrayList<>()).contains("小强"));
+
+        // The guarded user's system notices tell of it, and the notice opens her guard list.
+        logIn(her);
+        Intent notices = new Intent(RuntimeEnvironment.getApplication(), SysListActivity.class).putExtra("id", "system");
+        Activity sys = AppDriver.settle(Robolectric.buildActivity(SysListActivity.class, notices).setup().get(), 1000, 5000);
+        RecyclerView rv = sys.findViewById(R.id.order_msg_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        assertTrue(texts(rv, new ArrayList<>()).contains("小强成为了你的守护"));
+        click(rv.getChildAt(0));
+        assertEquals(her.userId(), shadowOf(sys).getNextStartedActivity().getStringExtra("id"));
     }
 }
