@@ -1,0 +1,227 @@
+// Stand-in for the app's server (see Backend): the chat and message endpoints.
+package standin.backend;
+
+import com.tm.someone.common.api.URLs;
+
+import io.rong.imlib.IMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.Backend.Refusal;
+
+final class ChatEndpoints {
+    private ChatEndpoints() {
+    }
+
+    /** A gift of the catalogue; price in diamonds (the balance's unit). */
+    static final class Gift {
+        String gift_id;
+        String gift_name;
+        String img;
+        String thumbnail;
+        String price;
+
+        Gift(int id, String name, int price) {
+            gift_id = String.valueOf(id);
+            gift_name = name;
+            this.price = String.valueOf(price);
+            img = System.getProperty(Backend.SETTING) + "vod/gift" + id + ".svga";
+            thumbnail = System.getProperty(Backend.SETTING) + "vod/gift" + id + ".png";
+        }
+    }
+
+    /** A private chat between two users, as the server counts it (first contact, replies, red packet). */
+    static final class Chat {
+        int id;
+        int is_reply;
+        int is_beckoning;
+    }
+
+    /** A guard: guard pays to stand by user (the request's guard_user) at a tier (1-3) until end (seconds). */
+    static final class Guard {
+        Store.User guard;
+        Store.User user;
+        int type;
+        long end;
+    }
+
+    static final int GUARD_DAYS = 30;
+
+    static void register(Backend b) {
+        int[] guardPrice = {30, 100, 300};
+        List<Guard> guards = new ArrayList<Guard>();
+        Map<String, Chat> chats = new LinkedHashMap<String, Chat>();
+        List<Gift> gifts = new ArrayList<Gift>();
+        gifts.add(new Gift(1, "玫瑰", 2));
+        gifts.add(new Gift(2, "棒棒糖", 10));
+        gifts.add(new Gift(3, "跑车", 520));
+        // The server's own IM accounts (notices, invitations, the helper) and how they are named.
+        Map<String, String> systemNames = new LinkedHashMap<String, String>();
+        systemNames.put("system", "系统消息");
+        systemNames.put("sysOrder", "邀约消息");
+        systemNames.put("sysCustomer", "某人助手");
+
+        b.on(URLs.USERINFP, c -> {
+            List<Object> rows = new ArrayList<Object>();
+            for (String id : c.required("ids").split(",")) {
+                Store.User u = c.store.byUuid(id.trim());
+                if (u != null) rows.add(Endpoints.profile(u));
+            }
+            return new Backend.Rows(rows);
+        });
+        b.on(URLs.GIFT_LIST, c -> gifts);
+        b.on(URLs.BALANCE, c -> {
+            String total = money(c.user().balance);
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("cash", "0");
+            d.put("money", total);
+            d.put("total", total);
+            return d;
+        });
+        b.on(URLs.GIFTGIVING, c -> {
+            Store.User from = c.user();
+            Store.User to = c.store.byUuid(c.required("to_user"));
+            Gift gift = null;
+            for (Gift g : gifts) if (g.gift_id.equals(c.required("id"))) gift = g;
+            int num = c.intParam("num", 0);
+            if (to == null || gift == null || num < 1) throw new Refusal(0, "赠送失败");
+            double cost = num * Double.parseDouble(gift.price);
+            if (from.balance < cost) throw new Refusal(0, "余额不足，请先充值");
+            from.balance -= cost;
+            return "";
+        });
+        b.on(URLs.STRANGE, c -> {
+            Store.User me = c.user();
+            Store.User other = c.store.byUuid(c.required("id"));
+            if (other == null) throw new Refusal(0, "用户不存在");
+            String key = me.uuid < other.uuid ? me.uuid + "/" + other.uuid : other.uuid + "/" + me.uuid;
+            boolean first = !chats.containsKey(key);
+            if (first) {
+                Chat chat = new Chat();
+                chat.id = chats.size() + 1;
+                chats.put(key, chat);
+            }
+            Chat chat = chats.get(key);
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("id", String.valueOf(chat.id));
+            d.put("level", String.valueOf(Store.levelOf(me.experience)));
+            d.put("price", "0");
+            d.put("coin", money(me.balance));
+            d.put("is_first", first ? 1 : 0);
+            d.put("is_give", chat.is_beckoning);
+            d.put("is_reply", chat.is_reply);
+            return d;
+        });
+        b.on(URLs.CHANGECHAT, c -> {
+            c.user();
+            for (Chat chat : chats.values()) {
+                if (String.valueOf(chat.id).equals(c.required("id"))) {
+                    chat.is_reply = c.intParam("is_reply", chat.is_reply);
+                    if (c.intParam("is_beckoning", 0) == 1) chat.is_beckoning = 1;
+                    return "";
+                }
+            }
+            throw new Refusal(0, "会话不存在");
+        });
+        b.on(URLs.SKILL_LIST, c -> {
+            Store.User u = c.store.byUuid(c.required("id"));
+            if (u == null) throw new Refusal(0, "用户不存在");
+            List<Object> skills = new ArrayList<Object>();
+            for (Store.Service s : c.store.services) {
+                if (s.user != u) continue;
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("apply_id", s.apply_id);
+                r.put("skill_id", s.skill.skill_id);
+                r.put("skill_name", s.skill.skill_name);
+                r.put("img", s.skill.img);
+                r.put("type", s.skill.type);
+                skills.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("skill_list", skills);
+            return d;
+        });
+        b.on(URLs.GUARD, c -> {
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            for (int i = 0; i < guardPrice.length; i++) d.put("guard_" + (i + 1), String.valueOf(guardPrice[i]));
+            d.put("unit", GUARD_DAYS + "天");
+            return d;
+        });
+        b.on(URLs.GUARDQUERY, c -> {
+            Store.User me = c.user();
+            List<Object> tiers = new ArrayList<Object>();
+            long now = System.currentTimeMillis() / 1000;
+            for (Guard g : guards) {
+                if (g.guard == me && g.user.userId().equals(c.required("id")) && g.end > now) tiers.add(g.type);
+            }
+            return tiers;
+        });
+        b.on(URLs.GUARDUSER, c -> {
+            Store.User me = c.user();
+            Store.User user = c.store.byUuid(c.required("guard_user"));
+            int type = c.intParam("type", 0);
+            if (user == null || user == me || type < 1 || type > guardPrice.length) throw new Refusal(0, "守护失败");
+            if (me.balance < guardPrice[type - 1]) throw new Refusal(0, "余额不足，请先充值");
+            me.balance -= guardPrice[type - 1];
+            Guard held = null;
+            for (Guard g : guards) if (g.guard == me && g.user == user && g.type == type) held = g;
+            if (held == null) {
+                held = new Guard();
+                held.guard = me;
+                held.user = user;
+                held.type = type;
+                guards.add(held);
+            }
+            held.end = Math.max(held.end, System.currentTimeMillis() / 1000) + GUARD_DAYS * 86400L;
+            // The guarded user hears of it through a system notice that opens their guard list.
+            TextMessage notice = TextMessage.obtain(me.nick_name + "成为了你的守护");
+            notice.setExtra("{\"type\":\"guard\",\"data\":\"" + user.userId() + "\"}");
+            IMServer.get().deliver("system", Message.obtain(user.userId(), Conversation.ConversationType.PRIVATE, notice));
+            return "";
+        });
+        b.on(URLs.GUARDTLIST, c -> {
+            List<Object> rows = new ArrayList<Object>();
+            long now = System.currentTimeMillis() / 1000;
+            for (Guard g : guards) {
+                if (!g.user.userId().equals(c.required("id")) || g.end <= now) continue;
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("end_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(g.end * 1000)));
+                r.put("guard_user", g.user.userId());
+                r.put("guard_nick_name", g.user.nick_name);
+                r.put("guard_header_img", g.user.header_img);
+                r.put("user_id", g.guard.userId());
+                r.put("nick_name", g.guard.nick_name);
+                r.put("header_img", g.guard.header_img);
+                r.put("type", g.type);
+                rows.add(r);
+            }
+            return Endpoints.page(rows, c.intParam("page", 1));
+        });
+        // No order between the two is kept here (the orders area answers this once it keeps orders).
+        b.on(URLs.INVITEDE, c -> {
+            c.user();
+            throw new Refusal(0, "暂无邀约");
+        });
+        b.on(URLs.SYSINFO, c -> {
+            String id = c.required("id");
+            Store.User u = c.store.byUuid(id);
+            if (u != null) return Endpoints.profile(u);
+            if (!systemNames.containsKey(id)) throw new Refusal(0, "用户不存在");
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("user_id", id);
+            d.put("nick_name", systemNames.get(id));
+            d.put("header_img", "");
+            return d;
+        });
+    }
+
+    static String money(double amount) {
+        return new java.math.BigDecimal(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+}
