@@ -106,7 +106,7 @@ final class Endpoints {
         b.on(URLs.GETUSER_INFO, c -> {
             Store.User u = c.user();
             Map<String, Object> d = profile(u);
-            d.put("ID", u.uuid);
+            d.put("ID", u.identity);
             d.put("phone", u.phone);
             d.put("age", u.age);
             d.put("is_real", u.is_real);

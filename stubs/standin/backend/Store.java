@@ -30,6 +30,12 @@ public class Store {
         public String city = "";
         public int is_real;
         public int experience;
+        /** Withdrawable income (魅力值), apart from the 钻 balance. */
+        public double cash;
+        /** The identity check as GETUSER_INFO's ID tells it: 0 none, -1 under review, above 0 the passed check's number. */
+        public int identity;
+        /** Money movements the wallet's monthly records list (MONEY); each area adds those it makes. */
+        public final List<Entry> entries = new ArrayList<Entry>();
         /** Staff who answer the app's customer service chat. */
         public boolean service;
 
@@ -39,6 +45,29 @@ public class Store {
          */
         public String userId() {
             return String.format("%08d", uuid);
+        }
+    }
+
+    /**
+     * One money movement of a user: type 1 income, 2 spending; coin_type 2 = 心币, else 钻; room is
+     * the room it happened in ("" outside rooms), other the user who paid or was paid (or null).
+     */
+    public static class Entry {
+        public int type;
+        public int coin_type;
+        public String title;
+        public double money;
+        public String remark;
+        public String room = "";
+        public User other;
+        public long time = System.currentTimeMillis();
+
+        public Entry(int type, int coinType, String title, double money, String remark) {
+            this.type = type;
+            this.coin_type = coinType;
+            this.title = title;
+            this.money = money;
+            this.remark = remark;
         }
     }
 

@@ -28,10 +28,21 @@ public class WithdrawBean implements Serializable {
         public String getStatus() {
             return status;
         }
+
+        /** Whether the account's review status is the given one ("1" passed, "2" under review). */
+        public boolean equals(String status) {
+            return status.equals(this.status);
+        }
     }
 
     public static class CardBean implements Serializable {
         private String account_id;
+        private String status;
+
+        /** Whether the card's review status is the given one ("1" passed, "2" under review). */
+        public boolean equals(String status) {
+            return status.equals(this.status);
+        }
 
         public String getAccount_id() {
             return account_id;

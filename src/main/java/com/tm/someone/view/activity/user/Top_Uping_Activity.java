@@ -59,6 +59,7 @@ public class Top_Uping_Activity extends BaseActivity {
      */
     private static final int SDK_PAY_FLAG = 1;
     IWXAPI wxApi;    //微信支付
+    @BindView(R.id.wechat_layout)
     RelativeLayout wechatLayout;
     @BindView(R.id.wallet_iv)
     ImageView walletIv;

@@ -60,6 +60,7 @@ public class Top_Uping_Activity_ViewBinding implements Unbinder {
       }
     });
     target.balance_tv = Utils.findRequiredViewAsType(source, R.id.balance_tv, "field 'balance_tv'", TextView.class);
+    target.wechatLayout = Utils.findRequiredViewAsType(source, R.id.wechat_layout, "field 'wechatLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -1,0 +1,152 @@
+package com.tm.someone.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tm.someone.AppDriver;
+import com.tm.someone.R;
+import com.tm.someone.utils.CommonUtils;
+import com.tm.someone.view.activity.user.Alipay_Activity;
+import com.tm.someone.view.activity.user.Top_Up_Activity;
+import com.tm.someone.view.activity.user.Top_Uping_Activity;
+import com.tm.someone.view.activity.user.Wallet_Activity;
+import com.tm.someone.view.activity.user.Withdraw_Activity;
+import com.tm.someone.view.activity.user.Withdraw_Detaile_Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/** The wallet's jobs, from the screen each caller starts, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+    private static int phones = 0;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    /** A new logged-in user with the given 钻 balance and withdrawable cash. */
+    private static Store.User user(double balance, double cash) throws Exception {
+        String phone = "1391200" + String.format("%04d", phones++);
+        Store.User u = Backend.start().store().createUser(phone, "pw1234", "钱包" + phones, 1);
+        u.balance = balance;
+        u.cash = cash;
+        AppDriver.logIn(RuntimeEnvironment.getApplication(), phone, "pw1234");
+        // what the app's start keeps from VERSION (wechat_switch off)
+        CommonUtils.putStringPref(RuntimeEnvironment.getApplication(), "has_wechat", "0");
+        return u;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent extras) throws Exception {
+        Intent i = extras == null ? new Intent() : extras;
+        i.setClass(RuntimeEnvironment.getApplication(), cls);
+        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, i).setup().get(), 1500, 10000));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Activity click(Activity a, View v) throws Exception {
+        v.performClick();
+        return AppDriver.settle(a, 1500, 10000);
+    }
+
+    /** Clicks the confirming word of the popup the screen shows last. */
+    private static Activity confirmPopup(Activity a, String message) throws Exception {
+        PopupWindow p = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(message, ((TextView) p.getContentView().findViewById(R.id.t_tv)).getText().toString());
+        return click(a, p.getContentView().findViewById(R.id.qq_tv));
+    }
+
+    private static Activity bindAlipay(Activity alipay, String name, String account) throws Exception {
+        ((EditText) alipay.findViewById(R.id.name_edt)).setText(name);
+        ((EditText) alipay.findViewById(R.id.alipay_edt)).setText(account);
+        return click(alipay, alipay.findViewById(R.id.submit_tv));
+    }
+
+    @Test
+    public void walletShowsBalancesAndGatesWithdrawOnIdentityThenAlipay() throws Exception {
+        Store.User u = user(120.5, 30);
+        Wallet_Activity wallet = open(Wallet_Activity.class, new Intent().putExtra("id", u.identity + ""));
+        assertEquals("120.5钻", text(wallet, R.id.my_balance_tv));
+        assertEquals("30.0", text(wallet, R.id.balance_tv));
+        wallet.findViewById(R.id.withdraw_tv).performClick();
+        assertTrue(confirmPopup(wallet, "请先进行身份认证").getClass().getSimpleName().equals("Authentication_Activity"));
+
+        u.identity = 5;
+        wallet = open(Wallet_Activity.class, new Intent().putExtra("id", u.identity + ""));
+        wallet.findViewById(R.id.withdraw_tv).performClick();
+        Activity alipay = confirmPopup(wallet, "请先进行支付宝绑定");
+        assertTrue(alipay instanceof Alipay_Activity);
+        bindAlipay(alipay, "", "a@b.cn");
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        bindAlipay(alipay, "王五", "a@b.cn");
+        assertTrue(alipay.isFinishing());
+
+        wallet = open(Wallet_Activity.class, new Intent().putExtra("id", u.identity + ""));
+        assertTrue(click(wallet, wallet.findViewById(R.id.withdraw_tv)) instanceof Withdraw_Activity);
+    }
+
+    @Test
+    public void withdrawTakesCashAndRefusesMoreThanThere() throws Exception {
+        Store.User u = user(0, 30);
+        bindAlipay(open(Alipay_Activity.class, null), "赵六", "zl@pay.cn");
+        Withdraw_Activity w = open(Withdraw_Activity.class, null);
+        assertEquals("30.0", text(w, R.id.cash_tv));
+        assertEquals("zl@pay.cn", text(w, R.id.account_tv));
+        ((EditText) w.findViewById(R.id.money_edt)).setText("50");
+        click(w, w.findViewById(R.id.withdraw_tv));
+        assertEquals("可提现余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, u.cash, 0);
+        ((EditText) w.findViewById(R.id.money_edt)).setText("20");
+        click(w, w.findViewById(R.id.withdraw_tv));
+        assertTrue(w.isFinishing());
+        assertEquals(10, u.cash, 0);
+
+        Withdraw_Detaile_Activity records = open(Withdraw_Detaile_Activity.class, null);
+        RecyclerView rv = records.findViewById(R.id.withdraw_rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("-20.0魅力值", ((TextView) rv.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    @Test
+    public void topUpKeepsAnUnpaidOrderAndLeavesTheBalance() throws Exception {
+        Store.User u = user(8, 0);
+        Top_Uping_Activity t = open(Top_Uping_Activity.class, null);
+        assertEquals("8钻", text(t, R.id.balance_tv));
+        RecyclerView rv = t.findViewById(R.id.activity_top_rv);
+        assertEquals(4, rv.getAdapter().getItemCount());
+        click(t, t.findViewById(R.id.top_up_tv));
+        assertEquals("请选择充值类型", ShadowToast.getTextOfLatestToast());
+        rv.getChildAt(1).performClick();
+        ((CheckBox) t.findViewById(R.id.alipay_checkBox)).setChecked(true);
+        click(t, t.findViewById(R.id.top_up_tv));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, u.balance, 0);
+
+        Top_Up_Activity records = open(Top_Up_Activity.class, null);
+        RecyclerView list = records.findViewById(R.id.income_D_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("+300.0钻", ((TextView) list.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
+        assertEquals("待支付", ((TextView) list.getChildAt(0).findViewById(R.id.wiht_tv)).getText().toString());
+    }
+}
