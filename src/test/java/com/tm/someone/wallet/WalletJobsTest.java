@@ -22,12 +22,28 @@ import com.tm.someone.view.activity.user.Wallet_Activity;
 import com.tm.someone.view.activity.user.Withdraw_Activity;
 import com.tm.someone.view.activity.user.Withdraw_Detaile_Activity;
 
+import android.view.ViewGroup;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.DatePicker;
+
+import com.google.gson.Gson;
+import com.tm.someone.bean.usercenter.WithdrawBean;
+import com.tm.someone.view.activity.user.Bank_Activity;
+import com.tm.someone.view.activity.user.Disburse_Detail_Activity;
+import com.tm.someone.view.activity.user.Income_Detail_Activity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
@@ -148,5 +164,89 @@ public class WalletJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("+300.0钻", ((TextView) list.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
         assertEquals("待支付", ((TextView) list.getChildAt(0).findViewById(R.id.wiht_tv)).getText().toString());
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type, text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Picks the month of the given time in the month picker the screen opens from its month row. */
+    private static Activity pickMonth(Activity a, long time) throws Exception {
+        click(a, a.findViewById(R.id.income_D_layout));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        find(picker, DatePicker.class, null).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1);
+        return click(a, find(picker, Button.class, "确定"));
+    }
+
+    private static String row(Activity a, int list, int item, int id) {
+        return ((TextView) ((RecyclerView) a.findViewById(list)).getChildAt(item).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void monthlyRecordsListIncomeAndSpendingOfTheChosenMonth() throws Exception {
+        Store.User u = user(0, 0);
+        Store.Entry old = new Store.Entry(1, 1, "订单收入", 5, "订单");
+        old.time -= 40L * 24 * 3600 * 1000;
+        u.entries.add(old);
+        u.entries.add(new Store.Entry(1, 1, "收到礼物", 20, "礼物"));
+        u.entries.add(new Store.Entry(2, 2, "开通守护", 10, "守护"));
+
+        Activity income = open(Income_Detail_Activity.class, null);
+        assertEquals(1, ((RecyclerView) income.findViewById(R.id.income_D_rv)).getAdapter().getItemCount());
+        assertEquals("+20钻", row(income, R.id.income_D_rv, 0, R.id.price_tv));
+        pickMonth(income, old.time);
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date(old.time)), text(income, R.id.month_tv));
+        assertEquals(1, ((RecyclerView) income.findViewById(R.id.income_D_rv)).getAdapter().getItemCount());
+        assertEquals("订单收入", row(income, R.id.income_D_rv, 0, R.id.content_tv));
+
+        Activity spent = open(Disburse_Detail_Activity.class, null);
+        assertEquals("-10心币", row(spent, R.id.income_D_rv, 0, R.id.price_tv));
+    }
+
+    @Test
+    public void bankCardIsBoundOnceEveryFieldIsFilled() throws Exception {
+        user(0, 0);
+        WithdrawBean.CardBean card = new Gson().fromJson("{\"account_id\":\"\",\"status\":\"0\"}", WithdrawBean.CardBean.class);
+        Activity bank = open(Bank_Activity.class, new Intent().putExtra("state", card));
+        assertEquals("未审核", text(bank, R.id.state_tv));
+        ((EditText) bank.findViewById(R.id.name_edt)).setText("钱七");
+        ((EditText) bank.findViewById(R.id.card_id_edt)).setText("6222020200112233445");
+        ((EditText) bank.findViewById(R.id.bank_name_edt)).setText("工商银行");
+        click(bank, bank.findViewById(R.id.submit_tv));
+        assertEquals("请输入开户支行", ShadowToast.getTextOfLatestToast());
+        ((EditText) bank.findViewById(R.id.bank_name_child_edt)).setText("城东支行");
+        click(bank, bank.findViewById(R.id.submit_tv));
+        assertTrue(bank.isFinishing());
+    }
+
+    @Test
+    public void roomGiftIncomeSumsEachReceiverInTheRoomByKeyword() throws Exception {
+        Store.User a = user(0, 0), b = user(0, 0);
+        for (double m : new double[]{30, 12}) {
+            Store.Entry e = new Store.Entry(1, 1, "收到礼物", m, "礼物");
+            e.room = "77";
+            a.entries.add(e);
+        }
+        Store.Entry e = new Store.Entry(1, 1, "收到礼物", 8, "礼物");
+        e.room = "77";
+        b.entries.add(e);
+        b.entries.add(new Store.Entry(1, 1, "收到礼物", 100, "礼物"));
+
+        Activity room = open(com.tm.someone.view.activity.home.Income_Detail_Activity.class, new Intent().putExtra("room_id", "77"));
+        assertEquals("流水统计:50钻", text(room, R.id.all_price_tv));
+        assertEquals(2, ((RecyclerView) room.findViewById(R.id.income_d_rv)).getAdapter().getItemCount());
+        ((EditText) room.findViewById(R.id.search_edt)).setText(b.nick_name);
+        room.findViewById(R.id.search_edt).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppDriver.settle(room, 1500, 10000);
+        assertEquals("流水统计:8钻", text(room, R.id.all_price_tv));
+        assertEquals("+8钻", row(room, R.id.income_d_rv, 0, R.id.price_tv));
     }
 }
