@@ -29,11 +29,24 @@ import android.widget.DatePicker;
 
 import com.google.gson.Gson;
 import com.tm.someone.bean.usercenter.WithdrawBean;
+import com.tm.someone.view.activity.user.Authentication_Activity;
 import com.tm.someone.view.activity.user.Bank_Activity;
 import com.tm.someone.view.activity.user.Disburse_Detail_Activity;
 import com.tm.someone.view.activity.user.Income_Detail_Activity;
 
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tm.someone.wxapi.WXPayEntryActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -248,5 +261,57 @@ public class WalletJobsTest {
         AppDriver.settle(room, 1500, 10000);
         assertEquals("流水统计:8钻", text(room, R.id.all_price_tv));
         assertEquals("+8钻", row(room, R.id.income_d_rv, 0, R.id.price_tv));
+    }
+
+    /** What a screen waiting on WeChat Pay hears. */
+    public static class Heard {
+        final List<String> events = new ArrayList<String>();
+
+        @Subscribe
+        public void on(String event) {
+            events.add(event);
+        }
+    }
+
+    /** The intent WeChat starts the app's pay callback with, after a payment ended with errCode. */
+    private static Intent fromWechat(int errCode) {
+        Bundle b = new Bundle();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.toBundle(b);
+        String content = "weixin://sendresp", wx = "com.tencent.mm";
+        return new Intent().putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", wx).putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, wx));
+    }
+
+    @Test
+    public void wechatPayCallbackTellsTheWaitingScreenOnlyOnSuccess() throws Exception {
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        try {
+            CommonUtils.putStringPref(RuntimeEnvironment.getApplication(), "pay", "pay");
+            assertTrue(open(WXPayEntryActivity.class, fromWechat(-2)).isFinishing());
+            assertEquals(0, heard.events.size());
+            assertTrue(open(WXPayEntryActivity.class, fromWechat(0)).isFinishing());
+            assertEquals(Arrays.asList("pay"), heard.events);
+            assertEquals("", CommonUtils.getStringPref(RuntimeEnvironment.getApplication(), "pay"));
+        } finally {
+            EventBus.getDefault().unregister(heard);
+        }
+    }
+
+    @Test
+    public void identityCheckShowsItsExplanationAndAsksForEachField() throws Exception {
+        user(0, 0);
+        Activity check = open(Authentication_Activity.class, null);
+        assertTrue(text(check, R.id.cd_card_tv).startsWith("请填写身份证号"));
+        click(check, check.findViewById(R.id.commit_tv));
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+        ((EditText) check.findViewById(R.id.id_card_edt)).setText("11010519491231002X");
+        ((EditText) check.findViewById(R.id.name_edt)).setText("孙八");
+        click(check, check.findViewById(R.id.commit_tv));
+        assertEquals("请上传正面照", ShadowToast.getTextOfLatestToast());
     }
 }
