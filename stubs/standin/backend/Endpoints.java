@@ -110,9 +110,9 @@ final class Endpoints {
             d.put("phone", u.phone);
             d.put("age", u.age);
             d.put("is_real", u.is_real);
-            d.put("filter", 0);
-            d.put("hall", 0);
-            d.put("invite", 0);
+            d.put("filter", u.filter);
+            d.put("hall", u.hall);
+            d.put("invite", u.invite);
             return d;
         });
         b.on(URLs.USER_LEVEL, c -> {

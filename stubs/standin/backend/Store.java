@@ -30,6 +30,14 @@ public class Store {
         public String city = "";
         public int is_real;
         public int experience;
+        /** Profile fields the edit screen saves; birthday is "yyyy-MM-dd". */
+        public String birthday = "";
+        public String job = "";
+        public String tag = "";
+        /** The settings screen's switches: invitations, hall listing, filter (1 on, 0 off). */
+        public int invite;
+        public int hall;
+        public int filter;
         /** Staff who answer the app's customer service chat. */
         public boolean service;
 
