@@ -36,6 +36,14 @@ public class Store {
         public int identity;
         /** Money movements the wallet's monthly records list (MONEY); each area adds those it makes. */
         public final List<Entry> entries = new ArrayList<Entry>();
+        /** Profile fields the edit screen saves; birthday is "yyyy-MM-dd". */
+        public String birthday = "";
+        public String job = "";
+        public String tag = "";
+        /** The settings screen's switches: invitations, hall listing, filter (1 on, 0 off). */
+        public int invite;
+        public int hall;
+        public int filter;
         /** Staff who answer the app's customer service chat. */
         public boolean service;
 
