@@ -17,7 +17,8 @@ final class Endpoints {
 
     static void register(Backend b) {
         b.on(URLs.GETCODE, c -> {
-            c.store.newCode(c.required("phone"));
+            // Without a phone the code goes to the logged-in user's own phone.
+            c.store.newCode(c.param("phone").isEmpty() ? c.user().phone : c.param("phone"));
             return "";
         });
         b.on(URLs.LOGINPSD, c -> {
@@ -25,13 +26,15 @@ final class Endpoints {
             if (u == null || u.password.isEmpty() || !u.password.equals(c.required("password"))) {
                 throw new Refusal(0, "账号或密码错误");
             }
+            if (u.cancelled) throw new Refusal(405, "账号已注销,请激活");
             return login(c.store.issueTokens(u));
         });
         b.on(URLs.LOGIN, c -> {
             String phone = c.required("phone");
             if (!c.store.takeCode(phone, c.required("code"))) throw new Refusal(0, "验证码错误");
             Store.User u = c.store.byPhone(phone);
-            if (u == null) u = c.store.createUser(phone, "", "", 0);
+            if (u == null) u = c.store.createUser(phone, c.param("password"), "", c.intParam("sex", 0));
+            if (u.cancelled) throw new Refusal(405, "账号已注销,请激活");
             return login(c.store.issueTokens(u));
         });
         b.on(URLs.REFRESH, c -> {

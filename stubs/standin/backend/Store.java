@@ -32,6 +32,8 @@ public class Store {
         public int experience;
         /** Staff who answer the app's customer service chat. */
         public boolean service;
+        /** A cancelled account: refused at login (405) until activated again. */
+        public boolean cancelled;
 
         /**
          * The id the app and the IM know the user by: 8 characters, which also begin both tokens
