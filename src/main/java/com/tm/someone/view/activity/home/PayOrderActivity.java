@@ -144,7 +144,7 @@ public class PayOrderActivity extends BaseActivity {
             yue_tv.setText("(可用余额: " + str + "钻)");
         }
 
-        if (getIntent().hasExtra("user_id")) {
+        if (getIntent().hasExtra("remark")) {
             remark = getIntent().getStringExtra("remark");
 
         }

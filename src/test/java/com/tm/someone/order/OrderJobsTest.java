@@ -1,0 +1,172 @@
+package com.tm.someone.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tm.someone.AppDriver;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tm.someone.R;
+import com.tm.someone.common.api.URLs;
+import com.tm.someone.chatmessage.InviteMessage;
+import com.tm.someone.utils.CommonUtils;
+import com.tm.someone.view.activity.home.Offer_Activity;
+import com.tm.someone.view.activity.home.PayOrderActivity;
+import com.tm.someone.view.activity.user.Wait_Decided_Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.rong.imkit.RongIM;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import io.rong.imlib.IMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/** Orders, offers and skills: each job from its screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+    private static Store store;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        store = Backend.start().store();
+    }
+
+    /** A provider offering two skills, and a logged-in customer holding the given balance. */
+    private static Store.User[] customerAndProvider(String phone, double balance) throws Exception {
+        Store.User provider = store.createUser(phone + "9", "pw", "大神", 2);
+        store.addService(provider, store.skill(1), "10", "");
+        store.addService(provider, store.skill(4), "30", "");
+        Store.User me = store.createUser(phone, "pw", "老板", 1);
+        me.balance = balance;
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, phone, "pw");
+        CommonUtils.putStringPref(app, "has_wechat", "0");
+        RongIM.connect(CommonUtils.getStringPref(app, "r_token"), null);
+        return new Store.User[]{me, provider};
+    }
+
+    /** Posts a form to the backend stand-in as the user the token names; returns the answer. */
+    static JsonObject post(Store.User as, String url, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request req = new Request.Builder().url(url).header("token", as.token).post(form.build()).build();
+        try (Response r = new OkHttpClient().newCall(req).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static void logIn(Store.User u) throws Exception {
+        AppDriver.logIn(RuntimeEnvironment.getApplication(), u.phone, "pw");
+        RongIM.connect(u.r_token, null);
+    }
+
+    private static Activity detail(String orderId, int receipt) throws Exception {
+        Intent i = new Intent().putExtra("order_id", orderId);
+        if (receipt == 1) i.putExtra("cus_isReceipt", 1);
+        return AppDriver.settle(Robolectric.buildActivity(Wait_Decided_Activity.class, i).setup().get(), 500, 8000);
+    }
+
+    private static String state(Activity a) {
+        return ((TextView) a.findViewById(R.id.state_tv)).getText().toString();
+    }
+
+    private static void popupClick(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    private static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        AppDriver.settle(a, 300, 5000);
+    }
+
+    @Test
+    public void orderIsConfirmedStartedFinishedAndRatedEachSideInTurn() throws Exception {
+        Store.User[] u = customerAndProvider("13900090002", 100);
+        String id = post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "11",
+                "gift_id", "2", "num", "2", "order_time", "1800000000", "type", "integral")
+                .getAsJsonObject("data").get("order_id").getAsString();
+        logIn(u[1]);
+        Activity a = detail(id, -1);
+        assertEquals("待确定", state(a));
+        click(a, R.id.bottom_tv);
+        popupClick(R.id.confirm_tv);
+        AppDriver.settle(a, 300, 5000);
+        assertTrue(a.isFinishing());
+
+        logIn(u[0]);
+        a = detail(id, 1);
+        assertEquals("待开始", state(a));
+        click(a, R.id.bottom_tv);
+        a = detail(id, 1);
+        assertEquals("进行中", state(a));
+        click(a, R.id.bottom_tv);
+        assertEquals(10.0, u[1].balance, 0.001);
+        a = detail(id, 1);
+        assertEquals("已完成", state(a));
+        click(a, R.id.bottom_tv);
+        RecyclerView tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.evapop_rv);
+        tags.getChildAt(1).performClick();
+        popupClick(R.id.commit_tv);
+        AppDriver.settle(a, 300, 5000);
+        a = detail(id, 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.commit_layout).getVisibility());
+        Message sent = IMServer.get().history(u[1].userId(), Conversation.ConversationType.PRIVATE, u[0].userId(), -1, 1).get(0);
+        assertTrue(((InviteMessage) sent.getContent()).getTt_invite_jsonString().contains("\"status\":5"));
+    }
+
+    /** Runs the main looper until the app starts another screen, which is returned unstarted. */
+    private static Intent next(Activity a, long maxMs) throws Exception {
+        long end = System.currentTimeMillis() + maxMs;
+        Intent next;
+        while ((next = shadowOf(a.getApplication()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return next;
+    }
+
+    @Test
+    public void inviteIsComposedAndPaidFromBalanceThenSentInTheChat() throws Exception {
+        Store.User[] u = customerAndProvider("13900090001", 50);
+        Activity offer = AppDriver.settle(Robolectric.buildActivity(Offer_Activity.class,
+                new Intent().putExtra("user_id", u[1].userId())).setup().get(), 500, 8000);
+        assertEquals("语音聊天", ((TextView) offer.findViewById(R.id.class_tv)).getText().toString());
+
+        click(offer, R.id.time_layout);
+        PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        time.getContentView().findViewById(R.id.confirm_TV).performClick();
+        RecyclerView gifts = offer.findViewById(R.id.offer_rv);
+        gifts.getChildAt(0).performClick();
+        offer.findViewById(R.id.offer_tv).performClick();
+        Activity pay = AppDriver.settle(offer, 500, 8000);
+        assertTrue(pay instanceof PayOrderActivity);
+
+        pay.findViewById(R.id.balance_check).performClick();
+        pay.findViewById(R.id.pay_tv).performClick();
+        Intent chat = next(pay, 5000);
+        assertEquals(u[1].userId(), chat.getData().getQueryParameter("targetId"));
+        assertEquals(48.0, u[0].balance, 0.001);
+        Message sent = IMServer.get().history(u[1].userId(), Conversation.ConversationType.PRIVATE, u[0].userId(), -1, 1).get(0);
+        assertTrue(((InviteMessage) sent.getContent()).getTt_invite_jsonString().contains("\"status\":\"1\""));
+    }
+}

@@ -1,0 +1,385 @@
+// Stand-in for the app's server (see Backend): invitations (skill orders) and their lifecycle, paying
+// from the balance, pay signs (the pay SDKs answer unpaid here), evaluations, appeals, order records
+// and the provider's skills on and off the shelf.
+package standin.backend;
+
+import com.tm.someone.common.api.URLs;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.Backend.Call;
+import standin.backend.Backend.Refusal;
+
+final class OrderEndpoints {
+    /** Order statuses, as the order screens name them. */
+    static final int UNPAID = 0, WAITING = 1, CONFIRMED = 2, STARTED = 3, FINISHED = 4, RATED = 5,
+            CANCELLED = 6, REFUND_ASKED = 7, REFUND_REFUSED = 8, APPEALED = 9, REFUNDED = 11;
+
+    static final class Gift {
+        final int gift_id;
+        final String gift_name;
+        final double price;
+
+        Gift(int id, String name, double price) {
+            this.gift_id = id;
+            this.gift_name = name;
+            this.price = price;
+        }
+    }
+
+    static final class Order {
+        int id;
+        Store.User customer, provider;
+        Store.Service service;
+        Map<String, Object> form;
+        Gift gift;
+        int num;
+        double price;
+        long orderTime;
+        int status;
+        String remark = "", reason = "", content = "", score = "";
+        List<Object> tags = new ArrayList<Object>();
+    }
+
+    private final Store store;
+    private final List<Order> orders = new ArrayList<Order>();
+    private final List<Gift> gifts = new ArrayList<Gift>();
+    private final String[] evaluationTags = {"声音好听", "准时", "技术好", "态度好", "有耐心", "幽默"};
+
+    private OrderEndpoints(Store store) {
+        this.store = store;
+        gifts.add(new Gift(1, "玫瑰", 2));
+        gifts.add(new Gift(2, "棒棒糖", 5));
+        gifts.add(new Gift(3, "跑车", 100));
+    }
+
+    static void register(Backend b) {
+        OrderEndpoints o = new OrderEndpoints(b.store);
+        b.on(URLs.BALANCE, c -> {
+            String total = String.format("%.2f", c.user().balance);
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("cash", total);
+            d.put("money", total);
+            d.put("total", total);
+            return d;
+        });
+        b.on(URLs.SkiLL_INVITE, c -> {
+            Store.User u = o.store.byUuid(c.required("id"));
+            if (u == null) throw new Refusal(0, "用户不存在");
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.Service s : o.store.services) {
+                if (s.user != u || !"1".equals(s.status)) continue;
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("skill_id", String.valueOf(s.skill.skill_id));
+                r.put("skill_name", s.skill.skill_name);
+                r.put("img", s.skill.img);
+                r.put("type", s.skill.type);
+                r.put("spec", spec(s.skill));
+                r.put("forms", o.forms(s.skill));
+                rows.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("rows", rows);
+            d.put("userInfo", Endpoints.profile(u));
+            return d;
+        });
+        b.on(URLs.SkiLL_ORDER, c -> o.order(c));
+        b.on(URLs.PAY_SIGN, c -> o.paySign(c));
+        b.on(URLs.SKILL_INVITEDETAIL, c -> o.detail(c.user(), o.mine(c)));
+        b.on(URLs.SKILL_CONFIRM, c -> o.step(c, WAITING, false, CONFIRMED, "已确认"));
+        b.on(URLs.SKILL_START, c -> o.step(c, CONFIRMED, true, STARTED, "已开始"));
+        b.on(URLs.SKILL_FINISH, c -> {
+            Order ord = o.at(c, STARTED, true);
+            ord.provider.balance += ord.price;
+            ord.status = FINISHED;
+            return "已完成";
+        });
+        b.on(URLs.SKILL_CANCEL, c -> {
+            Order ord = o.mine(c);
+            if (ord.status != CONFIRMED && (ord.status != WAITING || ord.provider != c.user())) {
+                throw new Refusal(0, "订单当前不能取消");
+            }
+            ord.customer.balance += ord.price;
+            ord.status = CANCELLED;
+            return "已取消";
+        });
+        b.on(URLs.SKILL_REFUNDAPPLY, c -> {
+            Order ord = o.at(c, STARTED, true);
+            ord.reason = c.required("reason");
+            ord.status = REFUND_ASKED;
+            return "已申请退款";
+        });
+        b.on(URLs.SKILL_CHECK, c -> {
+            int to = c.intParam("status", 0);
+            if (to != REFUNDED && to != REFUND_REFUSED) throw new Refusal(0, "参数错误");
+            Order ord = o.at(c, REFUND_ASKED, false);
+            if (to == REFUNDED) ord.customer.balance += ord.price;
+            ord.status = to;
+            return to == REFUNDED ? "已退款" : "已拒绝退款";
+        });
+        b.on(URLs.SKILL_PROTEST, c -> {
+            Order ord = o.at(c, REFUND_REFUSED, true);
+            ord.content = c.required("reason");
+            ord.status = APPEALED;
+            return "申诉已提交";
+        });
+        b.on(URLs.SKILL_EVA, c -> {
+            Order ord = o.mine(c);
+            Store.User other = ord.customer == c.user() ? ord.provider : ord.customer;
+            List<Object> tags = new ArrayList<Object>();
+            for (int i = 0; i < o.evaluationTags.length; i++) {
+                Map<String, Object> t = new LinkedHashMap<String, Object>();
+                t.put("tag", String.valueOf(i + 1));
+                t.put("tag_name", o.evaluationTags[i]);
+                tags.add(t);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("order_id", String.valueOf(ord.id));
+            d.put("nick_name", other.nick_name);
+            d.put("header_img", other.header_img);
+            d.put("order_time", time(ord.orderTime));
+            d.put("tags", tags);
+            return d;
+        });
+        b.on(URLs.SKILL_ANONYMOUS, c -> {
+            Order ord = o.mine(c);
+            if (ord.customer != c.user() || (ord.status != FINISHED && ord.status != 10)) {
+                throw new Refusal(0, "订单当前不能评价");
+            }
+            ord.score = c.required("score");
+            ord.content = c.param("content");
+            for (String t : c.param("tags").split(",")) {
+                int i = t.trim().isEmpty() ? 0 : Integer.parseInt(t.trim());
+                if (i < 1 || i > o.evaluationTags.length) continue;
+                Map<String, Object> tag = new LinkedHashMap<String, Object>();
+                tag.put("tag_name", o.evaluationTags[i - 1]);
+                ord.tags.add(tag);
+            }
+            ord.status = RATED;
+            return "评价成功";
+        });
+        b.on(URLs.SKILL_RECEIOT, c -> {
+            Store.User me = c.user();
+            boolean receipt = "receipt".equals(c.param("type"));
+            List<Object> rows = new ArrayList<Object>();
+            for (int i = o.orders.size() - 1; i >= 0; i--) {
+                Order ord = o.orders.get(i);
+                if ((receipt ? ord.provider : ord.customer) != me || ord.status == UNPAID) continue;
+                Store.User other = receipt ? ord.customer : ord.provider;
+                Map<String, Object> r = Endpoints.profile(other);
+                r.put("order_id", String.valueOf(ord.id));
+                r.put("skill_name", ord.service.skill.skill_name);
+                r.put("form_name", ord.form.get("form_name"));
+                r.put("num", String.valueOf(ord.num));
+                r.put("price", money(ord.price));
+                r.put("create_time", time(ord.orderTime));
+                r.put("status", ord.status);
+                rows.add(r);
+            }
+            return Endpoints.page(rows, c.intParam("page", 1));
+        });
+        b.on(URLs.SKILL_SKILLS, c -> {
+            Store.User me = c.user();
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.Service s : o.store.services) {
+                if (s.user != me) continue;
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("skill_id", String.valueOf(s.skill.skill_id));
+                r.put("skill_name", s.skill.skill_name);
+                r.put("img", s.skill.img);
+                r.put("is_use", Integer.parseInt(s.status));
+                rows.add(r);
+            }
+            return rows;
+        });
+        b.on(URLs.SKILL_SSHELF, c -> {
+            Store.Service s = o.service(c.user(), c.intParam("id", 0));
+            if (s == null) throw new Refusal(0, "没有这项技能");
+            int use = c.intParam("is_use", -1);
+            if (use != 0 && use != 1) throw new Refusal(0, "参数错误");
+            s.status = String.valueOf(use);
+            return use == 1 ? "已上架" : "已下架";
+        });
+        b.on(URLs.SERVICE, c -> {
+            c.user();
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.User u : o.store.usersByPhone.values()) {
+                if (u.service) rows.add(Endpoints.profile(u));
+            }
+            if (rows.isEmpty()) throw new Refusal(0, "暂无客服");
+            return rows;
+        });
+    }
+
+    static String spec(Store.Skill k) {
+        return k.type == 1 ? "半小时" : "小时";
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
+    }
+
+    /** The forms a skill is invited in (voice or video online, meeting offline), each with the gifts. */
+    List<Object> forms(Store.Skill k) {
+        List<Object> forms = new ArrayList<Object>();
+        String[] names = k.type == 1 ? new String[]{"语音", "视频"} : new String[]{"见面"};
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> f = new LinkedHashMap<String, Object>();
+            f.put("form_id", String.valueOf(k.type * 10 + i + 1));
+            f.put("form_name", names[i]);
+            List<Object> gs = new ArrayList<Object>();
+            for (Gift g : gifts) gs.add(gift(g));
+            f.put("gifts", gs);
+            forms.add(f);
+        }
+        return forms;
+    }
+
+    static Map<String, Object> gift(Gift g) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("gift_id", String.valueOf(g.gift_id));
+        m.put("gift_name", g.gift_name);
+        m.put("price", money(g.price));
+        m.put("thumbnail", "");
+        return m;
+    }
+
+    Store.Service service(Store.User u, int skillId) {
+        for (Store.Service s : store.services) if (s.user == u && s.skill.skill_id == skillId) return s;
+        return null;
+    }
+
+    /** SkiLL_ORDER: an invitation at gift price x num; "integral" pays it from the balance at once. */
+    Object order(Call c) throws Refusal {
+        Store.User me = c.user();
+        Store.User to = store.byUuid(c.required("to_user"));
+        if (to == null) throw new Refusal(0, "用户不存在");
+        if (to == me) throw new Refusal(0, "不能邀约自己");
+        Store.Service s = service(to, c.intParam("skill_id", 0));
+        if (s == null || !"1".equals(s.status)) throw new Refusal(0, "对方未开通该技能");
+        Order ord = new Order();
+        for (Object f : forms(s.skill)) {
+            if (((Map<?, ?>) f).get("form_id").equals(c.param("form_id"))) ord.form = (Map<String, Object>) f;
+        }
+        for (Gift g : gifts) if (String.valueOf(g.gift_id).equals(c.param("gift_id"))) ord.gift = g;
+        ord.num = c.intParam("num", 0);
+        if (ord.form == null || ord.gift == null || ord.num < 1) throw new Refusal(0, "参数错误");
+        ord.customer = me;
+        ord.provider = to;
+        ord.service = s;
+        ord.price = ord.gift.price * ord.num;
+        ord.orderTime = Long.parseLong(c.required("order_time").trim());
+        ord.remark = c.param("remark");
+        if ("integral".equals(c.param("type"))) {
+            if (me.balance < ord.price) throw new Refusal(0, "余额不足");
+            me.balance -= ord.price;
+            ord.status = WAITING;
+        }
+        ord.id = orders.size() + 1;
+        orders.add(ord);
+        Map<String, Object> d = new LinkedHashMap<String, Object>();
+        d.put("order_id", String.valueOf(ord.id));
+        d.put("img", "");
+        d.put("spec", spec(s.skill));
+        d.put("skill_name", s.skill.skill_name);
+        d.put("skill_img", s.skill.img);
+        d.put("form_name", ord.form.get("form_name"));
+        d.put("score", "");
+        d.put("gift_name", ord.gift.gift_name);
+        d.put("thumbnail", "");
+        return d;
+    }
+
+    /**
+     * PAY_SIGN: what the app hands to Alipay (an order string) or WeChat (a prepay request). Only
+     * the payment platform's notice could mark the thing paid, and none arrives here.
+     */
+    Object paySign(Call c) throws Refusal {
+        c.user();
+        String type = c.required("type");
+        String id = c.param("order_id").isEmpty() ? c.param("id") : c.param("order_id");
+        if ("invite".equals(type)) {
+            Order ord = find(c.intParam("order_id", 0));
+            if (ord == null || ord.customer != c.user()) throw new Refusal(0, "订单不存在");
+            if (ord.status != UNPAID) throw new Refusal(0, "订单已支付");
+        }
+        String tradeNo = type + "-" + id;
+        if ("wechat".equals(c.param("payType"))) {
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("appid", "");
+            d.put("partnerid", "");
+            d.put("prepayid", tradeNo);
+            d.put("package", "Sign=WXPay");
+            d.put("noncestr", Long.toHexString(System.nanoTime()));
+            d.put("timestamp", System.currentTimeMillis() / 1000);
+            d.put("sign", "");
+            return d;
+        }
+        return "out_trade_no=" + tradeNo + "&subject=" + type;
+    }
+
+    Order find(int id) {
+        return id >= 1 && id <= orders.size() ? orders.get(id - 1) : null;
+    }
+
+    /** The order the "id" param names, which the caller must be a party to. */
+    Order mine(Call c) throws Refusal {
+        Store.User me = c.user();
+        Order ord = find(c.intParam("id", 0));
+        if (ord == null || (ord.customer != me && ord.provider != me)) throw new Refusal(0, "订单不存在");
+        return ord;
+    }
+
+    /** The caller's order, refused unless it is at the given status and the caller is the given side. */
+    Order at(Call c, int status, boolean customer) throws Refusal {
+        Order ord = mine(c);
+        if (ord.status != status || (customer ? ord.customer : ord.provider) != c.user()) {
+            throw new Refusal(0, "订单当前不能进行此操作");
+        }
+        return ord;
+    }
+
+    Object step(Call c, int from, boolean customer, int to, String msg) throws Refusal {
+        at(c, from, customer).status = to;
+        return msg;
+    }
+
+    /** SKILL_INVITEDETAIL: the order as the viewer sees it, with the other party's face and name. */
+    Map<String, Object> detail(Store.User me, Order ord) {
+        Store.User other = ord.customer == me ? ord.provider : ord.customer;
+        Map<String, Object> d = new LinkedHashMap<String, Object>();
+        d.put("user_id", ord.customer.userId());
+        d.put("to_user", ord.provider.userId());
+        d.put("self", me.userId());
+        d.put("nick_name", other.nick_name);
+        d.put("header_img", other.header_img);
+        d.put("level", String.valueOf(Store.levelOf(other.experience)));
+        d.put("order_id", String.valueOf(ord.id));
+        d.put("status", ord.status);
+        d.put("create_time", time(ord.orderTime));
+        d.put("num", String.valueOf(ord.num));
+        d.put("spec", spec(ord.service.skill));
+        d.put("price", money(ord.price));
+        d.put("skill_name", ord.service.skill.skill_name);
+        d.put("skill_img", ord.service.skill.img);
+        d.put("form_name", ord.form.get("form_name"));
+        d.put("gift_name", ord.gift.gift_name);
+        d.put("img", "");
+        d.put("thumbnail", "");
+        d.put("score", ord.score);
+        d.put("remark", ord.remark);
+        d.put("reason", ord.reason);
+        d.put("content", ord.content);
+        d.put("tags", ord.tags);
+        return d;
+    }
+}
