@@ -4,9 +4,11 @@ package standin.backend;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -32,6 +34,9 @@ public class Store {
         public int experience;
         /** Staff who answer the app's customer service chat. */
         public boolean service;
+        /** Users this one follows, and users this one has blocked (the follow and block endpoints keep them). */
+        public final Set<User> follows = new LinkedHashSet<User>();
+        public final Set<User> blocked = new LinkedHashSet<User>();
 
         /**
          * The id the app and the IM know the user by: 8 characters, which also begin both tokens
@@ -61,6 +66,18 @@ public class Store {
         public String status = "1";
     }
 
+    /** A voice room; its owner and managers run it, others enter it (with the password when locked). */
+    public static class Room {
+        public int room_id;
+        public User owner;
+        public String room_name;
+        public String type;
+        public String img = "";
+        public String password = "";
+        public int hot;
+        public final Set<User> managers = new LinkedHashSet<User>();
+    }
+
     /** Member levels: the experience each level starts at, and its colour. */
     static final int[] LEVEL_AT = {0, 100, 300, 600, 1000, 1500};
     static final String[] LEVEL_COLOR = {"#9E9E9E", "#4CAF50", "#2196F3", "#9C27B0", "#FF9800", "#F44336"};
@@ -69,6 +86,7 @@ public class Store {
     final List<Service> services = new ArrayList<Service>();
     final List<Seed.Banner> banners = new ArrayList<Seed.Banner>();
     final List<Seed.VipPlan> vipPlans = new ArrayList<Seed.VipPlan>();
+    final List<Room> rooms = new ArrayList<Room>();
     private int nextApplyId = 1;
 
     final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
@@ -108,6 +126,18 @@ public class Store {
         s.explain = explain;
         services.add(s);
         return s;
+    }
+
+    /** Opens a room for its owner (what the room screen's creation leaves); a password locks it. */
+    public synchronized Room addRoom(User owner, String name, String type, String password) {
+        Room r = new Room();
+        r.room_id = 1000 + rooms.size() + 1;
+        r.owner = owner;
+        r.room_name = name;
+        r.type = type;
+        r.password = password == null ? "" : password;
+        rooms.add(r);
+        return r;
     }
 
     static int levelOf(int experience) {

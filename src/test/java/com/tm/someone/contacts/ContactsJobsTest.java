@@ -1,0 +1,166 @@
+package com.tm.someone.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tm.someone.AppDriver;
+import com.tm.someone.R;
+import com.tm.someone.view.activity.msg.Contacts_Activity;
+import com.tm.someone.view.activity.msg.Search_Add_Friend_Activity;
+import com.tm.someone.view.fragment.main.contacts.Fragment_Attention;
+import com.tm.someone.view.fragment.main.contacts.Fragment_Fans;
+import com.tm.someone.view.fragment.main.contacts.Fragment_Friend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/** The contacts, groups and families jobs, run through their screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsJobsTest {
+    private static Store store;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        store = Backend.start().store();
+    }
+
+    private static Store.User user(String phone, String nick) {
+        Store.User u = store.byPhone(phone);
+        return u != null ? u : store.createUser(phone, "pw" + phone, nick, 1);
+    }
+
+    private static Application logIn(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, phone, "pw" + phone);
+        return app;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, intent).setup().get(), 500, 8000));
+    }
+
+    /** Hosts a fragment whose own host screen is missing, as its host would. */
+    private static FragmentActivity host(Fragment f) throws InterruptedException {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        AppDriver.settle(a, 500, 8000);
+        return a;
+    }
+
+    /** The texts of the visible text views under a view, in order. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && !(v instanceof EditText)) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A request as the app sends it, for what a screen of another area would do. */
+    static JsonObject post(String url, Store.User as, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request req = new Request.Builder().url(url).header("token", as.token).post(form.build()).build();
+        try (Response r = new OkHttpClient().newCall(req).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void searchFindsUsersByNameAndInviteReportsShareUnavailable() throws Exception {
+        user("13911000001", "搜索者");
+        user("13911000002", "小红");
+        user("13911000003", "小红花");
+        logIn("13911000001");
+        Search_Add_Friend_Activity a = open(Search_Add_Friend_Activity.class, new Intent());
+
+        a.findViewById(R.id.search_iv).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("请输入搜索内容"));
+
+        ((EditText) a.findViewById(R.id.search_edt)).setText("小红");
+        a.findViewById(R.id.search_iv).performClick();
+        AppDriver.settle(a, 500, 8000);
+        List<String> shown = texts(a.findViewById(R.id.search_rv));
+        assertEquals(2, shown.size());
+        assertTrue(shown.contains("小红花"));
+        assertEquals(View.GONE, a.findViewById(R.id.invite_no_layout).getVisibility());
+
+        a.findViewById(R.id.search_wechat_layout).performClick();
+        idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followsFansFriendsAndBlacklistList() throws Exception {
+        Store.User me = user("13911000011", "我");
+        Store.User both = user("13911000012", "互粉");
+        Store.User followed = user("13911000013", "关注的");
+        Store.User fan = user("13911000014", "粉丝");
+        Store.User bad = user("13911000015", "拉黑的");
+        me.follows.add(both);
+        me.follows.add(followed);
+        both.follows.add(me);
+        fan.follows.add(me);
+        me.blocked.add(bad);
+        logIn("13911000011");
+
+        assertEquals(List.of("互粉", "关注的"), names(host(new Fragment_Attention())));
+        assertEquals(List.of("互粉", "粉丝"), names(host(new Fragment_Fans())));
+        FragmentActivity friends = host(new Fragment_Friend());
+        assertEquals(List.of("互粉"), names(friends));
+        ((ViewGroup) friends.findViewById(R.id.attention_iv)).getChildAt(0).performClick();
+        Intent chat = shadowOf(friends).getNextStartedActivity();
+        assertEquals(both.userId(), chat.getData().getQueryParameter("targetId"));
+
+        Contacts_Activity black = open(Contacts_Activity.class, new Intent());
+        assertTrue(texts(black.findViewById(R.id.attention_iv)).contains("拉黑的"));
+        black.findViewById(R.id.remove_tv).performClick();
+        AppDriver.settle(black, 500, 8000);
+        assertTrue(me.blocked.isEmpty());
+        assertEquals(View.VISIBLE, black.findViewById(R.id.invite_no_layout).getVisibility());
+    }
+
+    private static List<String> names(Activity a) {
+        List<String> out = new ArrayList<String>();
+        ViewGroup rv = a.findViewById(R.id.attention_iv);
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(((TextView) rv.getChildAt(i).findViewById(R.id.name_tv)).getText().toString());
+        return out;
+    }
+}
