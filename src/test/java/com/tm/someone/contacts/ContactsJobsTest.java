@@ -20,12 +20,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
+import com.tm.someone.bean.activity.MicEvent;
+import com.tm.someone.common.api.URLs;
+import com.tm.someone.view.activity.msg.Family_Crowd_Activity;
+import com.tm.someone.view.fragment.main.contacts.Fragment_Family;
+import com.tm.someone.view.fragment.main.contacts.Fragment_Group;
+import com.tm.someone.view.fragment.main.contacts.Fragment_Room;
 import com.tm.someone.view.activity.msg.Contacts_Activity;
 import com.tm.someone.view.activity.msg.Search_Add_Friend_Activity;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Attention;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Fans;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Friend;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,5 +170,57 @@ public class ContactsJobsTest {
         ViewGroup rv = a.findViewById(R.id.attention_iv);
         for (int i = 0; i < rv.getChildCount(); i++) out.add(((TextView) rv.getChildAt(i).findViewById(R.id.name_tv)).getText().toString());
         return out;
+    }
+
+    /** Where a room tap asks to go (the room screen that takes the event is missing). */
+    public static class RoomRequests {
+        final List<String> rooms = new ArrayList<String>();
+
+        @Subscribe
+        public void on(MicEvent e) {
+            rooms.add(e.getOutroom());
+        }
+    }
+
+    @Test
+    public void myGroupsFamiliesAndRoomsListAndOpen() throws Exception {
+        Store.User owner = user("13911000021", "族长");
+        Store.User me = user("13911000022", "我");
+        Store.User pal = user("13911000023", "朋友");
+        logIn("13911000021");
+        String family = post(URLs.CREATE_GROUP, owner, "userIds", me.userId(), "type", "2", "group_name", "快乐家族", "img", "f.png")
+                .getAsJsonObject("data").get("group_id").getAsString();
+        logIn("13911000022");
+        post(URLs.CREATE_GROUP, me, "userIds", pal.userId(), "type", "1");
+        store.addRoom(me, "我的房间", "聊天", "");
+        Store.Room locked = store.addRoom(owner, "族长的房间", "交友", "1234");
+
+        assertEquals(List.of("我、朋友"), names(host(new Fragment_Group())));
+        assertEquals(List.of("快乐家族"), names(host(new Fragment_Family())));
+        Family_Crowd_Activity crowd = open(Family_Crowd_Activity.class, new Intent());
+        ViewGroup crowdRows = crowd.findViewById(R.id.crowd_rv);
+        assertEquals(1, crowdRows.getChildCount());
+        crowdRows.getChildAt(0).performClick();
+        Intent chat = shadowOf(crowd).getNextStartedActivity();
+        assertEquals(family, chat.getData().getQueryParameter("targetId"));
+        assertEquals("快乐家族", chat.getData().getQueryParameter("title"));
+
+        RoomRequests asked = new RoomRequests();
+        EventBus.getDefault().register(asked);
+        ViewGroup rooms = host(new Fragment_Room()).findViewById(R.id.attention_iv);
+        assertEquals(List.of("我的房间", "族长的房间"), List.of(title(rooms, 0), title(rooms, 1)));
+        rooms.getChildAt(1).performClick();
+        idle();
+        EditText password = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.password_edt);
+        password.setText("4321");
+        assertTrue(ShadowToast.showedToast("密码错误"));
+        password.setText("1234");
+        rooms.getChildAt(0).performClick();
+        EventBus.getDefault().unregister(asked);
+        assertEquals(List.of(String.valueOf(locked.room_id), String.valueOf(locked.room_id - 1)), asked.rooms);
+    }
+
+    private static String title(ViewGroup rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(R.id.title_tv)).getText().toString();
     }
 }

@@ -92,4 +92,8 @@ public class Fragment_Room_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
     RoomListener listener;
+
+    public void setListener(RoomListener listener) {
+        this.listener = listener;
+    }
 }

@@ -21,6 +21,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
+import com.tm.someone.bean.activity.MicEvent;
+import com.tm.someone.listener.RoomListener;
 import com.tm.someone.bean.fragment.RoomBean;
 import com.tm.someone.common.api.URLs;
 import com.tm.someone.common.base.BaseBean;
@@ -28,6 +30,8 @@ import com.tm.someone.common.base.BaseFragment;
 import com.tm.someone.common.utils.GsonHelper;
 import com.tm.someone.common.utils.UIhelper;
 import com.tm.someone.view.adapter.fragment.Fragment_Room_Adapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -77,6 +81,15 @@ public class Fragment_Room extends BaseFragment {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         adapter = new Fragment_Room_Adapter();
+        adapter.setListener(new RoomListener() {
+            @Override
+            public void jinRoom(String roomId, String password) {
+                // Asks the room service to take the user into the room, as the profile's room list does.
+                MicEvent event = new MicEvent();
+                event.setOutroom(roomId);
+                EventBus.getDefault().post(event);
+            }
+        });
         attentionIv.setLayoutManager(new LinearLayoutManager(activity));
         attentionIv.setAdapter(adapter);
 
