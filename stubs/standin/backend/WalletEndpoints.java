@@ -6,6 +6,7 @@ package standin.backend;
 import com.tm.someone.common.api.URLs;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -278,6 +279,6 @@ final class WalletEndpoints {
 
     /** A sum as numeric text without trailing zeros, e.g. 12.50 gives "12.5". */
     static String amount(double v) {
-        return BigDecimal.valueOf(v).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }
