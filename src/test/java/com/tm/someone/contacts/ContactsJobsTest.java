@@ -26,7 +26,11 @@ import com.tm.someone.view.activity.msg.Family_Crowd_Activity;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Family;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Group;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Room;
+import com.tm.someone.view.activity.msg.Change_Friend_Actiivty;
 import com.tm.someone.view.activity.msg.Contacts_Activity;
+import com.tm.someone.view.activity.msg.ConversationActivity;
+import com.tm.someone.view.activity.msg.Create_Family_Activity;
+import com.tm.someone.view.activity.msg.LabelActivity;
 import com.tm.someone.view.activity.msg.Search_Add_Friend_Activity;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Attention;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Fans;
@@ -94,6 +98,17 @@ public class ContactsJobsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
+    }
+
+    /** Waits for the screen to ask for another one, without starting it (the chat screen is another job's). */
+    private static Intent nextStarted(Activity a) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            idle();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing started");
     }
 
     private static void idle() {
@@ -222,5 +237,68 @@ public class ContactsJobsTest {
 
     private static String title(ViewGroup rows, int i) {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    private static void tick(Activity a, int row) {
+        idle();
+        View box = ((ViewGroup) a.findViewById(R.id.sortlist)).getChildAt(row).findViewById(R.id.friend_checkBox);
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+    }
+
+    @Test
+    public void createGroupFromFriendsAndFamilyFormChecks() throws Exception {
+        Store.User me = user("13911000031", "我");
+        for (String[] f : new String[][]{{"13911000032", "张三"}, {"13911000033", "李四"}, {"13911000034", "安安"}}) {
+            Store.User u = user(f[0], f[1]);
+            me.follows.add(u);
+            u.follows.add(me);
+        }
+        logIn("13911000031");
+        Change_Friend_Actiivty pick = open(Change_Friend_Actiivty.class, new Intent().putExtra("group", "group"));
+        pick.findViewById(R.id.commit_tv).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("请选择群成员"));
+        assertEquals("A", ((TextView) ((ViewGroup) pick.findViewById(R.id.sortlist)).getChildAt(0).findViewById(R.id.catalog)).getText().toString());
+        tick(pick, 0);
+        pick.findViewById(R.id.commit_tv).performClick();
+        Intent chat = nextStarted(pick);
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        String group = chat.getData().getQueryParameter("targetId");
+        JsonObject members = post(URLs.GROUP_MANAGE, me, "id", group).getAsJsonObject("data");
+        assertEquals("我、安安", members.getAsJsonObject("group").get("group_name").getAsString());
+
+        Create_Family_Activity form = open(Create_Family_Activity.class, new Intent().putExtra("type", "2"));
+        form.findViewById(R.id.commit_tv).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("请选择成员"));
+        ((ViewGroup) form.findViewById(R.id.family_rv)).getChildAt(0).findViewById(R.id.family_iv).performClick();
+        Intent asked = shadowOf(form).getNextStartedActivity();
+        Change_Friend_Actiivty chosen = open(Change_Friend_Actiivty.class, asked);
+        tick(chosen, 1);
+        tick(chosen, 2);
+        chosen.findViewById(R.id.activity_title_include_right_tv).performClick();
+        idle();
+        shadowOf(form).receiveResult(asked, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+
+        form.findViewById(R.id.label_layout).performClick();
+        asked = shadowOf(form).getNextStartedActivity();
+        LabelActivity labels = open(LabelActivity.class, asked);
+        ViewGroup tags = labels.findViewById(R.id.label_rv);
+        for (int i = 0; i < 4; i++) {
+            tags.getChildAt(i).performClick();
+            idle();
+        }
+        labels.findViewById(R.id.activity_title_include_right_tv).performClick();
+        idle();
+        shadowOf(form).receiveResult(asked, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        assertEquals("游戏,音乐,交友,聊天", ((TextView) form.findViewById(R.id.tag_tv)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.family_edt)).setText("快乐家族");
+        form.findViewById(R.id.commit_tv).performClick();
+        idle();
+        // The avatar goes to Qiniu's cloud, which can't be reached here, so the form stops at it.
+        assertTrue(ShadowToast.showedToast("请上传头像"));
     }
 }

@@ -68,8 +68,8 @@ public class Change_Friend_Actiivty extends BaseActivity {
     TextView commitTv;
 
     /**
-     * Index i here matches index i in checkedList. A page-1 load replaces this list and later
-     * pages append to it.
+     * Index i here matches index i in checkedList and the shown row i. A page-1 load replaces this
+     * list and later pages append to it.
      */
     private List<FrendBean.DataBean> friends = new ArrayList<>();
     /**
@@ -227,9 +227,19 @@ public class Change_Friend_Actiivty extends BaseActivity {
                                 checkedList.add(false);
                             }
                             friendBeans = toFriendBeans(friends);
-                            // Only the display list is sorted; friends and checkedList keep the
-                            // server order.
+                            // The rows show in A-Z order and checkedList follows the rows, so
+                            // friends is put in the same order.
                             Collections.sort(friendBeans, pinyinComparator);
+                            List<FrendBean.DataBean> sorted = new ArrayList<>();
+                            for (FriendBean row : friendBeans) {
+                                for (FrendBean.DataBean f : friends) {
+                                    if (row.getId().equals(f.getUser_id() + "") && !sorted.contains(f)) {
+                                        sorted.add(f);
+                                        break;
+                                    }
+                                }
+                            }
+                            friends = sorted;
                             friendAdapter = new FriendAdapter(Change_Friend_Actiivty.this, friendBeans);
                             sortlist.setAdapter(friendAdapter);
                         } else {
