@@ -30,6 +30,11 @@ import com.tm.someone.view.activity.msg.Change_Friend_Actiivty;
 import com.tm.someone.view.activity.msg.Contacts_Activity;
 import com.tm.someone.view.activity.msg.ConversationActivity;
 import com.tm.someone.view.activity.msg.Create_Family_Activity;
+import com.tm.someone.view.activity.msg.Family_Manage_Actiivty;
+import com.tm.someone.view.activity.msg.Family_Msg_Activity;
+import com.tm.someone.view.activity.msg.Manage_Friend_Actiivty;
+import com.tm.someone.view.activity.user.Family_Presentation_Activity;
+import com.tm.someone.logic.main.aActivity.MainActivity;
 import com.tm.someone.view.activity.msg.LabelActivity;
 import com.tm.someone.view.activity.msg.Search_Add_Friend_Activity;
 import com.tm.someone.view.fragment.main.contacts.Fragment_Attention;
@@ -300,5 +305,96 @@ public class ContactsJobsTest {
         idle();
         // The avatar goes to Qiniu's cloud, which can't be reached here, so the form stops at it.
         assertTrue(ShadowToast.showedToast("请上传头像"));
+    }
+
+    private static String family(Store.User owner, Store.User... members) throws Exception {
+        StringBuilder ids = new StringBuilder();
+        for (Store.User m : members) ids.append(ids.length() == 0 ? "" : ",").append(m.userId());
+        return post(URLs.CREATE_GROUP, owner, "userIds", ids.toString(), "type", "2", "group_name", owner.nick_name + "的家族", "img", "f.png")
+                .getAsJsonObject("data").get("group_id").getAsString();
+    }
+
+    private static List<String> memberNames(Store.User as, String group) throws Exception {
+        List<String> out = new ArrayList<String>();
+        for (com.google.gson.JsonElement r : post(URLs.GROUP_MANAGE, as, "id", group).getAsJsonObject("data").getAsJsonArray("rows")) {
+            out.add(r.getAsJsonObject().get("nick_name").getAsString());
+        }
+        return out;
+    }
+
+    @Test
+    public void ownerManagesFamilyAndItsJoinRequests() throws Exception {
+        Store.User asker = user("13911000043", "申请人");
+        logIn("13911000043");
+        Store.User owner = user("13911000041", "族长");
+        Store.User member = user("13911000042", "成员");
+        logIn("13911000041");
+        String group = family(owner, member);
+        assertEquals(1, post(URLs.APPLYGROUP, asker, "id", group).get("code").getAsInt());
+
+        Intent manageIntent = new Intent().putExtra("groupid", group).putExtra("title", "族长的家族");
+        Family_Manage_Actiivty manage = open(Family_Manage_Actiivty.class, manageIntent);
+        assertEquals(View.GONE, manage.findViewById(R.id.quit_tv).getVisibility());
+        manage.findViewById(R.id.activity_title_include_right_tv).performClick();
+        Family_Msg_Activity requests = open(Family_Msg_Activity.class, shadowOf(manage).getNextStartedActivity());
+        ViewGroup rows = requests.findViewById(R.id.family_msg_rv);
+        assertTrue(texts(rows).contains("申请人"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        rows.getChildAt(0).findViewById(R.id.consent_tv).performClick();
+        AppDriver.settle(requests, 500, 8000);
+        assertEquals(0, rows.getChildCount());
+        assertEquals(List.of("族长", "成员", "申请人"), memberNames(owner, group));
+
+        ViewGroup tiles = manage.findViewById(R.id.member_rv);
+        tiles.getChildAt(tiles.getChildCount() - 2).findViewById(R.id.member_image).performClick();
+        Manage_Friend_Actiivty remove = open(Manage_Friend_Actiivty.class, shadowOf(manage).getNextStartedActivity());
+        remove.findViewById(R.id.activity_title_include_right_tv).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("请选择成员"));
+        tick(remove, 0);
+        remove.findViewById(R.id.activity_title_include_right_tv).performClick();
+        AppDriver.settle(remove, 500, 8000);
+        assertEquals(List.of("族长", "申请人"), memberNames(owner, group));
+
+        ((EditText) manage.findViewById(R.id.family_name_edt)).setText("新家族");
+        manage.findViewById(R.id.activity_title_include_left_iv).performClick();
+        AppDriver.settle(manage, 500, 8000);
+        assertTrue(manage.isFinishing());
+        assertEquals("新家族", post(URLs.GRUOPINFO, owner, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("group_name").getAsString());
+
+        logIn("13911000043");
+        Family_Manage_Actiivty mine = open(Family_Manage_Actiivty.class, manageIntent);
+        mine.findViewById(R.id.quit_tv).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
+        assertEquals(List.of("族长"), memberNames(owner, group));
+    }
+
+    @Test
+    public void viewFamilyThenApplyOrLeave() throws Exception {
+        Store.User owner = user("13911000051", "族长");
+        Store.User member = user("13911000052", "成员");
+        user("13911000053", "访客");
+        logIn("13911000051");
+        String group = family(owner, member);
+        logIn("13911000053");
+        Intent intent = new Intent().putExtra("id", group);
+
+        Family_Presentation_Activity page = open(Family_Presentation_Activity.class, intent);
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.containsAll(List.of("族长", "族长的家族", "家族成员(1/12)", "申请加入")));
+        page.findViewById(R.id.join_tv).performClick();
+        AppDriver.settle(page, 500, 8000);
+        assertTrue(page.isFinishing());
+        page = open(Family_Presentation_Activity.class, intent);
+        page.findViewById(R.id.join_tv).performClick();
+        AppDriver.settle(page, 500, 8000);
+        assertEquals("已申请，请等待审核", ShadowToast.getTextOfLatestToast());
+
+        logIn("13911000052");
+        page = open(Family_Presentation_Activity.class, intent);
+        assertEquals("退出家族", ((TextView) page.findViewById(R.id.join_tv)).getText().toString());
+        page.findViewById(R.id.join_tv).performClick();
+        AppDriver.settle(page, 500, 8000);
+        assertEquals(0, post(URLs.GRUOPINFO, member, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("in").getAsInt());
     }
 }
