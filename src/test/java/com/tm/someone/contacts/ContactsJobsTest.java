@@ -397,4 +397,40 @@ public class ContactsJobsTest {
         AppDriver.settle(page, 500, 8000);
         assertEquals(0, post(URLs.GRUOPINFO, member, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("in").getAsInt());
     }
+
+    private static String refusal(JsonObject answer) {
+        assertFalse(answer.get("code").getAsInt() == 1);
+        return answer.get("msg").getAsString();
+    }
+
+    @Test
+    public void familyAndContactRulesAreKeptByTheBackend() throws Exception {
+        Store.User[] u = new Store.User[14];
+        for (int i = 0; i < u.length; i++) {
+            u[i] = user("139110006" + (10 + i), "人" + i);
+            logIn("139110006" + (10 + i));
+        }
+        StringBuilder thirteen = new StringBuilder(u[1].userId());
+        for (int i = 2; i < 14; i++) thirteen.append(",").append(u[i].userId());
+        assertEquals("家族群上限12人", refusal(post(URLs.CREATE_GROUP, u[0], "userIds", thirteen.toString(), "type", "2", "group_name", "大家族", "img", "f.png")));
+        assertEquals("用户不存在", refusal(post(URLs.CREATE_GROUP, u[0], "userIds", "99999999", "type", "1")));
+
+        String group = family(u[0], u[1]);
+        assertEquals("你已加入家族", refusal(post(URLs.CREATE_GROUP, u[1], "userIds", u[2].userId(), "type", "2", "group_name", "另一个", "img", "f.png")));
+        String other = family(u[2], u[5]);
+        assertEquals("你已加入其他家族", refusal(post(URLs.APPLYGROUP, u[1], "id", other)));
+        assertEquals("族长不能退出家族", refusal(post(URLs.SINGN_OUT, u[0], "id", group)));
+        assertEquals("没有管理权限", refusal(post(URLs.CHANGE_NAME, u[1], "group_id", group, "group_name", "改名")));
+        assertEquals("你不在该群", refusal(post(URLs.GROUP_MANAGE, u[3], "id", group)));
+        post(URLs.APPLYGROUP, u[3], "id", group);
+        assertEquals("没有管理权限", refusal(post(URLs.INVITE, u[1], "group_id", group, "userIds", u[3].userId(), "type", "1")));
+        assertEquals("没有该申请", refusal(post(URLs.REFUSE, u[0], "group_id", group, "user_id", u[4].userId())));
+        post(URLs.SHIELD_EDIT, u[1], "id", group);
+        assertEquals(1, post(URLs.GROUP_MANAGE, u[1], "id", group).getAsJsonObject("data").getAsJsonObject("group").get("is_shield").getAsInt());
+
+        assertEquals("该用户不在黑名单中", refusal(post(URLs.REMOVER, u[0], "id", u[1].userId())));
+        Store.User nobody = new Store.User();
+        nobody.token = "expired";
+        assertEquals(401, post(URLs.FOLLOW_LIST, nobody).get("code").getAsInt());
+    }
 }
