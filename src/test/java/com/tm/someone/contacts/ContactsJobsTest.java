@@ -379,9 +379,17 @@ public class ContactsJobsTest {
         logIn("13911000053");
         Intent intent = new Intent().putExtra("id", group);
 
+        Store.Room room = store.addRoom(owner, "家族房间", "聊天", "5678");
         Family_Presentation_Activity page = open(Family_Presentation_Activity.class, intent);
         List<String> shown = texts(page.getWindow().getDecorView());
-        assertTrue(shown.containsAll(List.of("族长", "族长的家族", "家族成员(1/12)", "申请加入")));
+        assertTrue(shown.containsAll(List.of("族长", "族长的家族", "家族成员(1/12)", "申请加入", "家族房间")));
+        RoomRequests asked = new RoomRequests();
+        EventBus.getDefault().register(asked);
+        ((ViewGroup) page.findViewById(R.id.presentation_room_rv)).getChildAt(0).performClick();
+        idle();
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.password_edt)).setText("5678");
+        EventBus.getDefault().unregister(asked);
+        assertEquals(List.of(String.valueOf(room.room_id)), asked.rooms);
         page.findViewById(R.id.join_tv).performClick();
         AppDriver.settle(page, 500, 8000);
         assertTrue(page.isFinishing());

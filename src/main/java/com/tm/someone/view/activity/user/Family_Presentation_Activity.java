@@ -22,6 +22,8 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.Family_InfoBean;
+import com.tm.someone.bean.activity.MicEvent;
+import com.tm.someone.listener.RoomListener;
 import com.tm.someone.common.api.URLs;
 import com.tm.someone.common.base.BaseActivity;
 import com.tm.someone.common.base.BaseBean;
@@ -31,6 +33,8 @@ import com.tm.someone.common.widget.RoundImageView;
 import com.tm.someone.view.activity.home.UserInfoActivity;
 import com.tm.someone.view.adapter.activity.Family_Presentation_H_Adapter;
 import com.tm.someone.view.adapter.activity.Family_Presentation_V_Adapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -320,6 +324,15 @@ public class Family_Presentation_Activity extends BaseActivity {
                             // null on the first load.
                             if (familyInfo.getData().getGroupRoom() != null) {
                                 roomAdapter = new Family_Presentation_V_Adapter(familyInfo.getData().getGroupRoom());
+                                roomAdapter.setRoomListener(new RoomListener() {
+                                    @Override
+                                    public void jinRoom(String roomId, String password) {
+                                        // Asks the room service to take the user into the family's room.
+                                        MicEvent event = new MicEvent();
+                                        event.setOutroom(roomId);
+                                        EventBus.getDefault().post(event);
+                                    }
+                                });
                             }
 
                             presentationRoomRv.setAdapter(roomAdapter);

@@ -22,6 +22,10 @@ public class Family_Presentation_V_Adapter extends RecyclerView.Adapter<Recycler
         this.groupRoom=groupRoom;
     }
 
+    public void setRoomListener(RoomListener roomListener) {
+        this.roomListener = roomListener;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
