@@ -46,7 +46,18 @@ final class OrderEndpoints {
         List<Object> tags = new ArrayList<Object>();
     }
 
+    /** A broadcast (lightning or room-dispatched) order that providers of the skill grab. */
+    static final class Group {
+        int id;
+        Store.User customer;
+        Store.Skill skill;
+        String roomId = "";
+        boolean open = true;
+        final List<Store.User> joined = new ArrayList<Store.User>();
+    }
+
     private final Store store;
+    private final List<Group> groups = new ArrayList<Group>();
     private final List<Order> orders = new ArrayList<Order>();
     private final List<Gift> gifts = new ArrayList<Gift>();
     private final String[] evaluationTags = {"声音好听", "准时", "技术好", "态度好", "有耐心", "幽默"};
@@ -205,6 +216,39 @@ final class OrderEndpoints {
             s.status = String.valueOf(use);
             return use == 1 ? "已上架" : "已下架";
         });
+        b.on(URLs.FASTORDER, c -> o.broadcast(c));
+        b.on(URLs.ACCEPT, c -> o.join(c, c.intParam("group_id", 0), false));
+        b.on(URLs.ACCEPTORDer, c -> o.join(c, c.intParam("id", 0), true));
+        b.on(URLs.JOINUSERS, c -> {
+            Group g = o.group(c.intParam("group_id", 0));
+            if (g == null || g.customer != c.user()) throw new Refusal(0, "订单不存在");
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.User u : g.joined) {
+                Map<String, Object> r = Endpoints.profile(u);
+                Store.Service s = o.service(u, g.skill.skill_id);
+                r.put("voice", s == null ? "" : s.voice);
+                rows.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("master", Endpoints.profile(g.customer));
+            d.put("rows", rows);
+            return d;
+        });
+        b.on(URLs.ENDOrder, c -> {
+            Group g = o.group(c.intParam("group_id", 0));
+            if (g == null || g.customer != c.user()) throw new Refusal(0, "订单不存在");
+            if (!g.open) throw new Refusal(0, "订单已结束");
+            g.open = false;
+            return "已取消";
+        });
+        b.on(URLs.SYSINFO, c -> {
+            c.user();
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("user_id", c.required("id"));
+            d.put("nick_name", "sysOrder".equals(c.param("id")) ? "抢单消息" : "系统消息");
+            d.put("header_img", "");
+            return d;
+        });
         b.on(URLs.SERVICE, c -> {
             c.user();
             List<Object> rows = new ArrayList<Object>();
@@ -214,6 +258,52 @@ final class OrderEndpoints {
             if (rows.isEmpty()) throw new Refusal(0, "暂无客服");
             return rows;
         });
+    }
+
+    Group group(int id) {
+        return id >= 1 && id <= groups.size() ? groups.get(id - 1) : null;
+    }
+
+    /**
+     * FASTORDER: opens a broadcast order and tells each provider of the skill (of the sex asked
+     * for, 0 = any) through the "sysOrder" IM account; a room id makes it a room's dispatch.
+     */
+    Object broadcast(Call c) throws Refusal {
+        Group g = new Group();
+        g.customer = c.user();
+        g.skill = store.skill(c.intParam("skill_id", 0));
+        if (g.skill == null) throw new Refusal(0, "请选择技能");
+        if (c.intParam("num", 0) < 1 || c.intParam("order_time", 0) <= 0) throw new Refusal(0, "请选择预约时间");
+        g.roomId = c.param("room_id");
+        int sex = c.intParam("sex", 0);
+        g.id = groups.size() + 1;
+        groups.add(g);
+        String content = "{\"group_id\":\"" + g.id + "\",\"tips_id\":\"" + g.id + "\",\"create_time\":\""
+                + System.currentTimeMillis() / 1000 + "\",\"room\":{\"room_id\":\"" + g.roomId + "\"}}";
+        String extra = "{\"type\":\"" + (g.roomId.isEmpty() ? "fast" : "room") + "\",\"data\":\"\"}";
+        for (Store.Service s : store.services) {
+            if (s.skill != g.skill || s.user == g.customer || !"1".equals(s.status) || (sex != 0 && s.user.sex != sex)) continue;
+            io.rong.message.TextMessage text = io.rong.message.TextMessage.obtain(content);
+            text.setExtra(extra);
+            io.rong.imlib.IMServer.get().deliver("sysOrder", io.rong.imlib.model.Message.obtain(s.user.userId(),
+                    io.rong.imlib.model.Conversation.ConversationType.PRIVATE, text));
+        }
+        return String.valueOf(g.id);
+    }
+
+    /** ACCEPT / ACCEPTORDer: a provider of the skill grabs an open broadcast order once. */
+    Object join(Call c, int id, boolean room) throws Refusal {
+        Store.User me = c.user();
+        Group g = group(id);
+        if (g == null || g.roomId.isEmpty() != !room || (room && !g.roomId.equals(c.param("room_id")))) {
+            throw new Refusal(0, "订单不存在");
+        }
+        if (!g.open) throw new Refusal(0, "订单已结束");
+        Store.Service s = service(me, g.skill.skill_id);
+        if (s == null || !"1".equals(s.status)) throw new Refusal(0, "您未开通该技能");
+        if (g.joined.contains(me)) throw new Refusal(0, "已抢过该订单");
+        g.joined.add(me);
+        return "抢单成功";
     }
 
     static String spec(Store.Skill k) {

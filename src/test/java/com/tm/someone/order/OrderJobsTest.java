@@ -19,7 +19,9 @@ import com.tm.someone.R;
 import com.tm.someone.common.api.URLs;
 import com.tm.someone.chatmessage.InviteMessage;
 import com.tm.someone.utils.CommonUtils;
+import com.tm.someone.view.activity.home.Call_okami_Activity;
 import com.tm.someone.view.activity.home.Offer_Activity;
+import com.tm.someone.view.activity.msg.OrderMgsListActivity;
 import com.tm.someone.view.activity.home.PayOrderActivity;
 import com.tm.someone.view.activity.user.Wait_Decided_Activity;
 
@@ -132,6 +134,32 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.commit_layout).getVisibility());
         Message sent = IMServer.get().history(u[1].userId(), Conversation.ConversationType.PRIVATE, u[0].userId(), -1, 1).get(0);
         assertTrue(((InviteMessage) sent.getContent()).getTt_invite_jsonString().contains("\"status\":5"));
+    }
+
+    @Test
+    public void lightningInviteIsGrabbedByAProviderThenCancelled() throws Exception {
+        Store.User[] u = customerAndProvider("13900090003", 0);
+        Activity call = AppDriver.settle(Robolectric.buildActivity(Call_okami_Activity.class, new Intent()
+                .putExtra("skill_id", "4").putExtra("form_id", "21").putExtra("order_time", "2030-01-01 20:00:00")
+                .putExtra("grade", "").putExtra("tag", "").putExtra("sex", "0").putExtra("num", "1")).setup().get(), 500, 3000);
+
+        logIn(u[1]);
+        Activity grab = AppDriver.settle(Robolectric.buildActivity(OrderMgsListActivity.class).setup().get(), 500, 5000);
+        RecyclerView rows = grab.findViewById(R.id.order_msg_rv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.action_tv).performClick();
+        AppDriver.settle(grab, 500, 3000);
+
+        logIn(u[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        AppDriver.settle(call, 500, 3000);
+        assertEquals(1, ((RecyclerView) call.findViewById(R.id.call_ok_rv)).getAdapter().getItemCount());
+        click(call, R.id.activity_title_include_left_iv);
+        popupClick(R.id.chancel_tv);
+        popupClick(R.id.commit_tv);
+        AppDriver.settle(call, 500, 3000);
+        assertTrue(call.isFinishing());
+        assertEquals("订单已结束", post(u[1], URLs.ACCEPT, "group_id", "1").get("msg").getAsString());
     }
 
     /** Runs the main looper until the app starts another screen, which is returned unstarted. */
