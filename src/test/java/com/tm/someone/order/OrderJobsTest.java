@@ -23,7 +23,12 @@ import com.tm.someone.view.activity.home.Call_okami_Activity;
 import com.tm.someone.view.activity.home.Offer_Activity;
 import com.tm.someone.view.activity.msg.OrderMgsListActivity;
 import com.tm.someone.view.activity.home.PayOrderActivity;
+import com.tm.someone.view.activity.user.Explain_Activity;
+import com.tm.someone.view.activity.user.HasPutaway_Activity;
+import com.tm.someone.view.activity.user.Invite_Activity;
 import com.tm.someone.view.activity.user.Wait_Decided_Activity;
+import com.tm.someone.view.fragment.main.usermanagement.Fragment_Invite_Receiving;
+import com.tm.someone.view.fragment.main.usermanagement.Fragment_Invite_Record;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
 import okhttp3.FormBody;
@@ -61,6 +67,7 @@ public class OrderJobsTest {
         Store.User me = store.createUser(phone, "pw", "老板", 1);
         me.balance = balance;
         Application app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, phone + "9", "pw");
         AppDriver.logIn(app, phone, "pw");
         CommonUtils.putStringPref(app, "has_wechat", "0");
         RongIM.connect(CommonUtils.getStringPref(app, "r_token"), null);
@@ -160,6 +167,76 @@ public class OrderJobsTest {
         AppDriver.settle(call, 500, 3000);
         assertTrue(call.isFinishing());
         assertEquals("订单已结束", post(u[1], URLs.ACCEPT, "group_id", "1").get("msg").getAsString());
+    }
+
+    /** An order paid from the balance by the customer, as PayOrderActivity places it. */
+    private static String order(Store.User[] u, String gift, String num) throws Exception {
+        return post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "11",
+                "gift_id", gift, "num", num, "order_time", "1800000000", "type", "integral")
+                .getAsJsonObject("data").get("order_id").getAsString();
+    }
+
+    @Test
+    public void refusedRefundIsAppealedFromTheAppealScreen() throws Exception {
+        Store.User[] u = customerAndProvider("13900090004", 20);
+        String id = order(u, "1", "1");
+        post(u[1], URLs.SKILL_CONFIRM, "id", id);
+        post(u[0], URLs.SKILL_START, "id", id);
+        post(u[0], URLs.SKILL_REFUNDAPPLY, "id", id, "reason", "没有来");
+        post(u[1], URLs.SKILL_CHECK, "id", id, "status", "8");
+        Activity appeal = AppDriver.settle(Robolectric.buildActivity(Explain_Activity.class,
+                new Intent().putExtra("order_id", id)).setup().get(), 500, 5000);
+        click(appeal, R.id.commit_tv);
+        assertTrue(ShadowToast.showedToast("请填写申诉理由"));
+        ((TextView) appeal.findViewById(R.id.evalute_edt)).setText("服务没有开始");
+        click(appeal, R.id.commit_tv);
+        assertEquals(5789, shadowOf(appeal).getResultCode());
+        assertEquals(9, post(u[0], URLs.SKILL_INVITEDETAIL, "id", id).getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    @Test
+    public void orderRecordsListEachSideItsOrders() throws Exception {
+        Store.User[] u = customerAndProvider("13900090005", 20);
+        order(u, "1", "1");
+        order(u, "1", "2");
+        Activity records = AppDriver.settle(Robolectric.buildActivity(Invite_Activity.class).setup().get(), 500, 5000);
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof Fragment_Invite_Record || f instanceof Fragment_Invite_Receiving)) continue;
+            RecyclerView rv = f.getView().findViewById(R.id.invite_rv);
+            assertEquals(f instanceof Fragment_Invite_Record ? 2 : 0, rv.getAdapter().getItemCount());
+            lists++;
+        }
+        assertEquals(2, lists);
+    }
+
+    @Test
+    public void skillIsTakenOffTheShelfAndNoLongerOffered() throws Exception {
+        Store.User[] u = customerAndProvider("13900090006", 0);
+        logIn(u[1]);
+        Activity shelf = AppDriver.settle(Robolectric.buildActivity(HasPutaway_Activity.class).setup().get(), 500, 5000);
+        RecyclerView rv = shelf.findViewById(R.id.qualification_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        rv.getChildAt(0).findViewById(R.id.shelf_tv).performClick();
+        AppDriver.settle(shelf, 500, 5000);
+        assertEquals("上架", ((TextView) rv.getChildAt(0).findViewById(R.id.shelf_tv)).getText().toString());
+        assertEquals(1, post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").size());
+    }
+
+    @Test
+    public void backendRefusesTooSmallBalanceAndStepsOutOfOrder() throws Exception {
+        Store.User[] u = customerAndProvider("13900090007", 9);
+        assertEquals("余额不足", post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "11",
+                "gift_id", "2", "num", "2", "order_time", "1800000000", "type", "integral").get("msg").getAsString());
+        assertEquals(9.0, u[0].balance, 0.001);
+        String id = order(u, "1", "1");
+        assertEquals(0, post(u[0], URLs.SKILL_START, "id", id).get("code").getAsInt());
+        assertEquals(0, post(u[0], URLs.SKILL_CONFIRM, "id", id).get("code").getAsInt());
+        assertEquals(0, post(u[0], URLs.SKILL_CANCEL, "id", id).get("code").getAsInt());
+        assertEquals(1, post(u[1], URLs.SKILL_CANCEL, "id", id).get("code").getAsInt());
+        assertEquals(9.0, u[0].balance, 0.001);
+        assertEquals(0, post(u[1], URLs.SKILL_CONFIRM, "id", id).get("code").getAsInt());
     }
 
     /** Runs the main looper until the app starts another screen, which is returned unstarted. */
