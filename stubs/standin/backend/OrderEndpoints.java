@@ -56,6 +56,8 @@ final class OrderEndpoints {
         final List<Store.User> joined = new ArrayList<Store.User>();
     }
 
+    /** The forms (form_id -> its gift ids, "1,2") each provider chose in the skill application. */
+    private final Map<Store.Service, Map<String, String>> chosen = new java.util.HashMap<Store.Service, Map<String, String>>();
     private final Store store;
     private final List<Group> groups = new ArrayList<Group>();
     private final List<Order> orders = new ArrayList<Order>();
@@ -91,7 +93,7 @@ final class OrderEndpoints {
                 r.put("img", s.skill.img);
                 r.put("type", s.skill.type);
                 r.put("spec", spec(s.skill));
-                r.put("forms", o.forms(s.skill));
+                r.put("forms", o.forms(s.skill, s));
                 rows.add(r);
             }
             Map<String, Object> d = new LinkedHashMap<String, Object>();
@@ -249,6 +251,63 @@ final class OrderEndpoints {
             d.put("header_img", "");
             return d;
         });
+        b.on(URLs.SKILL, c -> {
+            Store.User me = c.user();
+            List<Object> game = new ArrayList<Object>(), fun = new ArrayList<Object>(), my = new ArrayList<Object>();
+            for (Store.Skill k : o.store.skills) {
+                (k.type == 1 ? game : fun).add(skillRow(k));
+                if (o.service(me, k.skill_id) != null) my.add(skillRow(k));
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("game", game);
+            d.put("fun", fun);
+            d.put("my", my);
+            return d;
+        });
+        b.on(URLs.SKILL_DETAIL, c -> {
+            Store.User me = c.user();
+            Store.Skill k = o.store.skill(c.intParam("id", 0));
+            if (k == null) throw new Refusal(0, "技能不存在");
+            Store.Service s = o.service(me, k.skill_id);
+            List<Object> forms = o.forms(k, null);
+            for (Object f : forms) {
+                Map<String, String> mine = s == null ? null : o.chosen.get(s);
+                ((Map<String, Object>) f).put("my_gift_id", mine == null || !mine.containsKey(((Map<?, ?>) f).get("form_id")) ? "" : mine.get(((Map<?, ?>) f).get("form_id")));
+            }
+            Map<String, Object> skill = new LinkedHashMap<String, Object>();
+            skill.put("explain", "介绍你的" + k.skill_name + "技能");
+            skill.put("forms", forms);
+            skill.put("grade", new ArrayList<Object>());
+            skill.put("header_exp", "");
+            skill.put("ID", "");
+            skill.put("img_tip", "上传一张封面照");
+            skill.put("request", "声音清晰，介绍真实");
+            skill.put("skill_img", k.img);
+            skill.put("spec", spec(k));
+            skill.put("tip", "");
+            skill.put("video", "");
+            skill.put("video_img", "");
+            skill.put("video_tip", "");
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("header_img", me.header_img);
+            d.put("remark", "提交后即可接单");
+            d.put("skill", skill);
+            if (s != null) {
+                Map<String, Object> my = new LinkedHashMap<String, Object>();
+                my.put("explain", s.explain);
+                my.put("img", "");
+                my.put("mini_price", s.mini_price);
+                my.put("my_ID", "");
+                my.put("my_grade", "");
+                my.put("status", Integer.parseInt(s.status));
+                my.put("video", "");
+                my.put("video_img", "");
+                my.put("voice", s.voice);
+                d.put("my", my);
+            }
+            return d;
+        });
+        b.on(URLs.SKILL_APPLY, c -> o.apply(c));
         b.on(URLs.SERVICE, c -> {
             c.user();
             List<Object> rows = new ArrayList<Object>();
@@ -318,20 +377,67 @@ final class OrderEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 
-    /** The forms a skill is invited in (voice or video online, meeting offline), each with the gifts. */
-    List<Object> forms(Store.Skill k) {
+    /**
+     * The forms a skill is invited in (voice or video online, meeting offline), each with its
+     * gifts; for a provider's service, only the forms and gifts the provider chose (all if none).
+     */
+    List<Object> forms(Store.Skill k, Store.Service s) {
+        Map<String, String> mine = s == null ? null : chosen.get(s);
         List<Object> forms = new ArrayList<Object>();
         String[] names = k.type == 1 ? new String[]{"语音", "视频"} : new String[]{"见面"};
         for (int i = 0; i < names.length; i++) {
+            String id = String.valueOf(k.type * 10 + i + 1);
+            if (mine != null && !mine.containsKey(id)) continue;
             Map<String, Object> f = new LinkedHashMap<String, Object>();
-            f.put("form_id", String.valueOf(k.type * 10 + i + 1));
+            f.put("form_id", id);
             f.put("form_name", names[i]);
             List<Object> gs = new ArrayList<Object>();
-            for (Gift g : gifts) gs.add(gift(g));
+            for (Gift g : gifts) {
+                if (mine == null || ("," + mine.get(id) + ",").contains("," + g.gift_id + ",")) gs.add(gift(g));
+            }
             f.put("gifts", gs);
             forms.add(f);
         }
         return forms;
+    }
+
+    static Map<String, Object> skillRow(Store.Skill k) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        r.put("skill_id", k.skill_id);
+        r.put("skill_name", k.skill_name);
+        r.put("img", k.img);
+        return r;
+    }
+
+    /** SKILL_APPLY: the application, approved at once (no staff reviews here): the offer is kept. */
+    Object apply(Call c) throws Refusal {
+        Store.User me = c.user();
+        Store.Skill k = store.skill(c.intParam("skill_id", 0));
+        if (k == null) throw new Refusal(0, "技能不存在");
+        String explain = c.required("explain");
+        c.required("voice");
+        Map<String, String> mine = new LinkedHashMap<String, String>();
+        double min = Double.MAX_VALUE;
+        try {
+            org.json.JSONArray forms = new org.json.JSONArray(c.required("forms"));
+            for (int i = 0; i < forms.length(); i++) {
+                String form = forms.getJSONObject(i).optString("form_id"), ids = forms.getJSONObject(i).optString("gift_id");
+                for (String id : ids.split(",")) {
+                    for (Gift g : gifts) if (String.valueOf(g.gift_id).equals(id.trim())) min = Math.min(min, g.price);
+                }
+                mine.put(form, ids);
+            }
+        } catch (org.json.JSONException e) {
+            throw new Refusal(0, "请选择形式");
+        }
+        if (mine.isEmpty() || min == Double.MAX_VALUE) throw new Refusal(0, "请选择形式");
+        Store.Service s = service(me, k.skill_id);
+        if (s == null) s = store.addService(me, k, money(min), explain);
+        s.mini_price = money(min);
+        s.explain = explain;
+        s.voice = c.param("voice");
+        chosen.put(s, mine);
+        return "申请已通过";
     }
 
     static Map<String, Object> gift(Gift g) {
@@ -357,7 +463,7 @@ final class OrderEndpoints {
         Store.Service s = service(to, c.intParam("skill_id", 0));
         if (s == null || !"1".equals(s.status)) throw new Refusal(0, "对方未开通该技能");
         Order ord = new Order();
-        for (Object f : forms(s.skill)) {
+        for (Object f : forms(s.skill, s)) {
             if (((Map<?, ?>) f).get("form_id").equals(c.param("form_id"))) ord.form = (Map<String, Object>) f;
         }
         for (Gift g : gifts) if (String.valueOf(g.gift_id).equals(c.param("gift_id"))) ord.gift = g;

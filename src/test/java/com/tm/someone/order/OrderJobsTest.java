@@ -23,6 +23,8 @@ import com.tm.someone.view.activity.home.Call_okami_Activity;
 import com.tm.someone.view.activity.home.Offer_Activity;
 import com.tm.someone.view.activity.msg.OrderMgsListActivity;
 import com.tm.someone.view.activity.home.PayOrderActivity;
+import com.tm.someone.view.activity.user.Add_Detail_Acticity;
+import com.tm.someone.view.activity.user.Add_Qualifications_Activity;
 import com.tm.someone.view.activity.user.Explain_Activity;
 import com.tm.someone.view.activity.user.HasPutaway_Activity;
 import com.tm.someone.view.activity.user.Invite_Activity;
@@ -237,6 +239,28 @@ public class OrderJobsTest {
         assertEquals(1, post(u[1], URLs.SKILL_CANCEL, "id", id).get("code").getAsInt());
         assertEquals(9.0, u[0].balance, 0.001);
         assertEquals(0, post(u[1], URLs.SKILL_CONFIRM, "id", id).get("code").getAsInt());
+    }
+
+    @Test
+    public void skillApplicationListsSkillsNotOwnedAndKeepsTheChosenForms() throws Exception {
+        Store.User[] u = customerAndProvider("13900090008", 0);
+        logIn(u[1]);
+        Activity add = AppDriver.settle(Robolectric.buildActivity(Add_Qualifications_Activity.class).setup().get(), 500, 5000);
+        RecyclerView online = add.findViewById(R.id.classify_rv);
+        assertEquals(2, online.getAdapter().getItemCount());
+        online.getChildAt(0).performClick();
+        Activity detail = AppDriver.settle(add, 500, 5000);
+        assertTrue(detail instanceof Add_Detail_Acticity);
+        ((TextView) detail.findViewById(R.id.explain_edt)).setText("唱歌好听");
+        click(detail, R.id.commit_tv);
+        assertTrue(ShadowToast.showedToast("请语音介绍说明"));
+
+        post(u[1], URLs.SKILL_APPLY, "skill_id", "2", "explain", "唱歌好听", "voice", "v.aac", "img", "c.png",
+                "forms", "[{\"form_id\":\"12\",\"gift_id\":\"2,3\"}]");
+        JsonObject row = post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").get(2).getAsJsonObject();
+        assertEquals("连麦唱歌", row.get("skill_name").getAsString());
+        assertEquals(1, row.getAsJsonArray("forms").size());
+        assertEquals(2, row.getAsJsonArray("forms").get(0).getAsJsonObject().getAsJsonArray("gifts").size());
     }
 
     /** Runs the main looper until the app starts another screen, which is returned unstarted. */
