@@ -308,6 +308,31 @@ final class OrderEndpoints {
             return d;
         });
         b.on(URLs.SKILL_APPLY, c -> o.apply(c));
+        b.on(URLs.CATE_DETAIL, c -> {
+            Store.Skill k = o.store.skill(c.intParam("id", 0));
+            if (k == null) throw new Refusal(0, "技能不存在");
+            List<Object> forms = new ArrayList<Object>(), tags = new ArrayList<Object>();
+            for (Object f : o.forms(k, null)) {
+                Map<String, Object> form = new LinkedHashMap<String, Object>((Map<String, Object>) f);
+                form.remove("gifts");
+                forms.add(form);
+            }
+            for (int i = 0; i < o.evaluationTags.length; i++) {
+                Map<String, Object> t = new LinkedHashMap<String, Object>();
+                t.put("tag", String.valueOf(i + 1));
+                t.put("tag_name", o.evaluationTags[i]);
+                tags.add(t);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("form", forms);
+            d.put("grade", new ArrayList<Object>());
+            d.put("is_fast", 1);
+            d.put("skill_name", k.skill_name);
+            d.put("spec", spec(k));
+            d.put("tags", tags);
+            d.put("type", k.type);
+            return d;
+        });
         b.on(URLs.SERVICE, c -> {
             c.user();
             List<Object> rows = new ArrayList<Object>();

@@ -23,6 +23,7 @@ import com.tm.someone.view.activity.home.Call_okami_Activity;
 import com.tm.someone.view.activity.home.Offer_Activity;
 import com.tm.someone.view.activity.msg.OrderMgsListActivity;
 import com.tm.someone.view.activity.home.PayOrderActivity;
+import com.tm.someone.view.activity.home.SendOrder_Activity;
 import com.tm.someone.view.activity.user.Add_Detail_Acticity;
 import com.tm.someone.view.activity.user.Add_Qualifications_Activity;
 import com.tm.someone.view.activity.user.Explain_Activity;
@@ -261,6 +262,33 @@ public class OrderJobsTest {
         assertEquals("连麦唱歌", row.get("skill_name").getAsString());
         assertEquals(1, row.getAsJsonArray("forms").size());
         assertEquals(2, row.getAsJsonArray("forms").get(0).getAsJsonObject().getAsJsonArray("gifts").size());
+    }
+
+    @Test
+    public void roomDispatchReachesProvidersOfTheSkillWithTheRoom() throws Exception {
+        Store.User[] u = customerAndProvider("13900090010", 0);
+        Activity send = AppDriver.settle(Robolectric.buildActivity(SendOrder_Activity.class,
+                new Intent().putExtra("room_id", "88")).setup().get(), 500, 5000);
+        send.findViewById(R.id.server_layout).performClick();
+        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
+        Activity skills = AppDriver.settle(Robolectric.buildActivity(Add_Qualifications_Activity.class, pick).setup().get(), 500, 5000);
+        ((RecyclerView) skills.findViewById(R.id.classifytwo_rv)).getChildAt(0).performClick();
+        assertEquals(11112, shadowOf(skills).getResultCode());
+        shadowOf(send).receiveResult(pick, 11112, shadowOf(skills).getResultIntent());
+        AppDriver.settle(send, 500, 5000);
+        assertEquals("线下陪玩", ((TextView) send.findViewById(R.id.class_tv)).getText().toString());
+
+        click(send, R.id.time_layout);
+        popupClick(R.id.confirm_TV);
+        ((TextView) send.findViewById(R.id.evalute_edt)).setText("来房间唱歌");
+        click(send, R.id.call_tv);
+        assertTrue(send.isFinishing());
+        io.rong.message.TextMessage sent = (io.rong.message.TextMessage) IMServer.get()
+                .history(u[1].userId(), Conversation.ConversationType.PRIVATE, "sysOrder", -1, 1).get(0).getContent();
+        assertTrue(sent.getContent().contains("\"room_id\":\"88\""));
+        String group = new JsonParser().parse(sent.getContent()).getAsJsonObject().get("tips_id").getAsString();
+        assertEquals(0, post(u[1], URLs.ACCEPTORDer, "room_id", "99", "id", group).get("code").getAsInt());
+        assertEquals(1, post(u[1], URLs.ACCEPTORDer, "room_id", "88", "id", group).get("code").getAsInt());
     }
 
     /** Runs the main looper until the app starts another screen, which is returned unstarted. */
