@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tm.someone.R;
 import com.tm.someone.common.api.URLs;
+import com.tm.someone.bean.home.OfferBean;
 import com.tm.someone.chatmessage.InviteMessage;
 import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.view.activity.home.Call_okami_Activity;
@@ -170,6 +171,23 @@ public class OrderJobsTest {
         AppDriver.settle(call, 500, 3000);
         assertTrue(call.isFinishing());
         assertEquals("订单已结束", post(u[1], URLs.ACCEPT, "group_id", "1").get("msg").getAsString());
+    }
+
+    @Test
+    public void alipayAnswersUnpaidSoTheInvitationStaysUnpaidAndUnsent() throws Exception {
+        Store.User[] u = customerAndProvider("13900090011", 0);
+        OfferBean.UserInfoBean who = new com.google.gson.Gson().fromJson("{\"nick_name\":\"大神\"}", OfferBean.UserInfoBean.class);
+        Activity pay = AppDriver.settle(Robolectric.buildActivity(PayOrderActivity.class, new Intent()
+                .putExtra("skill_id", "1").putExtra("form_id", "11").putExtra("order_time", "2030-01-01 20:00")
+                .putExtra("gift_id", "2").putExtra("num", "1").putExtra("to_user", u[1].userId()).putExtra("string", "语音聊天【语音】")
+                .putExtra("price", "5.0").putExtra("total", "0").putExtra("remark", "").putExtra("userInfo", who)).setup().get(), 500, 5000);
+        pay.findViewById(R.id.alipay_check).performClick();
+        click(pay, R.id.pay_tv);
+        Thread.sleep(2000);
+        AppDriver.settle(pay, 500, 3000);
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertEquals(0, post(u[0], URLs.SKILL_RECEIOT).getAsJsonObject("data").getAsJsonArray("data").size());
+        assertTrue(IMServer.get().conversations(u[1].userId()).isEmpty());
     }
 
     /** An order paid from the balance by the customer, as PayOrderActivity places it. */
