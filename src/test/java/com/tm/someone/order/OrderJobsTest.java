@@ -170,7 +170,9 @@ public class OrderJobsTest {
         popupClick(R.id.commit_tv);
         AppDriver.settle(call, 500, 3000);
         assertTrue(call.isFinishing());
-        assertEquals("订单已结束", post(u[1], URLs.ACCEPT, "group_id", "1").get("msg").getAsString());
+        String group = new JsonParser().parse(((io.rong.message.TextMessage) IMServer.get().history(u[1].userId(),
+                Conversation.ConversationType.PRIVATE, "sysOrder", -1, 1).get(0).getContent()).getContent()).getAsJsonObject().get("group_id").getAsString();
+        assertEquals("订单已结束", post(u[1], URLs.ACCEPT, "group_id", group).get("msg").getAsString());
     }
 
     @Test
@@ -287,13 +289,9 @@ public class OrderJobsTest {
         Store.User[] u = customerAndProvider("13900090010", 0);
         Activity send = AppDriver.settle(Robolectric.buildActivity(SendOrder_Activity.class,
                 new Intent().putExtra("room_id", "88")).setup().get(), 500, 5000);
-        send.findViewById(R.id.server_layout).performClick();
-        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
-        Activity skills = AppDriver.settle(Robolectric.buildActivity(Add_Qualifications_Activity.class, pick).setup().get(), 500, 5000);
+        Activity skills = pick(send, R.id.server_layout);
         ((RecyclerView) skills.findViewById(R.id.classifytwo_rv)).getChildAt(0).performClick();
-        assertEquals(11112, shadowOf(skills).getResultCode());
-        shadowOf(send).receiveResult(pick, 11112, shadowOf(skills).getResultIntent());
-        AppDriver.settle(send, 500, 5000);
+        returnTo(send, skills);
         assertEquals("线下陪玩", ((TextView) send.findViewById(R.id.class_tv)).getText().toString());
 
         click(send, R.id.time_layout);
@@ -307,6 +305,22 @@ public class OrderJobsTest {
         String group = new JsonParser().parse(sent.getContent()).getAsJsonObject().get("tips_id").getAsString();
         assertEquals(0, post(u[1], URLs.ACCEPTORDer, "room_id", "99", "id", group).get("code").getAsInt());
         assertEquals(1, post(u[1], URLs.ACCEPTORDer, "room_id", "88", "id", group).get("code").getAsInt());
+    }
+
+    private static Intent picking;
+
+    /** Taps a view that starts a picker screen for a result; returns that screen, started. */
+    private static Activity pick(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        picking = shadowOf(from).getNextStartedActivityForResult().intent;
+        Class<? extends Activity> cls = Class.forName(picking.getComponent().getClassName()).asSubclass(Activity.class);
+        return AppDriver.settle(Robolectric.buildActivity(cls, picking).setup().get(), 300, 3000);
+    }
+
+    /** Hands the picker's result back to the screen that started it. */
+    private static void returnTo(Activity from, Activity picker) throws Exception {
+        shadowOf(from).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.settle(from, 300, 3000);
     }
 
     /** Runs the main looper until the app starts another screen, which is returned unstarted. */
@@ -326,6 +340,16 @@ public class OrderJobsTest {
         Activity offer = AppDriver.settle(Robolectric.buildActivity(Offer_Activity.class,
                 new Intent().putExtra("user_id", u[1].userId())).setup().get(), 500, 8000);
         assertEquals("语音聊天", ((TextView) offer.findViewById(R.id.class_tv)).getText().toString());
+
+        Activity category = pick(offer, R.id.class_layout);
+        ((RecyclerView) category.findViewById(R.id.offline_rv)).getChildAt(0).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        ((RecyclerView) category.findViewById(R.id.online_rv)).getChildAt(0).performClick();
+        returnTo(offer, category);
+        Activity form = pick(offer, R.id.style_layout);
+        ((RecyclerView) form.findViewById(R.id.offer_rv)).getChildAt(1).performClick();
+        returnTo(offer, form);
+        assertEquals("视频", ((TextView) offer.findViewById(R.id.style_tv)).getText().toString());
 
         click(offer, R.id.time_layout);
         PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
