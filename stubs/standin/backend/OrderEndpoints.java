@@ -46,7 +46,20 @@ final class OrderEndpoints {
         List<Object> tags = new ArrayList<Object>();
     }
 
+    /** A broadcast (lightning or room-dispatched) order that providers of the skill grab. */
+    static final class Group {
+        int id;
+        Store.User customer;
+        Store.Skill skill;
+        String roomId = "";
+        boolean open = true;
+        final List<Store.User> joined = new ArrayList<Store.User>();
+    }
+
+    /** The forms (form_id -> its gift ids, "1,2") each provider chose in the skill application. */
+    private final Map<Store.Service, Map<String, String>> chosen = new java.util.HashMap<Store.Service, Map<String, String>>();
     private final Store store;
+    private final List<Group> groups = new ArrayList<Group>();
     private final List<Order> orders = new ArrayList<Order>();
     private final List<Gift> gifts = new ArrayList<Gift>();
     private final String[] evaluationTags = {"声音好听", "准时", "技术好", "态度好", "有耐心", "幽默"};
@@ -80,7 +93,7 @@ final class OrderEndpoints {
                 r.put("img", s.skill.img);
                 r.put("type", s.skill.type);
                 r.put("spec", spec(s.skill));
-                r.put("forms", o.forms(s.skill));
+                r.put("forms", o.forms(s.skill, s));
                 rows.add(r);
             }
             Map<String, Object> d = new LinkedHashMap<String, Object>();
@@ -205,6 +218,121 @@ final class OrderEndpoints {
             s.status = String.valueOf(use);
             return use == 1 ? "已上架" : "已下架";
         });
+        b.on(URLs.FASTORDER, c -> o.broadcast(c));
+        b.on(URLs.ACCEPT, c -> o.join(c, c.intParam("group_id", 0), false));
+        b.on(URLs.ACCEPTORDer, c -> o.join(c, c.intParam("id", 0), true));
+        b.on(URLs.JOINUSERS, c -> {
+            Group g = o.group(c.intParam("group_id", 0));
+            if (g == null || g.customer != c.user()) throw new Refusal(0, "订单不存在");
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.User u : g.joined) {
+                Map<String, Object> r = Endpoints.profile(u);
+                Store.Service s = o.service(u, g.skill.skill_id);
+                r.put("voice", s == null ? "" : s.voice);
+                rows.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("master", Endpoints.profile(g.customer));
+            d.put("rows", rows);
+            return d;
+        });
+        b.on(URLs.ENDOrder, c -> {
+            Group g = o.group(c.intParam("group_id", 0));
+            if (g == null || g.customer != c.user()) throw new Refusal(0, "订单不存在");
+            if (!g.open) throw new Refusal(0, "订单已结束");
+            g.open = false;
+            return "已取消";
+        });
+        b.on(URLs.SYSINFO, c -> {
+            c.user();
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("user_id", c.required("id"));
+            d.put("nick_name", "sysOrder".equals(c.param("id")) ? "抢单消息" : "系统消息");
+            d.put("header_img", "");
+            return d;
+        });
+        b.on(URLs.SKILL, c -> {
+            Store.User me = c.user();
+            List<Object> game = new ArrayList<Object>(), fun = new ArrayList<Object>(), my = new ArrayList<Object>();
+            for (Store.Skill k : o.store.skills) {
+                (k.type == 1 ? game : fun).add(skillRow(k));
+                if (o.service(me, k.skill_id) != null) my.add(skillRow(k));
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("game", game);
+            d.put("fun", fun);
+            d.put("my", my);
+            return d;
+        });
+        b.on(URLs.SKILL_DETAIL, c -> {
+            Store.User me = c.user();
+            Store.Skill k = o.store.skill(c.intParam("id", 0));
+            if (k == null) throw new Refusal(0, "技能不存在");
+            Store.Service s = o.service(me, k.skill_id);
+            List<Object> forms = o.forms(k, null);
+            for (Object f : forms) {
+                Map<String, String> mine = s == null ? null : o.chosen.get(s);
+                ((Map<String, Object>) f).put("my_gift_id", mine == null || !mine.containsKey(((Map<?, ?>) f).get("form_id")) ? "" : mine.get(((Map<?, ?>) f).get("form_id")));
+            }
+            Map<String, Object> skill = new LinkedHashMap<String, Object>();
+            skill.put("explain", "介绍你的" + k.skill_name + "技能");
+            skill.put("forms", forms);
+            skill.put("grade", new ArrayList<Object>());
+            skill.put("header_exp", "");
+            skill.put("ID", "");
+            skill.put("img_tip", "上传一张封面照");
+            skill.put("request", "声音清晰，介绍真实");
+            skill.put("skill_img", k.img);
+            skill.put("spec", spec(k));
+            skill.put("tip", "");
+            skill.put("video", "");
+            skill.put("video_img", "");
+            skill.put("video_tip", "");
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("header_img", me.header_img);
+            d.put("remark", "提交后即可接单");
+            d.put("skill", skill);
+            if (s != null) {
+                Map<String, Object> my = new LinkedHashMap<String, Object>();
+                my.put("explain", s.explain);
+                my.put("img", "");
+                my.put("mini_price", s.mini_price);
+                my.put("my_ID", "");
+                my.put("my_grade", "");
+                my.put("status", Integer.parseInt(s.status));
+                my.put("video", "");
+                my.put("video_img", "");
+                my.put("voice", s.voice);
+                d.put("my", my);
+            }
+            return d;
+        });
+        b.on(URLs.SKILL_APPLY, c -> o.apply(c));
+        b.on(URLs.CATE_DETAIL, c -> {
+            Store.Skill k = o.store.skill(c.intParam("id", 0));
+            if (k == null) throw new Refusal(0, "技能不存在");
+            List<Object> forms = new ArrayList<Object>(), tags = new ArrayList<Object>();
+            for (Object f : o.forms(k, null)) {
+                Map<String, Object> form = new LinkedHashMap<String, Object>((Map<String, Object>) f);
+                form.remove("gifts");
+                forms.add(form);
+            }
+            for (int i = 0; i < o.evaluationTags.length; i++) {
+                Map<String, Object> t = new LinkedHashMap<String, Object>();
+                t.put("tag", String.valueOf(i + 1));
+                t.put("tag_name", o.evaluationTags[i]);
+                tags.add(t);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("form", forms);
+            d.put("grade", new ArrayList<Object>());
+            d.put("is_fast", 1);
+            d.put("skill_name", k.skill_name);
+            d.put("spec", spec(k));
+            d.put("tags", tags);
+            d.put("type", k.type);
+            return d;
+        });
         b.on(URLs.SERVICE, c -> {
             c.user();
             List<Object> rows = new ArrayList<Object>();
@@ -214,6 +342,52 @@ final class OrderEndpoints {
             if (rows.isEmpty()) throw new Refusal(0, "暂无客服");
             return rows;
         });
+    }
+
+    Group group(int id) {
+        return id >= 1 && id <= groups.size() ? groups.get(id - 1) : null;
+    }
+
+    /**
+     * FASTORDER: opens a broadcast order and tells each provider of the skill (of the sex asked
+     * for, 0 = any) through the "sysOrder" IM account; a room id makes it a room's dispatch.
+     */
+    Object broadcast(Call c) throws Refusal {
+        Group g = new Group();
+        g.customer = c.user();
+        g.skill = store.skill(c.intParam("skill_id", 0));
+        if (g.skill == null) throw new Refusal(0, "请选择技能");
+        if (c.intParam("num", 0) < 1 || c.intParam("order_time", 0) <= 0) throw new Refusal(0, "请选择预约时间");
+        g.roomId = c.param("room_id");
+        int sex = c.intParam("sex", 0);
+        g.id = groups.size() + 1;
+        groups.add(g);
+        String content = "{\"group_id\":\"" + g.id + "\",\"tips_id\":\"" + g.id + "\",\"create_time\":\""
+                + System.currentTimeMillis() / 1000 + "\",\"room\":{\"room_id\":\"" + g.roomId + "\"}}";
+        String extra = "{\"type\":\"" + (g.roomId.isEmpty() ? "fast" : "room") + "\",\"data\":\"\"}";
+        for (Store.Service s : store.services) {
+            if (s.skill != g.skill || s.user == g.customer || !"1".equals(s.status) || (sex != 0 && s.user.sex != sex)) continue;
+            io.rong.message.TextMessage text = io.rong.message.TextMessage.obtain(content);
+            text.setExtra(extra);
+            io.rong.imlib.IMServer.get().deliver("sysOrder", io.rong.imlib.model.Message.obtain(s.user.userId(),
+                    io.rong.imlib.model.Conversation.ConversationType.PRIVATE, text));
+        }
+        return String.valueOf(g.id);
+    }
+
+    /** ACCEPT / ACCEPTORDer: a provider of the skill grabs an open broadcast order once. */
+    Object join(Call c, int id, boolean room) throws Refusal {
+        Store.User me = c.user();
+        Group g = group(id);
+        if (g == null || g.roomId.isEmpty() != !room || (room && !g.roomId.equals(c.param("room_id")))) {
+            throw new Refusal(0, "订单不存在");
+        }
+        if (!g.open) throw new Refusal(0, "订单已结束");
+        Store.Service s = service(me, g.skill.skill_id);
+        if (s == null || !"1".equals(s.status)) throw new Refusal(0, "您未开通该技能");
+        if (g.joined.contains(me)) throw new Refusal(0, "已抢过该订单");
+        g.joined.add(me);
+        return "抢单成功";
     }
 
     static String spec(Store.Skill k) {
@@ -228,20 +402,67 @@ final class OrderEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 
-    /** The forms a skill is invited in (voice or video online, meeting offline), each with the gifts. */
-    List<Object> forms(Store.Skill k) {
+    /**
+     * The forms a skill is invited in (voice or video online, meeting offline), each with its
+     * gifts; for a provider's service, only the forms and gifts the provider chose (all if none).
+     */
+    List<Object> forms(Store.Skill k, Store.Service s) {
+        Map<String, String> mine = s == null ? null : chosen.get(s);
         List<Object> forms = new ArrayList<Object>();
         String[] names = k.type == 1 ? new String[]{"语音", "视频"} : new String[]{"见面"};
         for (int i = 0; i < names.length; i++) {
+            String id = String.valueOf(k.type * 10 + i + 1);
+            if (mine != null && !mine.containsKey(id)) continue;
             Map<String, Object> f = new LinkedHashMap<String, Object>();
-            f.put("form_id", String.valueOf(k.type * 10 + i + 1));
+            f.put("form_id", id);
             f.put("form_name", names[i]);
             List<Object> gs = new ArrayList<Object>();
-            for (Gift g : gifts) gs.add(gift(g));
+            for (Gift g : gifts) {
+                if (mine == null || ("," + mine.get(id) + ",").contains("," + g.gift_id + ",")) gs.add(gift(g));
+            }
             f.put("gifts", gs);
             forms.add(f);
         }
         return forms;
+    }
+
+    static Map<String, Object> skillRow(Store.Skill k) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        r.put("skill_id", k.skill_id);
+        r.put("skill_name", k.skill_name);
+        r.put("img", k.img);
+        return r;
+    }
+
+    /** SKILL_APPLY: the application, approved at once (no staff reviews here): the offer is kept. */
+    Object apply(Call c) throws Refusal {
+        Store.User me = c.user();
+        Store.Skill k = store.skill(c.intParam("skill_id", 0));
+        if (k == null) throw new Refusal(0, "技能不存在");
+        String explain = c.required("explain");
+        c.required("voice");
+        Map<String, String> mine = new LinkedHashMap<String, String>();
+        double min = Double.MAX_VALUE;
+        try {
+            org.json.JSONArray forms = new org.json.JSONArray(c.required("forms"));
+            for (int i = 0; i < forms.length(); i++) {
+                String form = forms.getJSONObject(i).optString("form_id"), ids = forms.getJSONObject(i).optString("gift_id");
+                for (String id : ids.split(",")) {
+                    for (Gift g : gifts) if (String.valueOf(g.gift_id).equals(id.trim())) min = Math.min(min, g.price);
+                }
+                mine.put(form, ids);
+            }
+        } catch (org.json.JSONException e) {
+            throw new Refusal(0, "请选择形式");
+        }
+        if (mine.isEmpty() || min == Double.MAX_VALUE) throw new Refusal(0, "请选择形式");
+        Store.Service s = service(me, k.skill_id);
+        if (s == null) s = store.addService(me, k, money(min), explain);
+        s.mini_price = money(min);
+        s.explain = explain;
+        s.voice = c.param("voice");
+        chosen.put(s, mine);
+        return "申请已通过";
     }
 
     static Map<String, Object> gift(Gift g) {
@@ -267,7 +488,7 @@ final class OrderEndpoints {
         Store.Service s = service(to, c.intParam("skill_id", 0));
         if (s == null || !"1".equals(s.status)) throw new Refusal(0, "对方未开通该技能");
         Order ord = new Order();
-        for (Object f : forms(s.skill)) {
+        for (Object f : forms(s.skill, s)) {
             if (((Map<?, ?>) f).get("form_id").equals(c.param("form_id"))) ord.form = (Map<String, Object>) f;
         }
         for (Gift g : gifts) if (String.valueOf(g.gift_id).equals(c.param("gift_id"))) ord.gift = g;

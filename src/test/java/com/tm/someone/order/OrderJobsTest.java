@@ -17,11 +17,22 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tm.someone.R;
 import com.tm.someone.common.api.URLs;
+import com.tm.someone.bean.home.OfferBean;
 import com.tm.someone.chatmessage.InviteMessage;
 import com.tm.someone.utils.CommonUtils;
+import com.tm.someone.view.activity.home.Call_okami_Activity;
 import com.tm.someone.view.activity.home.Offer_Activity;
+import com.tm.someone.view.activity.msg.OrderMgsListActivity;
 import com.tm.someone.view.activity.home.PayOrderActivity;
+import com.tm.someone.view.activity.home.SendOrder_Activity;
+import com.tm.someone.view.activity.user.Add_Detail_Acticity;
+import com.tm.someone.view.activity.user.Add_Qualifications_Activity;
+import com.tm.someone.view.activity.user.Explain_Activity;
+import com.tm.someone.view.activity.user.HasPutaway_Activity;
+import com.tm.someone.view.activity.user.Invite_Activity;
 import com.tm.someone.view.activity.user.Wait_Decided_Activity;
+import com.tm.someone.view.fragment.main.usermanagement.Fragment_Invite_Receiving;
+import com.tm.someone.view.fragment.main.usermanagement.Fragment_Invite_Record;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
 import okhttp3.FormBody;
@@ -59,6 +71,7 @@ public class OrderJobsTest {
         Store.User me = store.createUser(phone, "pw", "老板", 1);
         me.balance = balance;
         Application app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, phone + "9", "pw");
         AppDriver.logIn(app, phone, "pw");
         CommonUtils.putStringPref(app, "has_wechat", "0");
         RongIM.connect(CommonUtils.getStringPref(app, "r_token"), null);
@@ -134,6 +147,182 @@ public class OrderJobsTest {
         assertTrue(((InviteMessage) sent.getContent()).getTt_invite_jsonString().contains("\"status\":5"));
     }
 
+    @Test
+    public void lightningInviteIsGrabbedByAProviderThenCancelled() throws Exception {
+        Store.User[] u = customerAndProvider("13900090003", 0);
+        Activity call = AppDriver.settle(Robolectric.buildActivity(Call_okami_Activity.class, new Intent()
+                .putExtra("skill_id", "4").putExtra("form_id", "21").putExtra("order_time", "2030-01-01 20:00:00")
+                .putExtra("grade", "").putExtra("tag", "").putExtra("sex", "0").putExtra("num", "1")).setup().get(), 500, 3000);
+
+        logIn(u[1]);
+        Activity grab = AppDriver.settle(Robolectric.buildActivity(OrderMgsListActivity.class).setup().get(), 500, 5000);
+        RecyclerView rows = grab.findViewById(R.id.order_msg_rv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.action_tv).performClick();
+        AppDriver.settle(grab, 500, 3000);
+
+        logIn(u[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        AppDriver.settle(call, 500, 3000);
+        assertEquals(1, ((RecyclerView) call.findViewById(R.id.call_ok_rv)).getAdapter().getItemCount());
+        click(call, R.id.activity_title_include_left_iv);
+        popupClick(R.id.chancel_tv);
+        popupClick(R.id.commit_tv);
+        AppDriver.settle(call, 500, 3000);
+        assertTrue(call.isFinishing());
+        String group = new JsonParser().parse(((io.rong.message.TextMessage) IMServer.get().history(u[1].userId(),
+                Conversation.ConversationType.PRIVATE, "sysOrder", -1, 1).get(0).getContent()).getContent()).getAsJsonObject().get("group_id").getAsString();
+        assertEquals("订单已结束", post(u[1], URLs.ACCEPT, "group_id", group).get("msg").getAsString());
+    }
+
+    @Test
+    public void alipayAnswersUnpaidSoTheInvitationStaysUnpaidAndUnsent() throws Exception {
+        Store.User[] u = customerAndProvider("13900090011", 0);
+        OfferBean.UserInfoBean who = new com.google.gson.Gson().fromJson("{\"nick_name\":\"大神\"}", OfferBean.UserInfoBean.class);
+        Activity pay = AppDriver.settle(Robolectric.buildActivity(PayOrderActivity.class, new Intent()
+                .putExtra("skill_id", "1").putExtra("form_id", "11").putExtra("order_time", "2030-01-01 20:00")
+                .putExtra("gift_id", "2").putExtra("num", "1").putExtra("to_user", u[1].userId()).putExtra("string", "语音聊天【语音】")
+                .putExtra("price", "5.0").putExtra("total", "0").putExtra("remark", "").putExtra("userInfo", who)).setup().get(), 500, 5000);
+        pay.findViewById(R.id.alipay_check).performClick();
+        click(pay, R.id.pay_tv);
+        Thread.sleep(2000);
+        AppDriver.settle(pay, 500, 3000);
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertEquals(0, post(u[0], URLs.SKILL_RECEIOT).getAsJsonObject("data").getAsJsonArray("data").size());
+        assertTrue(IMServer.get().conversations(u[1].userId()).isEmpty());
+    }
+
+    /** An order paid from the balance by the customer, as PayOrderActivity places it. */
+    private static String order(Store.User[] u, String gift, String num) throws Exception {
+        return post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "11",
+                "gift_id", gift, "num", num, "order_time", "1800000000", "type", "integral")
+                .getAsJsonObject("data").get("order_id").getAsString();
+    }
+
+    @Test
+    public void refusedRefundIsAppealedFromTheAppealScreen() throws Exception {
+        Store.User[] u = customerAndProvider("13900090004", 20);
+        String id = order(u, "1", "1");
+        post(u[1], URLs.SKILL_CONFIRM, "id", id);
+        post(u[0], URLs.SKILL_START, "id", id);
+        post(u[0], URLs.SKILL_REFUNDAPPLY, "id", id, "reason", "没有来");
+        post(u[1], URLs.SKILL_CHECK, "id", id, "status", "8");
+        Activity appeal = AppDriver.settle(Robolectric.buildActivity(Explain_Activity.class,
+                new Intent().putExtra("order_id", id)).setup().get(), 500, 5000);
+        click(appeal, R.id.commit_tv);
+        assertTrue(ShadowToast.showedToast("请填写申诉理由"));
+        ((TextView) appeal.findViewById(R.id.evalute_edt)).setText("服务没有开始");
+        click(appeal, R.id.commit_tv);
+        assertEquals(5789, shadowOf(appeal).getResultCode());
+        assertEquals(9, post(u[0], URLs.SKILL_INVITEDETAIL, "id", id).getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    @Test
+    public void orderRecordsListEachSideItsOrders() throws Exception {
+        Store.User[] u = customerAndProvider("13900090005", 20);
+        order(u, "1", "1");
+        order(u, "1", "2");
+        Activity records = AppDriver.settle(Robolectric.buildActivity(Invite_Activity.class).setup().get(), 500, 5000);
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof Fragment_Invite_Record || f instanceof Fragment_Invite_Receiving)) continue;
+            RecyclerView rv = f.getView().findViewById(R.id.invite_rv);
+            assertEquals(f instanceof Fragment_Invite_Record ? 2 : 0, rv.getAdapter().getItemCount());
+            lists++;
+        }
+        assertEquals(2, lists);
+    }
+
+    @Test
+    public void skillIsTakenOffTheShelfAndNoLongerOffered() throws Exception {
+        Store.User[] u = customerAndProvider("13900090006", 0);
+        logIn(u[1]);
+        Activity shelf = AppDriver.settle(Robolectric.buildActivity(HasPutaway_Activity.class).setup().get(), 500, 5000);
+        RecyclerView rv = shelf.findViewById(R.id.qualification_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        rv.getChildAt(0).findViewById(R.id.shelf_tv).performClick();
+        AppDriver.settle(shelf, 500, 5000);
+        assertEquals("上架", ((TextView) rv.getChildAt(0).findViewById(R.id.shelf_tv)).getText().toString());
+        assertEquals(1, post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").size());
+    }
+
+    @Test
+    public void backendRefusesTooSmallBalanceAndStepsOutOfOrder() throws Exception {
+        Store.User[] u = customerAndProvider("13900090007", 9);
+        assertEquals("余额不足", post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "11",
+                "gift_id", "2", "num", "2", "order_time", "1800000000", "type", "integral").get("msg").getAsString());
+        assertEquals(9.0, u[0].balance, 0.001);
+        String id = order(u, "1", "1");
+        assertEquals(0, post(u[0], URLs.SKILL_START, "id", id).get("code").getAsInt());
+        assertEquals(0, post(u[0], URLs.SKILL_CONFIRM, "id", id).get("code").getAsInt());
+        assertEquals(0, post(u[0], URLs.SKILL_CANCEL, "id", id).get("code").getAsInt());
+        assertEquals(1, post(u[1], URLs.SKILL_CANCEL, "id", id).get("code").getAsInt());
+        assertEquals(9.0, u[0].balance, 0.001);
+        assertEquals(0, post(u[1], URLs.SKILL_CONFIRM, "id", id).get("code").getAsInt());
+    }
+
+    @Test
+    public void skillApplicationListsSkillsNotOwnedAndKeepsTheChosenForms() throws Exception {
+        Store.User[] u = customerAndProvider("13900090008", 0);
+        logIn(u[1]);
+        Activity add = AppDriver.settle(Robolectric.buildActivity(Add_Qualifications_Activity.class).setup().get(), 500, 5000);
+        RecyclerView online = add.findViewById(R.id.classify_rv);
+        assertEquals(2, online.getAdapter().getItemCount());
+        online.getChildAt(0).performClick();
+        Activity detail = AppDriver.settle(add, 500, 5000);
+        assertTrue(detail instanceof Add_Detail_Acticity);
+        ((TextView) detail.findViewById(R.id.explain_edt)).setText("唱歌好听");
+        click(detail, R.id.commit_tv);
+        assertTrue(ShadowToast.showedToast("请语音介绍说明"));
+
+        post(u[1], URLs.SKILL_APPLY, "skill_id", "2", "explain", "唱歌好听", "voice", "v.aac", "img", "c.png",
+                "forms", "[{\"form_id\":\"12\",\"gift_id\":\"2,3\"}]");
+        JsonObject row = post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").get(2).getAsJsonObject();
+        assertEquals("连麦唱歌", row.get("skill_name").getAsString());
+        assertEquals(1, row.getAsJsonArray("forms").size());
+        assertEquals(2, row.getAsJsonArray("forms").get(0).getAsJsonObject().getAsJsonArray("gifts").size());
+    }
+
+    @Test
+    public void roomDispatchReachesProvidersOfTheSkillWithTheRoom() throws Exception {
+        Store.User[] u = customerAndProvider("13900090010", 0);
+        Activity send = AppDriver.settle(Robolectric.buildActivity(SendOrder_Activity.class,
+                new Intent().putExtra("room_id", "88")).setup().get(), 500, 5000);
+        Activity skills = pick(send, R.id.server_layout);
+        ((RecyclerView) skills.findViewById(R.id.classifytwo_rv)).getChildAt(0).performClick();
+        returnTo(send, skills);
+        assertEquals("线下陪玩", ((TextView) send.findViewById(R.id.class_tv)).getText().toString());
+
+        click(send, R.id.time_layout);
+        popupClick(R.id.confirm_TV);
+        ((TextView) send.findViewById(R.id.evalute_edt)).setText("来房间唱歌");
+        click(send, R.id.call_tv);
+        assertTrue(send.isFinishing());
+        io.rong.message.TextMessage sent = (io.rong.message.TextMessage) IMServer.get()
+                .history(u[1].userId(), Conversation.ConversationType.PRIVATE, "sysOrder", -1, 1).get(0).getContent();
+        assertTrue(sent.getContent().contains("\"room_id\":\"88\""));
+        String group = new JsonParser().parse(sent.getContent()).getAsJsonObject().get("tips_id").getAsString();
+        assertEquals(0, post(u[1], URLs.ACCEPTORDer, "room_id", "99", "id", group).get("code").getAsInt());
+        assertEquals(1, post(u[1], URLs.ACCEPTORDer, "room_id", "88", "id", group).get("code").getAsInt());
+    }
+
+    private static Intent picking;
+
+    /** Taps a view that starts a picker screen for a result; returns that screen, started. */
+    private static Activity pick(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        picking = shadowOf(from).getNextStartedActivityForResult().intent;
+        Class<? extends Activity> cls = Class.forName(picking.getComponent().getClassName()).asSubclass(Activity.class);
+        return AppDriver.settle(Robolectric.buildActivity(cls, picking).setup().get(), 300, 3000);
+    }
+
+    /** Hands the picker's result back to the screen that started it. */
+    private static void returnTo(Activity from, Activity picker) throws Exception {
+        shadowOf(from).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.settle(from, 300, 3000);
+    }
+
     /** Runs the main looper until the app starts another screen, which is returned unstarted. */
     private static Intent next(Activity a, long maxMs) throws Exception {
         long end = System.currentTimeMillis() + maxMs;
@@ -151,6 +340,16 @@ public class OrderJobsTest {
         Activity offer = AppDriver.settle(Robolectric.buildActivity(Offer_Activity.class,
                 new Intent().putExtra("user_id", u[1].userId())).setup().get(), 500, 8000);
         assertEquals("语音聊天", ((TextView) offer.findViewById(R.id.class_tv)).getText().toString());
+
+        Activity category = pick(offer, R.id.class_layout);
+        ((RecyclerView) category.findViewById(R.id.offline_rv)).getChildAt(0).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        ((RecyclerView) category.findViewById(R.id.online_rv)).getChildAt(0).performClick();
+        returnTo(offer, category);
+        Activity form = pick(offer, R.id.style_layout);
+        ((RecyclerView) form.findViewById(R.id.offer_rv)).getChildAt(1).performClick();
+        returnTo(offer, form);
+        assertEquals("视频", ((TextView) offer.findViewById(R.id.style_tv)).getText().toString());
 
         click(offer, R.id.time_layout);
         PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
