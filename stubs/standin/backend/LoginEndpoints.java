@@ -99,8 +99,11 @@ final class LoginEndpoints {
             Store.User u = c.user();
             String newPhone = c.required("newPhone");
             if (c.store.byPhone(newPhone) != null) throw new Refusal(0, "该手机号已被绑定");
-            if (!c.store.takeCode(u.phone, c.param("code"))) throw new Refusal(0, "原手机验证码错误");
-            if (!c.store.takeCode(newPhone, c.required("newCode"))) throw new Refusal(0, "新手机验证码错误");
+            // Both codes are checked before either is used up, so a mistyped one can be retried.
+            if (!c.param("code").equals(c.store.codes.get(u.phone))) throw new Refusal(0, "原手机验证码错误");
+            if (!c.required("newCode").equals(c.store.codes.get(newPhone))) throw new Refusal(0, "新手机验证码错误");
+            c.store.takeCode(u.phone, c.param("code"));
+            c.store.takeCode(newPhone, c.param("newCode"));
             movePhone(c.store, u, newPhone);
             return "";
         });
