@@ -93,7 +93,7 @@ public class SignUpJobsTest {
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
-    private static void clickText(View v, String text) {
+    static void clickText(View v, String text) {
         if (v instanceof Button && text.equals(((Button) v).getText().toString())) v.performClick();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
     }
