@@ -76,14 +76,6 @@ final class ChatEndpoints {
             return new Backend.Rows(rows);
         });
         b.on(URLs.GIFT_LIST, c -> gifts);
-        b.on(URLs.BALANCE, c -> {
-            String total = money(c.user().balance);
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("cash", "0");
-            d.put("money", total);
-            d.put("total", total);
-            return d;
-        });
         b.on(URLs.GIFTGIVING, c -> {
             Store.User from = c.user();
             Store.User to = c.store.byUuid(c.required("to_user"));
@@ -189,7 +181,7 @@ final class ChatEndpoints {
             List<Object> rows = new ArrayList<Object>();
             long now = System.currentTimeMillis() / 1000;
             for (Guard g : guards) {
-                if (!g.user.userId().equals(c.required("id")) || g.end <= now) continue;
+                if ((!c.param("id").isEmpty() && !g.user.userId().equals(c.param("id"))) || g.end <= now) continue;
                 Map<String, Object> r = new LinkedHashMap<String, Object>();
                 r.put("end_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(g.end * 1000)));
                 r.put("guard_user", g.user.userId());

@@ -76,6 +76,17 @@ final class LoginEndpoints {
         });
         b.on(URLs.CHANGE_USER, c -> {
             Store.User u = c.user();
+            if (!c.param("birthday").trim().isEmpty()) {
+                int years;
+                try {
+                    years = age(c.param("birthday").trim());
+                } catch (RuntimeException e) {
+                    throw new Refusal(0, "生日格式不对");
+                }
+                if (years < 18) throw new Refusal(0, "未满18岁");
+                u.birthday = c.param("birthday").trim();
+                u.age = String.valueOf(years);
+            }
             String phone = c.param("phone");
             if (!phone.isEmpty() && !phone.equals(u.phone)) {
                 if (c.store.byPhone(phone) != null) throw new Refusal(0, "该手机号已被绑定");
@@ -84,12 +95,15 @@ final class LoginEndpoints {
             }
             if (!c.param("nick_name").isEmpty()) u.nick_name = c.param("nick_name");
             if (!c.param("header_img").isEmpty()) u.header_img = c.param("header_img");
+            // the profile editor's fields
+            if (c.params.containsKey("sign")) u.sign = c.param("sign");
+            if (c.params.containsKey("job")) u.job = c.param("job");
+            if (c.params.containsKey("tag")) u.tag = c.param("tag");
             u.sex = c.intParam("sex", u.sex);
             Map<String, String> mine = details.computeIfAbsent(u.uuid, k -> new HashMap<String, String>());
             for (String key : new String[]{"birthday", "height", "weight", "girl_img"}) {
                 if (!c.param(key).trim().isEmpty()) mine.put(key, c.param(key).trim());
             }
-            if (mine.containsKey("birthday")) u.age = String.valueOf(age(mine.get("birthday")));
             // A real-person photo waits for review.
             if (!c.param("girl_img").isEmpty()) u.is_real = 2;
             if (!u.nick_name.isEmpty() && !u.header_img.isEmpty()) u.is_register = 0;

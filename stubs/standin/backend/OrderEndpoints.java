@@ -73,14 +73,6 @@ final class OrderEndpoints {
 
     static void register(Backend b) {
         OrderEndpoints o = new OrderEndpoints(b.store);
-        b.on(URLs.BALANCE, c -> {
-            String total = String.format("%.2f", c.user().balance);
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("cash", total);
-            d.put("money", total);
-            d.put("total", total);
-            return d;
-        });
         b.on(URLs.SkiLL_INVITE, c -> {
             Store.User u = o.store.byUuid(c.required("id"));
             if (u == null) throw new Refusal(0, "用户不存在");
@@ -102,7 +94,8 @@ final class OrderEndpoints {
             return d;
         });
         b.on(URLs.SkiLL_ORDER, c -> o.order(c));
-        b.on(URLs.PAY_SIGN, c -> o.paySign(c));
+        // the wallet area answers PAY_SIGN; an order's payment is its type "invite"
+        WalletEndpoints.PAY_SIGN_BY_TYPE.put("invite", c -> o.paySign(c));
         b.on(URLs.SKILL_INVITEDETAIL, c -> o.detail(c.user(), o.mine(c)));
         b.on(URLs.SKILL_CONFIRM, c -> o.step(c, WAITING, false, CONFIRMED, "已确认"));
         b.on(URLs.SKILL_START, c -> o.step(c, CONFIRMED, true, STARTED, "已开始"));
@@ -242,14 +235,6 @@ final class OrderEndpoints {
             if (!g.open) throw new Refusal(0, "订单已结束");
             g.open = false;
             return "已取消";
-        });
-        b.on(URLs.SYSINFO, c -> {
-            c.user();
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("user_id", c.required("id"));
-            d.put("nick_name", "sysOrder".equals(c.param("id")) ? "抢单消息" : "系统消息");
-            d.put("header_img", "");
-            return d;
         });
         b.on(URLs.SKILL, c -> {
             Store.User me = c.user();

@@ -72,31 +72,6 @@ final class ProfileEndpoints {
         };
         b.on(URLs.USER_INFO, page);
         b.on(URLs.GET_USER_INFO, page);
-        b.on(URLs.CHANGE_USER, c -> {
-            Store.User u = c.user();
-            String birthday = c.param("birthday").trim();
-            if (!birthday.isEmpty()) {
-                Calendar born = Calendar.getInstance(), now = Calendar.getInstance();
-                try {
-                    SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                    f.setLenient(false);
-                    born.setTime(f.parse(birthday));
-                } catch (ParseException e) {
-                    throw new Refusal(0, "生日格式不对");
-                }
-                int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-                if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) age--;
-                if (age < 18) throw new Refusal(0, "未满18岁");
-                u.birthday = birthday;
-                u.age = String.valueOf(age);
-            }
-            if (!c.param("nick_name").trim().isEmpty()) u.nick_name = c.param("nick_name").trim();
-            if (c.params.containsKey("header_img")) u.header_img = c.param("header_img");
-            if (c.params.containsKey("sign")) u.sign = c.param("sign");
-            if (c.params.containsKey("job")) u.job = c.param("job");
-            if (c.params.containsKey("tag")) u.tag = c.param("tag");
-            return "";
-        });
         b.on(URLs.TAG_LIST, c -> {
             List<Object> out = new ArrayList<>();
             for (String t : TAGS) out.add(Map.of("tag_name", t));
@@ -153,10 +128,6 @@ final class ProfileEndpoints {
             u.hall = c.intParam("hall", u.hall) == 1 ? 1 : 0;
             u.filter = c.intParam("filter", u.filter) == 1 ? 1 : 0;
             return Map.of("invite", u.invite, "hall", u.hall, "filter", u.filter);
-        });
-        b.on(URLs.GET_QIUNIU_PIC_TOKEN, c -> {
-            c.user();
-            return Map.of("token", Long.toHexString(new SecureRandom().nextLong()), "url", URLs.BASE + "files/");
         });
     }
 

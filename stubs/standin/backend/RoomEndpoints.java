@@ -294,20 +294,6 @@ public final class RoomEndpoints {
             d.put("data", rows.subList(0, Math.min(rows.size(), c.intParam("size", 30))));
             return d;
         });
-        b.on(URLs.GUARDTLIST, c -> {
-            List<Object> rows = new ArrayList<Object>();
-            for (Guard gd : a.guards) {
-                if (gd.until < System.currentTimeMillis()) continue;
-                Map<String, Object> row = person(gd.user);
-                row.put("guard_user", gd.guard.userId());
-                row.put("guard_nick_name", gd.guard.nick_name);
-                row.put("guard_header_img", gd.guard.header_img);
-                row.put("end_time", time(gd.until));
-                row.put("type", 1);
-                rows.add(row);
-            }
-            return Endpoints.page(rows, c.intParam("page", 1));
-        });
         b.on(URLs.RANKLIST, c -> {
             // cid 1 真爱: the pairs who gave each other the most; 2 手气榜 and 3 爵位 keep no
             // records in this build (boxes and nobility are not bought here), so they are empty
