@@ -97,6 +97,8 @@ public class VipJobsTest {
         assertEquals(u.nick_name, text(vip, R.id.name_tv));
         Activity buy = click(vip, R.id.buy_vip_tv);
         assertEquals("总价：30元", text(buy, R.id.price_tv));
+        click(buy, R.id.pay_tv);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         buy.findViewById(R.id.alipay_check).performClick();
         click(buy, R.id.pay_tv);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -187,18 +189,19 @@ public class VipJobsTest {
     @Test
     public void treasureBoxOpensFromBalanceAndReachesTheLuckList() throws Exception {
         Store.User u = logIn("13913000007", 1, 50);
-        Activity luck = start(LuckList_Activity.class);
-        EventBus.getDefault().post(new Gson().fromJson("{box4:{gift:{img:'',name:'钻戒'}},lastInfo:{nick_name:'小明',name:'玫瑰',create_time:'12:00'}}", BoxBean.class));
-        AppDriver.settle(luck, 500, 3000);
+        Activity host = start(LuckList_Activity.class);
+        String box = "{box4:{gift:{img:'',name:'钻戒'}},lastInfo:{nick_name:'小明',name:'玫瑰',create_time:'12:00'}}";
+        EventBus.getDefault().post(new Gson().fromJson(box, BoxBean.class));
         popup(R.id.add_tv).performClick();
-        click(luck, popup(R.id.open_more_tv));
+        click(host, popup(R.id.open_more_tv));
         assertEquals(10, u.balance, 0.001);
         assertEquals("你在开启铜宝箱中获得了", ((TextView) popup(R.id.back_tv)).getText().toString());
-        luck = start(LuckList_Activity.class);
-        assertTrue(((RecyclerView) luck.findViewById(R.id.family_msg_rv)).getAdapter().getItemCount() > 0);
-        EventBus.getDefault().post(new Gson().fromJson("{box4:{gift:{img:'',name:'钻戒'}},lastInfo:{nick_name:'小明',name:'玫瑰',create_time:'12:00'}}", BoxBean.class));
-        AppDriver.settle(luck, 500, 3000);
-        click(luck, popup(R.id.open_one_tv));
+        EventBus.getDefault().post(new Gson().fromJson(box, BoxBean.class));
+        click(host, popup(R.id.open_one_tv));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        Activity luck = click(host, popup(R.id.more_tv));
+        assertTrue(luck != host && luck instanceof LuckList_Activity);
+        RecyclerView rv = luck.findViewById(R.id.family_msg_rv);
+        assertEquals(u.nick_name, ((TextView) rv.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
     }
 }

@@ -154,7 +154,9 @@ public class OpenBoxPopWindow extends PopupWindow {
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, LuckList_Activity.class));
+                // BaseActivity hands this popup the application context, which starts activities
+                // only into a new task.
+                context.startActivity(new Intent(context, LuckList_Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
         openOneTv.setOnClickListener(new View.OnClickListener() {
