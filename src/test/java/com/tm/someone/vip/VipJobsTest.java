@@ -29,6 +29,7 @@ import com.tm.someone.view.activity.user.Top_Uping_Activity;
 import com.tm.someone.view.activity.user.VIPActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class VipJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         Backend.start();
+    }
+
+    /** The app keeps its preferences object across tests: later tests start logged out. */
+    @After
+    public void logOut() {
+        CommonUtils.putStringPref(RuntimeEnvironment.getApplication(), "token", "");
     }
 
     private static Store.User logIn(String phone, int isPay, double balance) throws Exception {
