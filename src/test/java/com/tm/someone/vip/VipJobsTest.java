@@ -124,7 +124,9 @@ public class VipJobsTest {
         member = start(Member_Activity.class);
         assertEquals("藩王特权", text(member, R.id.tq_tv));
         click(member, R.id.buy_tv);
-        assertTrue(popup(R.id.cancel_tv).isShown());
+        popup(R.id.alipay_checkBox).performClick();
+        click(member, popup(R.id.cancel_tv));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(600, u.balance, 0.001);
     }
 
@@ -159,6 +161,7 @@ public class VipJobsTest {
         EventBus.getDefault().post("Main");
         AppDriver.settle(pay, 1500, 5000);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CommonUtils.getIntPref(pay, "is_pay", 1));
         u.is_pay = 1;
         EventBus.getDefault().post("Main");
         assertTrue(AppDriver.settle(pay, 1500, 10000) instanceof MainActivity);
