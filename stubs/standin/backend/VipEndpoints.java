@@ -252,7 +252,7 @@ final class VipEndpoints {
      */
     private static void before(Backend b, String url, Backend.Endpoint mine) {
         final Backend.Endpoint other = b.endpoints.get(path(url));
-        b.on(url, c -> {
+        b.endpoints.put(path(url), c -> {
             Object d = mine.answer(c);
             if (d != null) return d;
             if (other == null) throw new Refusal(0, "类型错误");
