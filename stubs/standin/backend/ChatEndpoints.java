@@ -115,7 +115,12 @@ final class ChatEndpoints {
             d.put("coin", money(me.balance));
             d.put("is_first", first ? 1 : 0);
             d.put("is_give", chat.is_beckoning);
-            d.put("is_reply", chat.is_reply);
+            // A reply is what the IM server saw the user send in this chat.
+            int replied = chat.is_reply;
+            for (Message m : IMServer.get().history(me.userId(), Conversation.ConversationType.PRIVATE, other.userId(), -1, Integer.MAX_VALUE)) {
+                if (m.getMessageDirection() == Message.MessageDirection.SEND) replied = 1;
+            }
+            d.put("is_reply", replied);
             return d;
         });
         b.on(URLs.CHANGECHAT, c -> {

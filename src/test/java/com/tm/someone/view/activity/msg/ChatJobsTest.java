@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.chatmessage.GiftMessage;
+import com.tm.someone.chatmessage.provider.RedPackedMessage;
 import com.tm.someone.logic.main.aActivity.MainActivity;
 
 import io.rong.imkit.RongIM;
@@ -195,5 +196,36 @@ public class ChatJobsTest {
         assertTrue(texts(rv, new ArrayList<>()).contains("小强成为了你的守护"));
         click(rv.getChildAt(0));
         assertEquals(her.userId(), shadowOf(sys).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    private static void tapMessage(Activity chat, int position) {
+        // The message list of the conversation fragment, as a user sees it.
+        ListView messages = (ListView) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        messages.performItemClick(messages.getAdapter().getView(position, null, messages), position, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void redPacketIsClaimedOnlyAfterReplying() throws Exception {
+        Store.User him = store.createUser("13910000042", "pw", "阿杰", 1);
+        Store.User me = logIn("13910000041", "小美");
+        RedPackedMessage packet = new RedPackedMessage();
+        packet.setState(1);
+        packet.setOnline(1);
+        packet.setAccept_id(me.userId());
+        IMServer.get().deliver(him.userId(), Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, packet));
+
+        Activity chat = chatWith(him);
+        tapMessage(chat, 0);
+        assertEquals("未回复对方，无法领取红包", ShadowToast.getTextOfLatestToast());
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("谢谢");
+        click(chat.findViewById(R.id.rc_send_toggle));
+
+        chat = chatWith(him);
+        tapMessage(chat, 0);
+        AppDriver.settle(chat, 1000, 5000);
+        assertEquals(2, ((RedPackedMessage) latest(him, me).getContent()).getState());
+        List<Message> got = IMServer.get().history(him.userId(), Conversation.ConversationType.PRIVATE, me.userId(), -1, 2);
+        assertEquals("我领取你的心动红包！快来聊天吧！", ((TextMessage) got.get(1).getContent()).getContent());
     }
 }
