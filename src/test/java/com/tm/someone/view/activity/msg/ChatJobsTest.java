@@ -228,4 +228,35 @@ public class ChatJobsTest {
         List<Message> got = IMServer.get().history(him.userId(), Conversation.ConversationType.PRIVATE, me.userId(), -1, 2);
         assertEquals("我领取你的心动红包！快来聊天吧！", ((TextMessage) got.get(1).getContent()).getContent());
     }
+
+    /** The banner showing once the IM's delivery (on its own thread) has reached the screen. */
+    private static String popupText(Activity on) throws InterruptedException {
+        AppDriver.settle(on, 300, 2000);
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? ((TextView) p.getContentView()).getText().toString() : null;
+    }
+
+    @Test
+    public void incomingMessagesShowABannerWhoseTapOpensTheMessagesTab() throws Exception {
+        Store.User him = store.createUser("13910000052", "pw", "阿明", 1);
+        logIn("13910000051", "小琴");
+        Store.User me = store.byPhone("13910000051");
+        MainActivity.pendingTab = 1;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        say(him, me.userId(), "在忙吗");
+        assertEquals("你收到一条消息", popupText(main));
+
+        TextMessage notice = TextMessage.obtain("阿明成为了你的守护");
+        notice.setExtra("{\"type\":\"guard\",\"data\":\"" + me.userId() + "\"}");
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
+        assertEquals("你收到一条消息", popupText(main));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(null, popupText(main));
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
+        assertEquals("阿明成为了你的守护", popupText(main));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, MainActivity.pendingTab);
+    }
 }
