@@ -123,6 +123,13 @@ public class ChatJobsTest {
         AppDriver.settle(chat, 1000, 5000);
         assertEquals("晚上好", ((TextMessage) latest(other2, me).getContent()).getContent());
         assertEquals(Message.MessageDirection.RECEIVE, latest(other2, me).getMessageDirection());
+
+        click(chat.findViewById(R.id.expression_iv));
+        RecyclerView emoji = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gift_rv);
+        emoji.measure(0, 0);
+        emoji.layout(0, 0, 1000, 1000);
+        click(emoji.getChildAt(1));
+        assertEquals("伴心大哭", ((GiftMessage) latest(other2, me).getContent()).getTt_emoji_name());
     }
 
     @Test
