@@ -266,4 +266,22 @@ public class ChatJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, MainActivity.pendingTab);
     }
+
+    @Test
+    public void helperMessagesShowTheirTitleAndOpenTheHelperChat() throws Exception {
+        Store.User me = logIn("13910000061", "小刘");
+        String help = "{\"title\":\"如何充值\"}";
+        IMServer.get().deliver("sysCustomer", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(help)));
+        MainActivity.pendingTab = 0;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        ListView rows = list(main);
+        assertTrue(texts(rows.getChildAt(0), new ArrayList<>()).containsAll(java.util.Arrays.asList("某人助手", "如何充值")));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Activity helper = AppDriver.settle(main, 1000, 5000);
+        assertTrue(helper instanceof Sys_Help_Activity);
+        RecyclerView rv = helper.findViewById(R.id.order_msg_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        assertTrue(texts(rv, new ArrayList<>()).contains(help));
+    }
 }
