@@ -4,6 +4,7 @@ package standin.backend;
 import com.tm.someone.common.api.URLs;
 
 import io.rong.imlib.IMServer;
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -36,11 +37,11 @@ final class ChatEndpoints {
         }
     }
 
-    /** A private chat between two users, as the server counts it (first contact, replies, red packet). */
+    /** A private chat between two users, as the server counts it (first contact, reply, red packet claimed). */
     static final class Chat {
         int id;
         int is_reply;
-        int is_beckoning;
+        boolean claimed;
     }
 
     /** A guard: guard pays to stand by user (the request's guard_user) at a tier (1-3) until end (seconds). */
@@ -114,21 +115,26 @@ final class ChatEndpoints {
             d.put("price", "0");
             d.put("coin", money(me.balance));
             d.put("is_first", first ? 1 : 0);
-            d.put("is_give", chat.is_beckoning);
-            // A reply is what the IM server saw the user send in this chat.
-            int replied = chat.is_reply;
+            // A reply is what the IM server saw the user send in this chat; a red packet one it carried.
+            int replied = chat.is_reply, given = 0;
             for (Message m : IMServer.get().history(me.userId(), Conversation.ConversationType.PRIVATE, other.userId(), -1, Integer.MAX_VALUE)) {
                 if (m.getMessageDirection() == Message.MessageDirection.SEND) replied = 1;
+                MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
+                if (tag != null && tag.value().equals("TTRedPackedMessage")) given = 1;
             }
+            d.put("is_give", given);
             d.put("is_reply", replied);
             return d;
         });
         b.on(URLs.CHANGECHAT, c -> {
-            c.user();
-            for (Chat chat : chats.values()) {
-                if (String.valueOf(chat.id).equals(c.required("id"))) {
+            String me = String.valueOf(c.user().uuid);
+            for (Map.Entry<String, Chat> e : chats.entrySet()) {
+                Chat chat = e.getValue();
+                if (String.valueOf(chat.id).equals(c.required("id")) && java.util.Arrays.asList(e.getKey().split("/")).contains(me)) {
+                    boolean claim = c.intParam("is_beckoning", 0) == 1;
+                    if (claim && chat.claimed) throw new Refusal(0, "红包已领取");
                     chat.is_reply = c.intParam("is_reply", chat.is_reply);
-                    if (c.intParam("is_beckoning", 0) == 1) chat.is_beckoning = 1;
+                    chat.claimed |= claim;
                     return "";
                 }
             }
