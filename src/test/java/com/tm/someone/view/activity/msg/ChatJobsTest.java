@@ -130,6 +130,17 @@ public class ChatJobsTest {
         emoji.layout(0, 0, 1000, 1000);
         click(emoji.getChildAt(1));
         assertEquals("伴心大哭", ((GiftMessage) latest(other2, me).getContent()).getTt_emoji_name());
+
+        // A picture picked from the album.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        click(chat.findViewById(R.id.pic_iv));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        AppDriver.settle(chat, 1000, 5000);
+        assertEquals(photo.getPath(), ((io.rong.message.ImageMessage) latest(other2, me).getContent()).getThumUri().getPath());
     }
 
     @Test
