@@ -104,6 +104,7 @@ public class ChatJobsTest {
         Store.User me = logIn("13910000001", "小明");
         say(other2, me.userId(), "在吗");
         IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("欢迎")));
+        Thread.sleep(5);
         say(other, me.userId(), "你好");
         MainActivity.pendingTab = 0;
         Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
