@@ -258,8 +258,7 @@ public class ChatJobsTest {
     @Test
     public void incomingMessagesShowABannerWhoseTapOpensTheMessagesTab() throws Exception {
         Store.User him = store.createUser("13910000052", "pw", "阿明", 1);
-        logIn("13910000051", "小琴");
-        Store.User me = store.byPhone("13910000051");
+        Store.User me = logIn("13910000051", "小琴");
         MainActivity.pendingTab = 1;
         Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
         say(him, me.userId(), "在忙吗");
