@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.chatmessage.GiftMessage;
+import com.tm.someone.chatmessage.provider.RedPackedMessage;
 import com.tm.someone.logic.main.aActivity.MainActivity;
 
 import io.rong.imkit.RongIM;
@@ -103,6 +104,7 @@ public class ChatJobsTest {
         Store.User me = logIn("13910000001", "小明");
         say(other2, me.userId(), "在吗");
         IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("欢迎")));
+        Thread.sleep(5);
         say(other, me.userId(), "你好");
         MainActivity.pendingTab = 0;
         Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
@@ -122,6 +124,24 @@ public class ChatJobsTest {
         AppDriver.settle(chat, 1000, 5000);
         assertEquals("晚上好", ((TextMessage) latest(other2, me).getContent()).getContent());
         assertEquals(Message.MessageDirection.RECEIVE, latest(other2, me).getMessageDirection());
+
+        click(chat.findViewById(R.id.expression_iv));
+        RecyclerView emoji = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gift_rv);
+        emoji.measure(0, 0);
+        emoji.layout(0, 0, 1000, 1000);
+        click(emoji.getChildAt(1));
+        assertEquals("伴心大哭", ((GiftMessage) latest(other2, me).getContent()).getTt_emoji_name());
+
+        // A picture picked from the album.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        click(chat.findViewById(R.id.pic_iv));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        AppDriver.settle(chat, 1000, 5000);
+        assertEquals(photo.getPath(), ((io.rong.message.ImageMessage) latest(other2, me).getContent()).getThumUri().getPath());
     }
 
     @Test
@@ -195,5 +215,84 @@ public class ChatJobsTest {
         assertTrue(texts(rv, new ArrayList<>()).contains("小强成为了你的守护"));
         click(rv.getChildAt(0));
         assertEquals(her.userId(), shadowOf(sys).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    private static void tapMessage(Activity chat, int position) {
+        // The message list of the conversation fragment, as a user sees it.
+        ListView messages = (ListView) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        messages.performItemClick(messages.getAdapter().getView(position, null, messages), position, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void redPacketIsClaimedOnlyAfterReplying() throws Exception {
+        Store.User him = store.createUser("13910000042", "pw", "阿杰", 1);
+        Store.User me = logIn("13910000041", "小美");
+        RedPackedMessage packet = new RedPackedMessage();
+        packet.setState(1);
+        packet.setOnline(1);
+        packet.setAccept_id(me.userId());
+        IMServer.get().deliver(him.userId(), Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, packet));
+
+        Activity chat = chatWith(him);
+        tapMessage(chat, 0);
+        assertEquals("未回复对方，无法领取红包", ShadowToast.getTextOfLatestToast());
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("谢谢");
+        click(chat.findViewById(R.id.rc_send_toggle));
+
+        chat = chatWith(him);
+        tapMessage(chat, 0);
+        AppDriver.settle(chat, 1000, 5000);
+        assertEquals(2, ((RedPackedMessage) latest(him, me).getContent()).getState());
+        List<Message> got = IMServer.get().history(him.userId(), Conversation.ConversationType.PRIVATE, me.userId(), -1, 2);
+        assertEquals("我领取你的心动红包！快来聊天吧！", ((TextMessage) got.get(1).getContent()).getContent());
+    }
+
+    /** The banner showing once the IM's delivery (on its own thread) has reached the screen. */
+    private static String popupText(Activity on) throws InterruptedException {
+        AppDriver.settle(on, 300, 2000);
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? ((TextView) p.getContentView()).getText().toString() : null;
+    }
+
+    @Test
+    public void incomingMessagesShowABannerWhoseTapOpensTheMessagesTab() throws Exception {
+        Store.User him = store.createUser("13910000052", "pw", "阿明", 1);
+        Store.User me = logIn("13910000051", "小琴");
+        MainActivity.pendingTab = 1;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        say(him, me.userId(), "在忙吗");
+        assertEquals("你收到一条消息", popupText(main));
+
+        TextMessage notice = TextMessage.obtain("阿明成为了你的守护");
+        notice.setExtra("{\"type\":\"guard\",\"data\":\"" + me.userId() + "\"}");
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
+        assertEquals("你收到一条消息", popupText(main));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(null, popupText(main));
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
+        assertEquals("阿明成为了你的守护", popupText(main));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, MainActivity.pendingTab);
+    }
+
+    @Test
+    public void helperMessagesShowTheirTitleAndOpenTheHelperChat() throws Exception {
+        Store.User me = logIn("13910000061", "小刘");
+        String help = "{\"title\":\"如何充值\"}";
+        IMServer.get().deliver("sysCustomer", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(help)));
+        MainActivity.pendingTab = 0;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        ListView rows = list(main);
+        assertTrue(texts(rows.getChildAt(0), new ArrayList<>()).containsAll(java.util.Arrays.asList("某人助手", "如何充值")));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Activity helper = AppDriver.settle(main, 1000, 5000);
+        assertTrue(helper instanceof Sys_Help_Activity);
+        RecyclerView rv = helper.findViewById(R.id.order_msg_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        assertTrue(texts(rv, new ArrayList<>()).contains(help));
     }
 }
