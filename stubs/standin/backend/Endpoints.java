@@ -86,9 +86,17 @@ final class Endpoints {
             String city = c.user().city;
             int skillId = c.intParam("skill_id", 0);
             List<Object> rows = new ArrayList<Object>();
+            List<Store.Service> found = new ArrayList<Store.Service>();
             for (Store.Service s : c.store.services) {
-                if (skillId != 0 && s.skill.skill_id != skillId) continue;
+                if (skillId > 0 && s.skill.skill_id != skillId) continue;
                 if ("city".equals(c.param("order")) && !city.isEmpty() && !city.equals(s.user.city)) continue;
+                if (!c.param("sex").isEmpty() && !c.param("sex").equals(String.valueOf(s.user.sex))) continue;
+                if (!c.param("grade").isEmpty() && !("," + c.param("grade") + ",").contains("," + s.grade + ",")) continue;
+                if (!c.param("form_id").isEmpty() && !HomeEndpoints.offers(s, c.param("form_id"))) continue;
+                found.add(s);
+            }
+            HomeEndpoints.sort(c.store, found, c.param("order"));
+            for (Store.Service s : found) {
                 Map<String, Object> r = provider(s);
                 r.put("distance", 0.0);
                 r.put("room_id", 0);

@@ -5,8 +5,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -32,6 +34,9 @@ public class Store {
         public int experience;
         /** Staff who answer the app's customer service chat. */
         public boolean service;
+        /** userId()s this user follows, and those this user has blocked. */
+        public final Set<String> follows = new LinkedHashSet<String>();
+        public final Set<String> blocked = new LinkedHashSet<String>();
 
         /**
          * The id the app and the IM know the user by: 8 characters, which also begin both tokens
@@ -48,6 +53,12 @@ public class Store {
         public String skill_name;
         public String img;
         public int type;
+        /** The forms a service of it is given in, the provider grades and tags, the unit of time. */
+        public List<Map<String, String>> form = new ArrayList<Map<String, String>>();
+        public List<String> grade = new ArrayList<String>();
+        public List<Map<String, String>> tags = new ArrayList<Map<String, String>>();
+        public String spec = "";
+        public int is_fast;
     }
 
     /** A provider's approved offer of a skill. */
@@ -59,6 +70,8 @@ public class Store {
         public String explain = "";
         public String voice = "";
         public String status = "1";
+        /** The grade the provider holds in the skill (one of Skill.grade), or "". */
+        public String grade = "";
     }
 
     /** Member levels: the experience each level starts at, and its colour. */

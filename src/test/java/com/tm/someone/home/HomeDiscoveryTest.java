@@ -1,0 +1,127 @@
+package com.tm.someone.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tm.someone.AppDriver;
+import com.tm.someone.R;
+import com.tm.someone.logic.main.aActivity.MainActivity;
+import com.tm.someone.utils.CommonUtils;
+import com.tm.someone.view.activity.home.Activiity_AllClassify;
+import com.tm.someone.view.activity.home.Condition_Serach_Activity;
+import com.tm.someone.view.activity.home.Frist_Child_List_Activity;
+import com.tm.someone.view.activity.home.Search_Result_Activity;
+import com.tm.someone.view.activity.home.Server_Detail_Activity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/** Home tab and discovery: hall feed, category grids and lists, condition search. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDiscoveryTest {
+    static Store store;
+    static Store.User viewer, singer, gamer;
+
+    @BeforeClass
+    public static void providers() throws Exception {
+        store = Backend.start().store();
+        viewer = store.createUser("13900000200", "pw", "看客", 1);
+        viewer.is_pay = 1;
+        singer = store.createUser("13900000201", "pw", "甜甜", 2);
+        singer.age = "22";
+        gamer = store.createUser("13900000202", "pw", "阿强", 1);
+        gamer.age = "35";
+        store.addService(singer, store.skill(2), "30", "声音好听");
+        store.addService(gamer, store.skill(3), "50", "陪你上分").grade = "高手";
+    }
+
+    Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, "13900000200", "pw");
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent extras) throws Exception {
+        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
+    }
+
+    @Test
+    public void hallFeedListsProvidersAndOpensTheServiceDetail() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        RecyclerView hall = main.findViewById(R.id.first_child_rv);
+        assertEquals(2, hall.getAdapter().getItemCount());
+        assertTrue(texts(hall).contains("甜甜"));
+
+        hall.getChildAt(0).performClick();
+        Activity detail = AppDriver.settle(main, 1000, 8000);
+        assertTrue(detail instanceof Server_Detail_Activity);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("连麦唱歌"));
+    }
+
+    @Test
+    public void unpaidUserGetsThePayGateInsteadOfSearch() throws Exception {
+        CommonUtils.putIntPref(app, "is_pay", 0);
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.first_search_iv).performClick();
+        AppDriver.settle(main, 300, 2000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void onlineGridOpensTheCategoryListAndItsFilters() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.first_class_iv).performClick();
+        Activity all = AppDriver.settle(main, 1000, 8000);
+        assertTrue(all instanceof Activiity_AllClassify);
+        assertTrue(texts(all.getWindow().getDecorView()).contains("王者荣耀"));
+
+        Frist_Child_List_Activity list = start(Frist_Child_List_Activity.class, new Intent().putExtra("id", "3").putExtra("type", "1"));
+        String shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("阿强") && !shown.contains("甜甜"));
+        assertTrue(shown.contains("语音"));
+    }
+
+    @Test
+    public void conditionSearchFindsProvidersInTheAgeRangeAndSex() throws Exception {
+        Condition_Serach_Activity search = start(Condition_Serach_Activity.class, new Intent());
+        assertTrue(texts(search.getWindow().getDecorView()).contains("60岁"));
+        search.findViewById(R.id.woman_tv).performClick();
+        AppDriver.settle(search, 100, 1000); // ButterKnife takes one click per frame
+        search.findViewById(R.id.search_tv).performClick();
+        Activity results = AppDriver.settle(search, 1000, 8000);
+        assertTrue(results instanceof Search_Result_Activity);
+        String shown = texts(results.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("甜甜"));
+        assertFalse(shown.contains("阿强"));
+    }
+}
