@@ -1,0 +1,194 @@
+package com.tm.someone.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tm.someone.AppDriver;
+import com.tm.someone.R;
+import com.tm.someone.bean.login.ImgsBean;
+import com.tm.someone.common.api.URLs;
+import com.tm.someone.view.activity.home.Big_Image_Activity;
+import com.tm.someone.view.activity.home.HeartBRechargeActivity;
+import com.tm.someone.view.activity.home.Report_Activity;
+import com.tm.someone.view.activity.home.Server_Detail_Activity;
+import com.tm.someone.view.activity.home.UserInfoActivity;
+import com.tm.someone.view.activity.home.VideoPlay_Activity;
+import com.tm.someone.view.activity.user.Player_Activity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/** Service detail, another user's profile, the paid chat invite, block/report, image and video viewers. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndChatTest {
+    static Store store;
+    static Store.User viewer, lily, rose;
+    static Store.Service lilySings;
+
+    @BeforeClass
+    public static void users() throws Exception {
+        store = Backend.start().store();
+        viewer = store.createUser("13900000300", "pw", "看客", 1);
+        viewer.is_pay = 1;
+        lily = store.createUser("13900000301", "pw", "莉莉", 2);
+        rose = store.createUser("13900000302", "pw", "玫瑰", 2);
+        lilySings = store.addService(lily, store.skill(2), "30", "唱歌给你听");
+    }
+
+    Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, "13900000300", "pw");
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent extras) throws Exception {
+        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
+    }
+
+    /** Runs the main looper while answers arrive, leaving started activities to the test. */
+    static void idle(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    void clickInPopup(int id) throws InterruptedException {
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        idle(800);
+    }
+
+    @Test
+    public void serviceDetailFollowsAndUnfollowsTheProvider() throws Exception {
+        Server_Detail_Activity detail = start(Server_Detail_Activity.class, new Intent().putExtra("apply_id", "" + lilySings.apply_id));
+        assertEquals("莉莉", ((TextView) detail.findViewById(R.id.name_tv)).getText().toString());
+        detail.findViewById(R.id.attention_layout).performClick();
+        idle(800);
+        assertTrue(viewer.follows.contains(lily.userId()));
+        assertEquals("已关注", ((TextView) detail.findViewById(R.id.attention_tv)).getText().toString());
+        detail.findViewById(R.id.attention_layout).performClick();
+        idle(800);
+        assertFalse(viewer.follows.contains(lily.userId()));
+    }
+
+    @Test
+    public void profileShowsTheUserAndBlocksThem() throws Exception {
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
+        assertEquals("玫瑰", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
+        profile.findViewById(R.id.activity_title_include_right_iv).performClick();
+        clickInPopup(R.id.block_tv);
+        assertTrue(viewer.blocked.contains(rose.userId()));
+        assertTrue(ShadowToast.showedToast("成功"));
+    }
+
+    @Test
+    public void paidChatInviteSendsTheRedPacketAndOpensTheConversation() throws Exception {
+        viewer.balance = 100;
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", lily.userId()));
+        profile.findViewById(R.id.userinfo_bottom_layout).performClick();
+        idle(800);
+        clickInPopup(R.id.add_friend_tv);
+        assertEquals(90, viewer.balance, 0.001);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(lily.userId(), chat.getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void lowBalanceLeadsToTheRechargeScreen() throws Exception {
+        viewer.balance = 5;
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
+        profile.findViewById(R.id.userinfo_bottom_layout).performClick();
+        idle(800);
+        clickInPopup(R.id.add_friend_tv);
+        clickInPopup(R.id.add_friend_tv);
+        assertEquals(5, viewer.balance, 0.001);
+        assertEquals(HeartBRechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newChatsStopAtTheDailyLimitOfTheLevel() throws Exception {
+        Store.User asker = store.createUser("13900000310", "pw", "问问", 1);
+        int answered = 0;
+        for (int i = 0; i < 4; i++) {
+            Store.User her = store.createUser("1390000032" + i, "pw", "她" + i, 2);
+            answered = strange(asker, her);
+            if (i < 3) assertEquals(1, answered);
+        }
+        assertEquals(401, answered);
+    }
+
+    static int strange(Store.User asker, Store.User her) throws Exception {
+        Request req = new Request.Builder().url(URLs.STRANGE).header("token", tokenOf(asker))
+                .post(new FormBody.Builder().add("id", her.userId()).add("select", "yes").build()).build();
+        try (Response r = new OkHttpClient().newCall(req).execute()) {
+            return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
+    static String tokenOf(Store.User u) throws Exception {
+        if (u.token == null) {
+            AppDriver.logIn(RuntimeEnvironment.getApplication(), u.phone, u.password);
+        }
+        return u.token;
+    }
+
+    @Test
+    public void reportNeedsAReasonAndAPhoto() throws Exception {
+        Report_Activity report = start(Report_Activity.class, new Intent().putExtra("user_id", rose.userId()));
+        report.findViewById(R.id.commit_tv).performClick();
+        idle(100);
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.report_edt)).setText("骚扰");
+        report.findViewById(R.id.commit_tv).performClick();
+        idle(100);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+    }
+
+    @Test
+    public void imagesAndVideosOpenInTheirViewers() throws Exception {
+        ArrayList<ImgsBean> imgs = new ArrayList<ImgsBean>();
+        for (int i = 1; i <= 2; i++) {
+            ImgsBean b = new ImgsBean();
+            b.setImg("file:///none/" + i + ".png");
+            b.setBid(i);
+            imgs.add(b);
+        }
+        Big_Image_Activity big = start(Big_Image_Activity.class, new Intent().putExtra("ImgsBean", imgs));
+        ViewPager pager = big.findViewById(R.id.big_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+
+        Bundle video = new Bundle();
+        video.putString("video", "file:///none/v.mp4");
+        assertFalse(start(VideoPlay_Activity.class, new Intent().putExtra("video", video)).isFinishing());
+        assertFalse(start(Player_Activity.class, new Intent().putExtra("url", "file:///none/v.mp4")).isFinishing());
+    }
+}
