@@ -60,6 +60,7 @@ public class HomeDiscoveryTest {
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppDriver.logIn(app, "13900000200", "pw");
+        CommonUtils.putStringPref(app, "is_member", "0"); // as the start screen leaves it
     }
 
     static String texts(View v) {
@@ -88,6 +89,23 @@ public class HomeDiscoveryTest {
     }
 
     @Test
+    public void sameCityTabListsProvidersOfTheMembersCity() throws Exception {
+        viewer.member_time = System.currentTimeMillis() / 1000 + 86400;
+        viewer.city = "杭州";
+        singer.city = "杭州";
+        gamer.city = "上海";
+        for (String[] kv : new String[][]{{"show", "1"}, {"city_show", "1"}, {"City", "杭州"}}) CommonUtils.putStringPref(app, kv[0], kv[1]);
+        MainActivity main = start(MainActivity.class, new Intent());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_slide_tl)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        AppDriver.settle(main, 1000, 8000);
+        String shown = texts(main.findViewById(R.id.samecity_rv));
+        assertTrue(shown, shown.contains("甜甜"));
+        assertFalse(shown.contains("阿强"));
+        viewer.member_time = 0;
+    }
+
+    @Test
     public void unpaidUserGetsThePayGateInsteadOfSearch() throws Exception {
         CommonUtils.putIntPref(app, "is_pay", 0);
         MainActivity main = start(MainActivity.class, new Intent());
@@ -109,6 +127,23 @@ public class HomeDiscoveryTest {
         String shown = texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("阿强") && !shown.contains("甜甜"));
         assertTrue(shown.contains("语音"));
+    }
+
+    @Test
+    public void categoryListFilterKeepsTheChosenSex() throws Exception {
+        Frist_Child_List_Activity list = start(Frist_Child_List_Activity.class, new Intent().putExtra("id", "-1").putExtra("type", "1"));
+        RecyclerView hot = list.findViewById(R.id.hot_list_rv);
+        assertEquals(2, hot.getAdapter().getItemCount());
+        RecyclerView tabs = list.findViewById(R.id.frist_child_rv);
+        tabs.scrollToPosition(4);
+        AppDriver.settle(list, 100, 1000);
+        tabs.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_layout).performClick();
+        View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.woman_tv).performClick();
+        filter.findViewById(R.id.confirm_tv).performClick();
+        AppDriver.settle(list, 1000, 8000);
+        assertEquals(1, hot.getAdapter().getItemCount());
+        assertTrue(texts(hot).contains("甜甜"));
     }
 
     @Test

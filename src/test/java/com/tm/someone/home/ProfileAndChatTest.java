@@ -109,6 +109,18 @@ public class ProfileAndChatTest {
     }
 
     @Test
+    public void profileMenuSharesThroughTheShareKitAndOpensTheReport() throws Exception {
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", lily.userId()));
+        profile.findViewById(R.id.activity_title_include_right_iv).performClick();
+        clickInPopup(R.id.my_share_tv);
+        clickInPopup(R.id.share_weichat_layout);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        profile.findViewById(R.id.activity_title_include_right_iv).performClick();
+        clickInPopup(R.id.report_tv);
+        assertEquals(Report_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void paidChatInviteSendsTheRedPacketAndOpensTheConversation() throws Exception {
         viewer.balance = 100;
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", lily.userId()));
