@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,9 @@ import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.view.activity.home.Activiity_AllClassify;
 import com.tm.someone.view.activity.home.Condition_Serach_Activity;
 import com.tm.someone.view.activity.home.Frist_Child_List_Activity;
+import com.tm.someone.view.activity.home.HeartBRechargeActivity;
+import com.tm.someone.view.fragment.main.chatchild.Fragment_Warm;
+import com.tm.someone.view.fragment.main.fristchild.Fragement_About_Play;
 import com.tm.someone.view.activity.home.Search_Result_Activity;
 import com.tm.someone.view.activity.home.Server_Detail_Activity;
 
@@ -115,18 +119,33 @@ public class HomeDiscoveryTest {
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
+    static RecyclerView grid(MainActivity main, Class<?> page) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) return f.getView().findViewById(R.id.about_play_rv);
+        }
+        throw new AssertionError(page + " not shown");
+    }
+
     @Test
-    public void onlineGridOpensTheCategoryListAndItsFilters() throws Exception {
+    public void onlineGridOpensTheCategoryListAndOfflineOneAsksNonMembersToJoin() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.first_class_iv).performClick();
         Activity all = AppDriver.settle(main, 1000, 8000);
         assertTrue(all instanceof Activiity_AllClassify);
         assertTrue(texts(all.getWindow().getDecorView()).contains("王者荣耀"));
 
-        Frist_Child_List_Activity list = start(Frist_Child_List_Activity.class, new Intent().putExtra("id", "3").putExtra("type", "1"));
+        RecyclerView online = grid(main, Fragment_Warm.class);
+        assertEquals(3, online.getAdapter().getItemCount());
+        online.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity list = AppDriver.settle(main, 1000, 8000);
+        assertTrue(list instanceof Frist_Child_List_Activity);
         String shown = texts(list.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("阿强") && !shown.contains("甜甜"));
-        assertTrue(shown.contains("语音"));
+        assertTrue(shown, shown.contains("王者荣耀") && shown.contains("阿强") && !shown.contains("甜甜"));
+
+        grid(main, Fragement_About_Play.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View join = shadowOf(app).getLatestPopupWindow().getContentView();
+        join.findViewById(R.id.add_friend_tv).performClick();
+        assertEquals(HeartBRechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
