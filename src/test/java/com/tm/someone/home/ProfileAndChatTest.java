@@ -133,6 +133,18 @@ public class ProfileAndChatTest {
     }
 
     @Test
+    public void offlineServiceInviteCostsItsPrice() throws Exception {
+        Store.Service meet = store.addService(rose, store.skill(4), "40", "一起喝咖啡");
+        viewer.balance = 100;
+        Server_Detail_Activity detail = start(Server_Detail_Activity.class, new Intent().putExtra("apply_id", "" + meet.apply_id));
+        detail.findViewById(R.id.connection_tv).performClick();
+        idle(800);
+        clickInPopup(R.id.add_friend_tv);
+        assertEquals(60, viewer.balance, 0.001);
+        assertEquals(rose.userId(), shadowOf(app).getNextStartedActivity().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
     public void lowBalanceLeadsToTheRechargeScreen() throws Exception {
         viewer.balance = 5;
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
