@@ -75,6 +75,16 @@ public class HomeDiscoveryTest {
         return b.toString();
     }
 
+    /** Each row of a list, bound as the list binds it (the backend keeps other tests' providers too). */
+    static View row(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+            rv.getAdapter().bindViewHolder(h, i);
+            if (texts(h.itemView).contains(name)) return h.itemView;
+        }
+        return null;
+    }
+
     static <T extends Activity> T start(Class<T> cls, Intent extras) throws Exception {
         return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
     }
@@ -83,10 +93,9 @@ public class HomeDiscoveryTest {
     public void hallFeedListsProvidersAndOpensTheServiceDetail() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         RecyclerView hall = main.findViewById(R.id.first_child_rv);
-        assertEquals(2, hall.getAdapter().getItemCount());
-        assertTrue(texts(hall).contains("甜甜"));
+        assertTrue(texts(row(hall, "甜甜")).contains("连麦唱歌"));
 
-        hall.getChildAt(0).performClick();
+        row(hall, "甜甜").performClick();
         Activity detail = AppDriver.settle(main, 1000, 8000);
         assertTrue(detail instanceof Server_Detail_Activity);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("连麦唱歌"));
@@ -103,9 +112,9 @@ public class HomeDiscoveryTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_slide_tl)).getChildAt(0);
         tabs.getChildAt(3).performClick();
         AppDriver.settle(main, 1000, 8000);
-        String shown = texts(main.findViewById(R.id.samecity_rv));
-        assertTrue(shown, shown.contains("甜甜"));
-        assertFalse(shown.contains("阿强"));
+        RecyclerView sameCity = main.findViewById(R.id.samecity_rv);
+        assertTrue(row(sameCity, "甜甜") != null);
+        assertNull(row(sameCity, "阿强"));
         viewer.member_time = 0;
     }
 
@@ -139,8 +148,10 @@ public class HomeDiscoveryTest {
         online.findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity list = AppDriver.settle(main, 1000, 8000);
         assertTrue(list instanceof Frist_Child_List_Activity);
-        String shown = texts(list.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("王者荣耀") && shown.contains("阿强") && !shown.contains("甜甜"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("王者荣耀"));
+        RecyclerView found = list.findViewById(R.id.hot_list_rv);
+        assertTrue(row(found, "阿强") != null);
+        assertNull(row(found, "甜甜"));
 
         grid(main, Fragement_About_Play.class).findViewHolderForAdapterPosition(0).itemView.performClick();
         View join = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -152,7 +163,7 @@ public class HomeDiscoveryTest {
     public void categoryListFilterKeepsTheChosenSex() throws Exception {
         Frist_Child_List_Activity list = start(Frist_Child_List_Activity.class, new Intent().putExtra("id", "-1").putExtra("type", "1"));
         RecyclerView hot = list.findViewById(R.id.hot_list_rv);
-        assertEquals(2, hot.getAdapter().getItemCount());
+        assertTrue(row(hot, "阿强") != null);
         RecyclerView tabs = list.findViewById(R.id.frist_child_rv);
         tabs.scrollToPosition(4);
         AppDriver.settle(list, 100, 1000);
@@ -161,8 +172,8 @@ public class HomeDiscoveryTest {
         filter.findViewById(R.id.woman_tv).performClick();
         filter.findViewById(R.id.confirm_tv).performClick();
         AppDriver.settle(list, 1000, 8000);
-        assertEquals(1, hot.getAdapter().getItemCount());
-        assertTrue(texts(hot).contains("甜甜"));
+        assertTrue(row(hot, "甜甜") != null);
+        assertNull(row(hot, "阿强"));
     }
 
     @Test
@@ -174,8 +185,8 @@ public class HomeDiscoveryTest {
         search.findViewById(R.id.search_tv).performClick();
         Activity results = AppDriver.settle(search, 1000, 8000);
         assertTrue(results instanceof Search_Result_Activity);
-        String shown = texts(results.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("甜甜"));
-        assertFalse(shown.contains("阿强"));
+        RecyclerView found = results.findViewById(R.id.search_result_rv);
+        assertTrue(row(found, "甜甜") != null);
+        assertNull(row(found, "阿强"));
     }
 }
