@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -53,6 +54,9 @@ public class Store {
         /** Users this one follows, and users this one has blocked (the follow and block endpoints keep them). */
         public final Set<User> follows = new LinkedHashSet<User>();
         public final Set<User> blocked = new LinkedHashSet<User>();
+        /** userId()s this user follows, and those this user has blocked. */
+        public final Set<String> follows = new LinkedHashSet<String>();
+        public final Set<String> blocked = new LinkedHashSet<String>();
 
         /**
          * The id the app and the IM know the user by: 8 characters, which also begin both tokens
@@ -92,6 +96,12 @@ public class Store {
         public String skill_name;
         public String img;
         public int type;
+        /** The forms a service of it is given in, the provider grades and tags, the unit of time. */
+        public List<Map<String, String>> form = new ArrayList<Map<String, String>>();
+        public List<String> grade = new ArrayList<String>();
+        public List<Map<String, String>> tags = new ArrayList<Map<String, String>>();
+        public String spec = "";
+        public int is_fast;
     }
 
     /** A provider's approved offer of a skill. */
@@ -103,6 +113,8 @@ public class Store {
         public String explain = "";
         public String voice = "";
         public String status = "1";
+        /** The grade the provider holds in the skill (one of Skill.grade), or "". */
+        public String grade = "";
     }
 
     /** A voice room; its owner and managers run it, others enter it (with the password when locked). */

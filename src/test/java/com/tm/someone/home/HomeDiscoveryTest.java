@@ -1,0 +1,192 @@
+package com.tm.someone.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tm.someone.AppDriver;
+import com.tm.someone.R;
+import com.tm.someone.logic.main.aActivity.MainActivity;
+import com.tm.someone.utils.CommonUtils;
+import com.tm.someone.view.activity.home.Activiity_AllClassify;
+import com.tm.someone.view.activity.home.Condition_Serach_Activity;
+import com.tm.someone.view.activity.home.Frist_Child_List_Activity;
+import com.tm.someone.view.activity.home.HeartBRechargeActivity;
+import com.tm.someone.view.fragment.main.chatchild.Fragment_Warm;
+import com.tm.someone.view.fragment.main.fristchild.Fragement_About_Play;
+import com.tm.someone.view.activity.home.Search_Result_Activity;
+import com.tm.someone.view.activity.home.Server_Detail_Activity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/** Home tab and discovery: hall feed, category grids and lists, condition search. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDiscoveryTest {
+    static Store store;
+    static Store.User viewer, singer, gamer;
+
+    @BeforeClass
+    public static void providers() throws Exception {
+        store = Backend.start().store();
+        viewer = store.createUser("13900000200", "pw", "看客", 1);
+        viewer.is_pay = 1;
+        singer = store.createUser("13900000201", "pw", "甜甜", 2);
+        singer.age = "22";
+        gamer = store.createUser("13900000202", "pw", "阿强", 1);
+        gamer.age = "35";
+        store.addService(singer, store.skill(2), "30", "声音好听");
+        store.addService(gamer, store.skill(3), "50", "陪你上分").grade = "高手";
+    }
+
+    Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppDriver.logIn(app, "13900000200", "pw");
+        CommonUtils.putStringPref(app, "is_member", "0"); // as the start screen leaves it
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** Each row of a list, bound as the list binds it (the backend keeps other tests' providers too). */
+    static View row(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+            rv.getAdapter().bindViewHolder(h, i);
+            if (texts(h.itemView).contains(name)) return h.itemView;
+        }
+        return null;
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent extras) throws Exception {
+        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
+    }
+
+    @Test
+    public void hallFeedListsProvidersAndOpensTheServiceDetail() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        RecyclerView hall = main.findViewById(R.id.first_child_rv);
+        assertTrue(texts(row(hall, "甜甜")).contains("连麦唱歌"));
+
+        row(hall, "甜甜").performClick();
+        Activity detail = AppDriver.settle(main, 1000, 8000);
+        assertTrue(detail instanceof Server_Detail_Activity);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("连麦唱歌"));
+    }
+
+    @Test
+    public void sameCityTabListsProvidersOfTheMembersCity() throws Exception {
+        viewer.member_time = System.currentTimeMillis() / 1000 + 86400;
+        viewer.city = "杭州";
+        singer.city = "杭州";
+        gamer.city = "上海";
+        for (String[] kv : new String[][]{{"show", "1"}, {"city_show", "1"}, {"City", "杭州"}}) CommonUtils.putStringPref(app, kv[0], kv[1]);
+        MainActivity main = start(MainActivity.class, new Intent());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_slide_tl)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        AppDriver.settle(main, 1000, 8000);
+        RecyclerView sameCity = main.findViewById(R.id.samecity_rv);
+        assertTrue(row(sameCity, "甜甜") != null);
+        assertNull(row(sameCity, "阿强"));
+        viewer.member_time = 0;
+    }
+
+    @Test
+    public void unpaidUserGetsThePayGateInsteadOfSearch() throws Exception {
+        CommonUtils.putIntPref(app, "is_pay", 0);
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.first_search_iv).performClick();
+        AppDriver.settle(main, 300, 2000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    static RecyclerView grid(MainActivity main, Class<?> page) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) return f.getView().findViewById(R.id.about_play_rv);
+        }
+        throw new AssertionError(page + " not shown");
+    }
+
+    @Test
+    public void onlineGridOpensTheCategoryListAndOfflineOneAsksNonMembersToJoin() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.first_class_iv).performClick();
+        Activity all = AppDriver.settle(main, 1000, 8000);
+        assertTrue(all instanceof Activiity_AllClassify);
+        assertTrue(texts(all.getWindow().getDecorView()).contains("王者荣耀"));
+
+        RecyclerView online = grid(main, Fragment_Warm.class);
+        assertEquals(3, online.getAdapter().getItemCount());
+        online.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity list = AppDriver.settle(main, 1000, 8000);
+        assertTrue(list instanceof Frist_Child_List_Activity);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("王者荣耀"));
+        RecyclerView found = list.findViewById(R.id.hot_list_rv);
+        assertTrue(row(found, "阿强") != null);
+        assertNull(row(found, "甜甜"));
+
+        grid(main, Fragement_About_Play.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View join = shadowOf(app).getLatestPopupWindow().getContentView();
+        join.findViewById(R.id.add_friend_tv).performClick();
+        assertEquals(HeartBRechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryListFilterKeepsTheChosenSex() throws Exception {
+        Frist_Child_List_Activity list = start(Frist_Child_List_Activity.class, new Intent().putExtra("id", "-1").putExtra("type", "1"));
+        RecyclerView hot = list.findViewById(R.id.hot_list_rv);
+        assertTrue(row(hot, "阿强") != null);
+        RecyclerView tabs = list.findViewById(R.id.frist_child_rv);
+        tabs.scrollToPosition(4);
+        AppDriver.settle(list, 100, 1000);
+        tabs.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_layout).performClick();
+        View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.woman_tv).performClick();
+        filter.findViewById(R.id.confirm_tv).performClick();
+        AppDriver.settle(list, 1000, 8000);
+        assertTrue(row(hot, "甜甜") != null);
+        assertNull(row(hot, "阿强"));
+    }
+
+    @Test
+    public void conditionSearchFindsProvidersInTheAgeRangeAndSex() throws Exception {
+        Condition_Serach_Activity search = start(Condition_Serach_Activity.class, new Intent());
+        assertTrue(texts(search.getWindow().getDecorView()).contains("60岁"));
+        search.findViewById(R.id.woman_tv).performClick();
+        AppDriver.settle(search, 100, 1000); // ButterKnife takes one click per frame
+        search.findViewById(R.id.search_tv).performClick();
+        Activity results = AppDriver.settle(search, 1000, 8000);
+        assertTrue(results instanceof Search_Result_Activity);
+        RecyclerView found = results.findViewById(R.id.search_result_rv);
+        assertTrue(row(found, "甜甜") != null);
+        assertNull(row(found, "阿强"));
+    }
+}
