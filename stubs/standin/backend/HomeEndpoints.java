@@ -157,22 +157,22 @@ final class HomeEndpoints {
         });
         b.on(URLs.FOLLOW, c -> {
             Store.User me = c.user(), u = other(c);
-            if (!me.follows.add(u.userId())) throw new Refusal(0, "已关注");
-            me.blocked.remove(u.userId());
+            if (!me.follows.add(u)) throw new Refusal(0, "已关注");
+            me.blocked.remove(u);
             return "";
         });
         b.on(URLs.CANCEL_FOLLOW, c -> {
-            if (!c.user().follows.remove(other(c).userId())) throw new Refusal(0, "未关注");
+            if (!c.user().follows.remove(other(c))) throw new Refusal(0, "未关注");
             return "";
         });
         b.on(URLs.PULLLACK, c -> {
             Store.User me = c.user(), u = other(c);
-            if (!me.blocked.add(u.userId())) throw new Refusal(0, "已在黑名单");
-            me.follows.remove(u.userId());
+            if (!me.blocked.add(u)) throw new Refusal(0, "已在黑名单");
+            me.follows.remove(u);
             return "";
         });
         b.on(URLs.REMOVEPULLLACK, c -> {
-            if (!c.user().blocked.remove(other(c).userId())) throw new Refusal(0, "不在黑名单");
+            if (!c.user().blocked.remove(other(c))) throw new Refusal(0, "不在黑名单");
             return "";
         });
         b.on(URLs.STRANGE, c -> {
@@ -224,7 +224,7 @@ final class HomeEndpoints {
 
     /** 2 blocked by me, 1 followed by me, 0 neither. */
     static int followState(Store.User me, Store.User u) {
-        return me.blocked.contains(u.userId()) ? 2 : me.follows.contains(u.userId()) ? 1 : 0;
+        return me.blocked.contains(u) ? 2 : me.follows.contains(u) ? 1 : 0;
     }
 
     static Store.User other(Backend.Call c) throws Refusal {
@@ -256,7 +256,7 @@ final class HomeEndpoints {
 
     static int followers(Store store, Store.User u) {
         int n = 0;
-        for (Store.User f : store.usersByPhone.values()) if (f.follows.contains(u.userId())) n++;
+        for (Store.User f : store.usersByPhone.values()) if (f.follows.contains(u)) n++;
         return n;
     }
 }

@@ -54,9 +54,6 @@ public class Store {
         /** Users this one follows, and users this one has blocked (the follow and block endpoints keep them). */
         public final Set<User> follows = new LinkedHashSet<User>();
         public final Set<User> blocked = new LinkedHashSet<User>();
-        /** userId()s this user follows, and those this user has blocked. */
-        public final Set<String> follows = new LinkedHashSet<String>();
-        public final Set<String> blocked = new LinkedHashSet<String>();
 
         /**
          * The id the app and the IM know the user by: 8 characters, which also begin both tokens
