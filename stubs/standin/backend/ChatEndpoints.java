@@ -89,35 +89,6 @@ final class ChatEndpoints {
             from.balance -= cost;
             return "";
         });
-        b.on(URLs.STRANGE, c -> {
-            Store.User me = c.user();
-            Store.User other = c.store.byUuid(c.required("id"));
-            if (other == null) throw new Refusal(0, "用户不存在");
-            String key = me.uuid < other.uuid ? me.uuid + "/" + other.uuid : other.uuid + "/" + me.uuid;
-            boolean first = !chats.containsKey(key);
-            if (first) {
-                Chat chat = new Chat();
-                chat.id = chats.size() + 1;
-                chats.put(key, chat);
-            }
-            Chat chat = chats.get(key);
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("id", String.valueOf(chat.id));
-            d.put("level", String.valueOf(Store.levelOf(me.experience)));
-            d.put("price", "0");
-            d.put("coin", money(me.balance));
-            d.put("is_first", first ? 1 : 0);
-            // A reply is what the IM server saw the user send in this chat; a red packet one it carried.
-            int replied = chat.is_reply, given = 0;
-            for (Message m : IMServer.get().history(me.userId(), Conversation.ConversationType.PRIVATE, other.userId(), -1, Integer.MAX_VALUE)) {
-                if (m.getMessageDirection() == Message.MessageDirection.SEND) replied = 1;
-                MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
-                if (tag != null && tag.value().equals("TTRedPackedMessage")) given = 1;
-            }
-            d.put("is_give", given);
-            d.put("is_reply", replied);
-            return d;
-        });
         b.on(URLs.CHANGECHAT, c -> {
             String me = String.valueOf(c.user().uuid);
             for (Map.Entry<String, Chat> e : chats.entrySet()) {

@@ -150,11 +150,6 @@ final class HomeEndpoints {
             d.put("gift_count", "0");
             return d;
         });
-        b.on(URLs.BALANCE, c -> {
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("total", String.valueOf(c.user().balance));
-            return d;
-        });
         b.on(URLs.FOLLOW, c -> {
             Store.User me = c.user(), u = other(c);
             if (!me.follows.add(u)) throw new Refusal(0, "已关注");

@@ -293,31 +293,6 @@ final class OrderEndpoints {
             return d;
         });
         b.on(URLs.SKILL_APPLY, c -> o.apply(c));
-        b.on(URLs.CATE_DETAIL, c -> {
-            Store.Skill k = o.store.skill(c.intParam("id", 0));
-            if (k == null) throw new Refusal(0, "技能不存在");
-            List<Object> forms = new ArrayList<Object>(), tags = new ArrayList<Object>();
-            for (Object f : o.forms(k, null)) {
-                Map<String, Object> form = new LinkedHashMap<String, Object>((Map<String, Object>) f);
-                form.remove("gifts");
-                forms.add(form);
-            }
-            for (int i = 0; i < o.evaluationTags.length; i++) {
-                Map<String, Object> t = new LinkedHashMap<String, Object>();
-                t.put("tag", String.valueOf(i + 1));
-                t.put("tag_name", o.evaluationTags[i]);
-                tags.add(t);
-            }
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("form", forms);
-            d.put("grade", new ArrayList<Object>());
-            d.put("is_fast", 1);
-            d.put("skill_name", k.skill_name);
-            d.put("spec", spec(k));
-            d.put("tags", tags);
-            d.put("type", k.type);
-            return d;
-        });
         b.on(URLs.SERVICE, c -> {
             c.user();
             List<Object> rows = new ArrayList<Object>();
@@ -394,13 +369,12 @@ final class OrderEndpoints {
     List<Object> forms(Store.Skill k, Store.Service s) {
         Map<String, String> mine = s == null ? null : chosen.get(s);
         List<Object> forms = new ArrayList<Object>();
-        String[] names = k.type == 1 ? new String[]{"语音", "视频"} : new String[]{"见面"};
-        for (int i = 0; i < names.length; i++) {
-            String id = String.valueOf(k.type * 10 + i + 1);
+        for (Map<String, String> form : k.form) {
+            String id = form.get("form_id");
             if (mine != null && !mine.containsKey(id)) continue;
             Map<String, Object> f = new LinkedHashMap<String, Object>();
             f.put("form_id", id);
-            f.put("form_name", names[i]);
+            f.put("form_name", form.get("form_name"));
             List<Object> gs = new ArrayList<Object>();
             for (Gift g : gifts) {
                 if (mine == null || ("," + mine.get(id) + ",").contains("," + g.gift_id + ",")) gs.add(gift(g));
