@@ -115,7 +115,7 @@ public class OrderJobsTest {
     @Test
     public void orderIsConfirmedStartedFinishedAndRatedEachSideInTurn() throws Exception {
         Store.User[] u = customerAndProvider("13900090002", 100);
-        String id = post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "11",
+        String id = post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
                 "gift_id", "2", "num", "2", "order_time", "1800000000", "type", "integral")
                 .getAsJsonObject("data").get("order_id").getAsString();
         logIn(u[1]);
@@ -151,7 +151,7 @@ public class OrderJobsTest {
     public void lightningInviteIsGrabbedByAProviderThenCancelled() throws Exception {
         Store.User[] u = customerAndProvider("13900090003", 0);
         Activity call = AppDriver.settle(Robolectric.buildActivity(Call_okami_Activity.class, new Intent()
-                .putExtra("skill_id", "4").putExtra("form_id", "21").putExtra("order_time", "2030-01-01 20:00:00")
+                .putExtra("skill_id", "4").putExtra("form_id", "3").putExtra("order_time", "2030-01-01 20:00:00")
                 .putExtra("grade", "").putExtra("tag", "").putExtra("sex", "0").putExtra("num", "1")).setup().get(), 500, 3000);
 
         logIn(u[1]);
@@ -180,7 +180,7 @@ public class OrderJobsTest {
         Store.User[] u = customerAndProvider("13900090011", 0);
         OfferBean.UserInfoBean who = new com.google.gson.Gson().fromJson("{\"nick_name\":\"大神\"}", OfferBean.UserInfoBean.class);
         Activity pay = AppDriver.settle(Robolectric.buildActivity(PayOrderActivity.class, new Intent()
-                .putExtra("skill_id", "1").putExtra("form_id", "11").putExtra("order_time", "2030-01-01 20:00")
+                .putExtra("skill_id", "1").putExtra("form_id", "1").putExtra("order_time", "2030-01-01 20:00")
                 .putExtra("gift_id", "2").putExtra("num", "1").putExtra("to_user", u[1].userId()).putExtra("string", "语音聊天【语音】")
                 .putExtra("price", "5.0").putExtra("total", "0").putExtra("remark", "").putExtra("userInfo", who)).setup().get(), 500, 5000);
         pay.findViewById(R.id.alipay_check).performClick();
@@ -194,7 +194,7 @@ public class OrderJobsTest {
 
     /** An order paid from the balance by the customer, as PayOrderActivity places it. */
     private static String order(Store.User[] u, String gift, String num) throws Exception {
-        return post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "11",
+        return post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
                 "gift_id", gift, "num", num, "order_time", "1800000000", "type", "integral")
                 .getAsJsonObject("data").get("order_id").getAsString();
     }
@@ -250,7 +250,7 @@ public class OrderJobsTest {
     @Test
     public void backendRefusesTooSmallBalanceAndStepsOutOfOrder() throws Exception {
         Store.User[] u = customerAndProvider("13900090007", 9);
-        assertEquals("余额不足", post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "11",
+        assertEquals("余额不足", post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
                 "gift_id", "2", "num", "2", "order_time", "1800000000", "type", "integral").get("msg").getAsString());
         assertEquals(9.0, u[0].balance, 0.001);
         String id = order(u, "1", "1");
@@ -277,7 +277,7 @@ public class OrderJobsTest {
         assertTrue(ShadowToast.showedToast("请语音介绍说明"));
 
         post(u[1], URLs.SKILL_APPLY, "skill_id", "2", "explain", "唱歌好听", "voice", "v.aac", "img", "c.png",
-                "forms", "[{\"form_id\":\"12\",\"gift_id\":\"2,3\"}]");
+                "forms", "[{\"form_id\":\"2\",\"gift_id\":\"2,3\"}]");
         JsonObject row = post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").get(2).getAsJsonObject();
         assertEquals("连麦唱歌", row.get("skill_name").getAsString());
         assertEquals(1, row.getAsJsonArray("forms").size());
