@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import standin.backend.Backend;
 import standin.backend.Store;
@@ -65,6 +69,7 @@ public class HomeDiscoveryTest {
         app = RuntimeEnvironment.getApplication();
         AppDriver.logIn(app, "13900000200", "pw");
         CommonUtils.putStringPref(app, "is_member", "0"); // as the start screen leaves it
+        MainActivity.pendingTab = 1; // the home tab, as the start screen sets it
     }
 
     static String texts(View v) {
@@ -93,6 +98,13 @@ public class HomeDiscoveryTest {
     public void hallFeedListsProvidersAndOpensTheServiceDetail() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         RecyclerView hall = main.findViewById(R.id.first_child_rv);
+        View refresh = ((View) hall.getParent()).findViewById(R.id.refresh_find);
+        for (int more = 0; row(hall, "甜甜") == null && more < 10; more++) { // other classes' providers come first: pull up for more
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the feed's refresh ends a second after it starts
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            AppDriver.settle(main, 1000, 8000);
+        }
         assertTrue(texts(row(hall, "甜甜")).contains("连麦唱歌"));
 
         row(hall, "甜甜").performClick();

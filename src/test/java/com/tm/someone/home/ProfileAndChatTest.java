@@ -91,11 +91,11 @@ public class ProfileAndChatTest {
         assertEquals("莉莉", ((TextView) detail.findViewById(R.id.name_tv)).getText().toString());
         detail.findViewById(R.id.attention_layout).performClick();
         idle(800);
-        assertTrue(viewer.follows.contains(lily.userId()));
+        assertTrue(viewer.follows.contains(lily));
         assertEquals("已关注", ((TextView) detail.findViewById(R.id.attention_tv)).getText().toString());
         detail.findViewById(R.id.attention_layout).performClick();
         idle(800);
-        assertFalse(viewer.follows.contains(lily.userId()));
+        assertFalse(viewer.follows.contains(lily));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ProfileAndChatTest {
         assertEquals("玫瑰", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
         profile.findViewById(R.id.activity_title_include_right_iv).performClick();
         clickInPopup(R.id.block_tv);
-        assertTrue(viewer.blocked.contains(rose.userId()));
+        assertTrue(viewer.blocked.contains(rose));
         assertTrue(ShadowToast.showedToast("成功"));
     }
 
