@@ -706,7 +706,13 @@ public class Server_Detail_Activity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                             } else {
-                                voice_iv.setVisibility(View.GONE);
+                                // views belong to the main thread
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        voice_iv.setVisibility(View.GONE);
+                                    }
+                                });
                             }
 
                         }
