@@ -57,7 +57,6 @@ final class ChatEndpoints {
     static void register(Backend b) {
         int[] guardPrice = {30, 100, 300};
         List<Guard> guards = new ArrayList<Guard>();
-        Map<String, Chat> chats = new LinkedHashMap<String, Chat>();
         List<Gift> gifts = new ArrayList<Gift>();
         gifts.add(new Gift(1, "玫瑰", 2));
         gifts.add(new Gift(2, "棒棒糖", 10));
@@ -91,7 +90,7 @@ final class ChatEndpoints {
         });
         b.on(URLs.CHANGECHAT, c -> {
             String me = String.valueOf(c.user().uuid);
-            for (Map.Entry<String, Chat> e : chats.entrySet()) {
+            for (Map.Entry<String, Chat> e : c.store.chats.entrySet()) {
                 Chat chat = e.getValue();
                 if (String.valueOf(chat.id).equals(c.required("id")) && java.util.Arrays.asList(e.getKey().split("/")).contains(me)) {
                     boolean claim = c.intParam("is_beckoning", 0) == 1;
@@ -193,6 +192,22 @@ final class ChatEndpoints {
             d.put("header_img", "");
             return d;
         });
+    }
+
+    /** STRANGE's chat part (HomeEndpoints answers it): the chat's id for CHANGECHAT, and from the IM store whether me replied and a red packet was given. */
+    static void chatState(Store store, Store.User me, Store.User other, Map<String, Object> d) {
+        String key = me.uuid < other.uuid ? me.uuid + "/" + other.uuid : other.uuid + "/" + me.uuid;
+        Chat chat = store.chats.computeIfAbsent(key, k -> new Chat());
+        if (chat.id == 0) chat.id = store.chats.size();
+        d.put("id", String.valueOf(chat.id));
+        int replied = chat.is_reply, given = 0;
+        for (Message m : IMServer.get().history(me.userId(), Conversation.ConversationType.PRIVATE, other.userId(), -1, Integer.MAX_VALUE)) {
+            if (m.getMessageDirection() == Message.MessageDirection.SEND) replied = 1;
+            MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
+            if (tag != null && tag.value().equals("TTRedPackedMessage")) given = 1;
+        }
+        d.put("is_give", given);
+        d.put("is_reply", replied);
     }
 
     static String money(double amount) {

@@ -175,7 +175,7 @@ final class HomeEndpoints {
             int level = Store.levelOf(me.experience);
             boolean first = !beckoned.contains(me.userId() + ">" + u.userId());
             Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("id", u.userId());
+            ChatEndpoints.chatState(c.store, me, u, d);
             d.put("level", String.valueOf(level + 1));
             d.put("price", String.valueOf(RED_PACKET));
             d.put("coin", String.valueOf(me.balance));

@@ -137,6 +137,8 @@ public class Store {
     final List<Seed.Music> music = new ArrayList<Seed.Music>();
     final List<String> roomCategories = new ArrayList<String>();
     final List<Room> rooms = new ArrayList<Room>();
+    /** Private chats, keyed "lower uuid/higher uuid" (see ChatEndpoints.chatState). */
+    final Map<String, ChatEndpoints.Chat> chats = new LinkedHashMap<String, ChatEndpoints.Chat>();
     private int nextApplyId = 1;
 
     final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();

@@ -153,7 +153,7 @@ public class ChatJobsTest {
         click(chat.findViewById(R.id.gift_iv));
         AppDriver.settle(chat, 1000, 5000);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("5.00", ((TextView) popup.findViewById(R.id.gift_price_tv)).getText().toString());
+        assertEquals("5", ((TextView) popup.findViewById(R.id.gift_price_tv)).getText().toString());
         click(popup.findViewById(R.id.gift_reward_tv));
         AppDriver.settle(chat, 1000, 5000);
         assertEquals(3.0, me.balance, 0.001);
