@@ -209,8 +209,4 @@ final class ChatEndpoints {
         d.put("is_give", given);
         d.put("is_reply", replied);
     }
-
-    static String money(double amount) {
-        return new java.math.BigDecimal(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-    }
 }
