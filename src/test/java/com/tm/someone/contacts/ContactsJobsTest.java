@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -49,8 +51,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -253,7 +258,7 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void createGroupFromFriendsAndFamilyFormChecks() throws Exception {
+    public void createGroupFromFriendsAndFamilyWithUploadedAvatar() throws Exception {
         Store.User me = user("13911000031", "我");
         for (String[] f : new String[][]{{"13911000032", "张三"}, {"13911000033", "李四"}, {"13911000034", "安安"}}) {
             Store.User u = user(f[0], f[1]);
@@ -303,8 +308,30 @@ public class ContactsJobsTest {
         ((EditText) form.findViewById(R.id.family_edt)).setText("快乐家族");
         form.findViewById(R.id.commit_tv).performClick();
         idle();
-        // The avatar goes to Qiniu's cloud, which can't be reached here, so the form stops at it.
         assertTrue(ShadowToast.showedToast("请上传头像"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        form.findViewById(R.id.family_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        asked = shadowOf(form).getNextStartedActivity();
+        File photo = new File(Environment.getExternalStorageDirectory(), "family31.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 31});
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.settle(form, 500, 8000);
+        form.findViewById(R.id.commit_tv).performClick();
+        chat = nextStarted(form);
+        assertTrue(form.isFinishing());
+        assertEquals("快乐家族", chat.getData().getQueryParameter("title"));
+        group = chat.getData().getQueryParameter("targetId");
+        JsonObject kept = post(URLs.GRUOPINFO, me, "id", group).getAsJsonObject("data").getAsJsonObject("group");
+        assertEquals("快乐家族", kept.get("group_name").getAsString());
+        assertEquals(List.of("我", "李四", "张三"), memberNames(me, group));
+        Request avatar = new Request.Builder().url(kept.get("img").getAsString()).build();
+        try (Response r = new OkHttpClient().newCall(avatar).execute()) {
+            assertEquals(31, r.body().bytes()[2]);
+        }
     }
 
     private static String family(Store.User owner, Store.User... members) throws Exception {
@@ -326,11 +353,14 @@ public class ContactsJobsTest {
     public void ownerManagesFamilyAndItsJoinRequests() throws Exception {
         Store.User asker = user("13911000043", "申请人");
         logIn("13911000043");
+        Store.User refused = user("13911000044", "被拒者");
+        logIn("13911000044");
         Store.User owner = user("13911000041", "族长");
         Store.User member = user("13911000042", "成员");
         logIn("13911000041");
         String group = family(owner, member);
         assertEquals(1, post(URLs.APPLYGROUP, asker, "id", group).get("code").getAsInt());
+        post(URLs.APPLYGROUP, refused, "id", group);
 
         Intent manageIntent = new Intent().putExtra("groupid", group).putExtra("title", "族长的家族");
         Family_Manage_Actiivty manage = open(Family_Manage_Actiivty.class, manageIntent);
@@ -341,6 +371,9 @@ public class ContactsJobsTest {
         assertTrue(texts(rows).contains("申请人"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         rows.getChildAt(0).findViewById(R.id.consent_tv).performClick();
+        AppDriver.settle(requests, 500, 8000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        rows.getChildAt(0).findViewById(R.id.neglect_tv).performClick();
         AppDriver.settle(requests, 500, 8000);
         assertEquals(0, rows.getChildCount());
         assertEquals(List.of("族长", "成员", "申请人"), memberNames(owner, group));
@@ -355,6 +388,9 @@ public class ContactsJobsTest {
         remove.findViewById(R.id.activity_title_include_right_tv).performClick();
         AppDriver.settle(remove, 500, 8000);
         assertEquals(List.of("族长", "申请人"), memberNames(owner, group));
+        manage.findViewById(R.id.manage_SwitchView).performClick();
+        AppDriver.settle(manage, 500, 8000);
+        assertEquals(1, post(URLs.GROUP_MANAGE, owner, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("is_shield").getAsInt());
 
         ((EditText) manage.findViewById(R.id.family_name_edt)).setText("新家族");
         manage.findViewById(R.id.activity_title_include_left_iv).performClick();
