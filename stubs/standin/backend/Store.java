@@ -37,6 +37,8 @@ public class Store {
         public double cash;
         /** The identity check as GETUSER_INFO's ID tells it: 0 none, -1 under review, above 0 the passed check's number. */
         public int identity;
+        /** What the passed identity check sent (CHECK): ID_num, real_name and the face, back and img photo addresses. */
+        public final Map<String, String> identityCheck = new LinkedHashMap<String, String>();
         /** Money movements the wallet's monthly records list (MONEY); each area adds those it makes. */
         public final List<Entry> entries = new ArrayList<Entry>();
         /** Profile fields the edit screen saves; birthday is "yyyy-MM-dd". */

@@ -203,11 +203,11 @@ final class WalletEndpoints {
             Store.User u = c.user();
             if (u.identity != 0) throw new Refusal(0, u.identity > 0 ? "已通过身份认证" : "身份认证审核中");
             String id = c.required("ID_num").trim().toUpperCase();
-            c.required("real_name");
-            c.required("face");
-            c.required("back");
-            c.required("img");
+            Map<String, String> sent = new LinkedHashMap<String, String>();
+            sent.put("ID_num", id);
+            for (String k : new String[]{"real_name", "face", "back", "img"}) sent.put(k, c.required(k).trim());
             if (!validIdNumber(id)) throw new Refusal(0, "身份证号无效");
+            u.identityCheck.putAll(sent);
             u.identity = next[0]++;
             return "";
         });

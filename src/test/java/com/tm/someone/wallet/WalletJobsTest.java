@@ -35,6 +35,18 @@ import com.tm.someone.view.activity.user.Disburse_Detail_Activity;
 import com.tm.someone.view.activity.user.Income_Detail_Activity;
 
 import android.os.Bundle;
+import android.os.Environment;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import com.tm.someone.logic.main.aActivity.MainActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -246,6 +258,7 @@ public class WalletJobsTest {
         for (double m : new double[]{30, 12}) {
             Store.Entry e = new Store.Entry(1, 1, "收到礼物", m, "礼物");
             e.room = "77";
+            e.time -= m == 30 ? 3L * 24 * 3600 * 1000 : 0;
             a.entries.add(e);
         }
         Store.Entry e = new Store.Entry(1, 1, "收到礼物", 8, "礼物");
@@ -256,6 +269,13 @@ public class WalletJobsTest {
         Activity room = open(com.tm.someone.view.activity.home.Income_Detail_Activity.class, new Intent().putExtra("room_id", "77"));
         assertEquals("流水统计:50钻", text(room, R.id.all_price_tv));
         assertEquals(2, ((RecyclerView) room.findViewById(R.id.income_d_rv)).getAdapter().getItemCount());
+        click(room, room.findViewById(R.id.start_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        find(picker, DatePicker.class, null).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(room, find(picker, Button.class, "确定"));
+        assertEquals("流水统计:20钻", text(room, R.id.all_price_tv));
         ((EditText) room.findViewById(R.id.search_edt)).setText(b.nick_name);
         room.findViewById(R.id.search_edt).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         AppDriver.settle(room, 1500, 10000);
@@ -302,10 +322,37 @@ public class WalletJobsTest {
         }
     }
 
+    /** Answers the picker the photo popup opened (gallery or camera) with a new photo of the given size. */
+    private static byte[] pickPhoto(Activity a, int image, int button, int size) throws Exception {
+        click(a, a.findViewById(image));
+        PopupWindow p = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        p.getContentView().findViewById(button).performClick();
+        Intent picker = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri out = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File f = new File(Environment.getExternalStorageDirectory(), out == null ? "id" + size + ".jpg" : out.getLastPathSegment());
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        org.robolectric.Shadows.shadowOf(a).receiveResult(picker, Activity.RESULT_OK, out == null ? new Intent().setData(Uri.fromFile(f)) : null);
+        AppDriver.settle(a, 1500, 10000);
+        return Files.readAllBytes(f.toPath());
+    }
+
+    private static Activity walletFromMineTab() throws Exception {
+        MainActivity.pendingTab = 2;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 10000);
+        return click(main, main.findViewById(R.id.wallet_tv));
+    }
+
     @Test
-    public void identityCheckShowsItsExplanationAndAsksForEachField() throws Exception {
-        user(0, 0);
-        Activity check = open(Authentication_Activity.class, null);
+    public void identityCheckUploadsItsPhotosAndThenLetsTheWithdrawThrough() throws Exception {
+        Store.User u = user(0, 30);
+        u.is_pay = 1;
+        AppDriver.logIn(RuntimeEnvironment.getApplication(), u.phone, "pw1234");
+        bindAlipay(open(Alipay_Activity.class, null), "孙八", "sb@pay.cn");
+        Activity wallet = walletFromMineTab();
+        wallet.findViewById(R.id.withdraw_tv).performClick();
+        Activity check = confirmPopup(wallet, "请先进行身份认证");
         assertTrue(text(check, R.id.cd_card_tv).startsWith("请填写身份证号"));
         click(check, check.findViewById(R.id.commit_tv));
         assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
@@ -313,5 +360,26 @@ public class WalletJobsTest {
         ((EditText) check.findViewById(R.id.name_edt)).setText("孙八");
         click(check, check.findViewById(R.id.commit_tv));
         assertEquals("请上传正面照", ShadowToast.getTextOfLatestToast());
+
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        byte[][] photos = {pickPhoto(check, R.id.id_card_z_image, R.id.item_popupwindows_Photo, 30),
+                pickPhoto(check, R.id.id_card_f_image, R.id.item_popupwindows_camera, 31),
+                pickPhoto(check, R.id.zp_image, R.id.item_popupwindows_Photo, 32)};
+        click(check, check.findViewById(R.id.commit_tv));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(check.isFinishing());
+        assertTrue(u.identity > 0);
+        assertEquals("11010519491231002X", u.identityCheck.get("ID_num"));
+        String[] kept = {u.identityCheck.get("face"), u.identityCheck.get("back"), u.identityCheck.get("img")};
+        for (int i = 0; i < 3; i++) {
+            try (java.io.InputStream in = new URL(kept[i]).openStream()) {
+                assertTrue(kept[i], Arrays.equals(photos[i], in.readAllBytes()));
+            }
+        }
+
+        wallet = walletFromMineTab();
+        assertTrue(click(wallet, wallet.findViewById(R.id.withdraw_tv)) instanceof Withdraw_Activity);
     }
 }
