@@ -35,7 +35,6 @@ final class HomeEndpoints {
         // sender id > receiver id of each red packet sent; per user and day, the users asked to chat.
         Set<String> beckoned = new HashSet<String>();
         Map<String, Set<String>> chatsToday = new HashMap<String, Set<String>>();
-        List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
 
         b.on(URLs.CATE_DETAIL, c -> {
             c.user();
@@ -212,7 +211,7 @@ final class HomeEndpoints {
             Map<String, Object> r = new LinkedHashMap<String, Object>(c.params);
             r.put("from", me.userId());
             r.put("imgs", c.required("imgs"));
-            reports.add(r);
+            c.store.reports.add(r);
             return "";
         });
     }

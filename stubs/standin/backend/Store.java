@@ -139,6 +139,8 @@ public class Store {
     final List<Room> rooms = new ArrayList<Room>();
     /** Private chats, keyed "lower uuid/higher uuid" (see ChatEndpoints.chatState). */
     final Map<String, ChatEndpoints.Chat> chats = new LinkedHashMap<String, ChatEndpoints.Chat>();
+    /** Reports sent (REPORT): the app's params (type, id, reason, imgs) and "from", the reporter's id. */
+    public final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
     private int nextApplyId = 1;
 
     final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();

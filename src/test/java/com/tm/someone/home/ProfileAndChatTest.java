@@ -1,17 +1,22 @@
 package com.tm.someone.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tm.someone.AppDriver;
@@ -33,9 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -109,15 +119,39 @@ public class ProfileAndChatTest {
     }
 
     @Test
-    public void profileMenuSharesThroughTheShareKitAndOpensTheReport() throws Exception {
+    public void profileMenuSharesThroughTheShareKit() throws Exception {
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", lily.userId()));
         profile.findViewById(R.id.activity_title_include_right_iv).performClick();
         clickInPopup(R.id.my_share_tv);
         clickInPopup(R.id.share_weichat_layout);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileMenuReportUploadsThePhotoAndSendsTheReport() throws Exception {
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
         profile.findViewById(R.id.activity_title_include_right_iv).performClick();
         clickInPopup(R.id.report_tv);
-        assertEquals(Report_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Report_Activity report = (Report_Activity) AppDriver.settle(profile, 500, 4000);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GridView grid = report.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        clickInPopup(R.id.item_popupwindows_Photo);
+        File photo = new File(Environment.getExternalStorageDirectory(), "report300.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.settle(report, 1000, 8000);
+        ((EditText) report.findViewById(R.id.report_edt)).setText("发广告");
+        report.findViewById(R.id.commit_tv).performClick();
+        idle(800);
+        assertTrue(report.isFinishing());
+        Map<String, Object> kept = store.reports.get(store.reports.size() - 1);
+        assertEquals(Arrays.asList("2", rose.userId(), "发广告", viewer.userId()), Arrays.asList(kept.get("type"), kept.get("id"), kept.get("reason"), kept.get("from")));
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url((String) kept.get("imgs")).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), r.body().bytes());
+        }
     }
 
     @Test
