@@ -201,4 +201,20 @@ public class HomeDiscoveryTest {
         assertTrue(row(found, "甜甜") != null);
         assertNull(row(found, "阿强"));
     }
+
+    @Test
+    public void conditionSearchPicksItsCategoryFromAllCategories() throws Exception {
+        Condition_Serach_Activity search = start(Condition_Serach_Activity.class, new Intent());
+        search.findViewById(R.id.class_layout).performClick();
+        Activity all = AppDriver.settle(search, 1000, 8000);
+        ((RecyclerView) all.findViewById(R.id.game_rv)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(all.isFinishing());
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivityForResult().intent, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+        assertTrue(texts(search.getWindow().getDecorView()).contains("王者荣耀"));
+        AppDriver.settle(search, 100, 1000);
+        search.findViewById(R.id.search_tv).performClick();
+        RecyclerView found = AppDriver.settle(search, 1000, 8000).findViewById(R.id.search_result_rv);
+        assertTrue(row(found, "阿强") != null);
+        assertNull(row(found, "甜甜"));
+    }
 }
