@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
+import com.tm.someone.common.api.URLs;
 import com.tm.someone.logic.main.aActivity.MainActivity;
 import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.view.activity.home.Activiity_AllClassify;
@@ -37,8 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.backend.Backend;
 import standin.backend.Store;
@@ -48,17 +54,19 @@ import standin.backend.Store;
 public class HomeDiscoveryTest {
     static Store store;
     static Store.User viewer, singer, gamer;
+    static String voice;
 
     @BeforeClass
     public static void providers() throws Exception {
         store = Backend.start().store();
+        voice = URLs.BASE + "music/intro200.mp3";
         viewer = store.createUser("13900000200", "pw", "看客", 1);
         viewer.is_pay = 1;
         singer = store.createUser("13900000201", "pw", "甜甜", 2);
         singer.age = "22";
         gamer = store.createUser("13900000202", "pw", "阿强", 1);
         gamer.age = "35";
-        store.addService(singer, store.skill(2), "30", "声音好听");
+        store.addService(singer, store.skill(2), "30", "声音好听").voice = voice;
         store.addService(gamer, store.skill(3), "50", "陪你上分").grade = "高手";
     }
 
@@ -97,6 +105,7 @@ public class HomeDiscoveryTest {
     @Test
     public void hallFeedListsProvidersAndOpensTheServiceDetail() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.recycler)).getAdapter().getCount()); // the seed's two home banners
         RecyclerView hall = main.findViewById(R.id.first_child_rv);
         View refresh = ((View) hall.getParent()).findViewById(R.id.refresh_find);
         for (int more = 0; row(hall, "甜甜") == null && more < 10; more++) { // other classes' providers come first: pull up for more
@@ -106,6 +115,16 @@ public class HomeDiscoveryTest {
             AppDriver.settle(main, 1000, 8000);
         }
         assertTrue(texts(row(hall, "甜甜")).contains("连麦唱歌"));
+
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        row(hall, "甜甜").findViewById(R.id.yuyin_tv).performClick(); // the voice intro plays
+        for (int i = 0; i < 100 && (players.isEmpty() || players.get(0).getState() != ShadowMediaPlayer.State.STARTED); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
         row(hall, "甜甜").performClick();
         Activity detail = AppDriver.settle(main, 1000, 8000);
