@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.bean.login.ImgsBean;
+import com.tm.someone.chatmessage.provider.RedPackedMessage;
 import com.tm.someone.common.api.URLs;
 import com.tm.someone.view.activity.home.Big_Image_Activity;
 import com.tm.someone.view.activity.home.HeartBRechargeActivity;
@@ -45,8 +46,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.IMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -77,6 +84,7 @@ public class ProfileAndChatTest {
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppDriver.logIn(app, "13900000300", "pw");
+        RongIM.connect(viewer.r_token, null); // as the app's login connects the IM
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent extras) throws Exception {
@@ -162,6 +170,9 @@ public class ProfileAndChatTest {
         idle(800);
         clickInPopup(R.id.add_friend_tv);
         assertEquals(90, viewer.balance, 0.001);
+        List<Message> got = IMServer.get().history(lily.userId(), Conversation.ConversationType.PRIVATE, viewer.userId(), -1, 2);
+        assertTrue(got.get(1).getContent() instanceof RedPackedMessage);
+        assertTrue(got.get(0).getContent() instanceof TextMessage);
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(lily.userId(), chat.getData().getQueryParameter("targetId"));
     }
