@@ -262,7 +262,7 @@ final class OrderEndpoints {
             Map<String, Object> skill = new LinkedHashMap<String, Object>();
             skill.put("explain", "介绍你的" + k.skill_name + "技能");
             skill.put("forms", forms);
-            skill.put("grade", new ArrayList<Object>());
+            skill.put("grade", k.grade);
             skill.put("header_exp", "");
             skill.put("ID", "");
             skill.put("img_tip", "上传一张封面照");
@@ -280,10 +280,10 @@ final class OrderEndpoints {
             if (s != null) {
                 Map<String, Object> my = new LinkedHashMap<String, Object>();
                 my.put("explain", s.explain);
-                my.put("img", "");
+                my.put("img", s.img);
                 my.put("mini_price", s.mini_price);
                 my.put("my_ID", "");
-                my.put("my_grade", "");
+                my.put("my_grade", s.grade);
                 my.put("status", Integer.parseInt(s.status));
                 my.put("video", "");
                 my.put("video_img", "");
@@ -420,6 +420,8 @@ final class OrderEndpoints {
         s.mini_price = money(min);
         s.explain = explain;
         s.voice = c.param("voice");
+        s.img = c.param("img");
+        s.grade = c.param("my_grade");
         chosen.put(s, mine);
         return "申请已通过";
     }

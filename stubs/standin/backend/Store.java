@@ -109,6 +109,8 @@ public class Store {
         public String mini_price = "0";
         public String explain = "";
         public String voice = "";
+        /** The cover photo uploaded with the skill application, or "". */
+        public String img = "";
         public String status = "1";
         /** The grade the provider holds in the skill (one of Skill.grade), or "". */
         public String grade = "";

@@ -218,6 +218,36 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void refundIsAskedFromTheDetailThenAgreedOrRefusedByTheProvider() throws Exception {
+        Store.User[] u = customerAndProvider("13900090012", 10);
+        String[] ids = {order(u, "1", "1"), order(u, "1", "1")};
+        for (String id : ids) {
+            post(u[1], URLs.SKILL_CONFIRM, "id", id);
+            post(u[0], URLs.SKILL_START, "id", id);
+            Activity a = detail(id, 1);
+            click(a, R.id.refund_tv);
+            popupClick(R.id.commit_tv);
+            assertTrue(ShadowToast.showedToast("请选择退款原因"));
+            popupClick(R.id.refund_tv1);
+            popupClick(R.id.commit_tv);
+            AppDriver.settle(a, 300, 5000);
+            assertTrue(a.isFinishing());
+        }
+        logIn(u[1]);
+        Activity a = detail(ids[0], -1);
+        assertEquals("申请退款中", state(a));
+        click(a, R.id.refund_tv);
+        popupClick(R.id.confirm_tv);
+        AppDriver.settle(a, 300, 5000);
+        click(a = detail(ids[1], -1), R.id.bottom_tv);
+        popupClick(R.id.confirm_tv);
+        AppDriver.settle(a, 300, 5000);
+        assertEquals("已退款", state(detail(ids[0], -1)));
+        assertEquals("退款驳回", state(detail(ids[1], -1)));
+        assertEquals(8.0, u[0].balance, 0.001);
+    }
+
+    @Test
     public void orderRecordsListEachSideItsOrders() throws Exception {
         Store.User[] u = customerAndProvider("13900090005", 20);
         order(u, "1", "1");
@@ -260,10 +290,12 @@ public class OrderJobsTest {
         assertEquals(1, post(u[1], URLs.SKILL_CANCEL, "id", id).get("code").getAsInt());
         assertEquals(9.0, u[0].balance, 0.001);
         assertEquals(0, post(u[1], URLs.SKILL_CONFIRM, "id", id).get("code").getAsInt());
+        assertEquals(0, post(u[0], URLs.SKILL_REFUNDAPPLY, "id", id, "reason", "没有来").get("code").getAsInt());
+        assertEquals(0, post(u[1], URLs.SKILL_CHECK, "id", id, "status", "11").get("code").getAsInt());
     }
 
     @Test
-    public void skillApplicationListsSkillsNotOwnedAndKeepsTheChosenForms() throws Exception {
+    public void skillApplicationUploadsVoiceAndCoverAndKeepsTheChosenForms() throws Exception {
         Store.User[] u = customerAndProvider("13900090008", 0);
         logIn(u[1]);
         Activity add = AppDriver.settle(Robolectric.buildActivity(Add_Qualifications_Activity.class).setup().get(), 500, 5000);
@@ -276,12 +308,55 @@ public class OrderJobsTest {
         click(detail, R.id.commit_tv);
         assertTrue(ShadowToast.showedToast("请语音介绍说明"));
 
-        post(u[1], URLs.SKILL_APPLY, "skill_id", "2", "explain", "唱歌好听", "voice", "v.aac", "img", "c.png",
-                "forms", "[{\"form_id\":\"2\",\"gift_id\":\"2,3\"}]");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(7000, 0));
+        // a device's idle player answers a duration of 0; Robolectric's has none to answer with
+        org.robolectric.util.ReflectionHelpers.setField(shadowOf((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers
+                .getField(detail, "voicePlayer")), "mediaInfo", new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, 0));
+        click(detail, R.id.voice_layout);
+        View recorder = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) detail)
+                .getSupportFragmentManager().findFragmentByTag("RecordAudioDialogFragment")).getDialog().findViewById(R.id.record_tv);
+        recorder.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        recorder.performClick();
+        byte[] voice = "voice".getBytes();
+        java.nio.file.Files.write(new java.io.File(app.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")).toPath(), voice);
+        AppDriver.settle(detail, 1000, 8000);
+
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        click(detail, R.id.change_cover_tv);
+        popupClick(R.id.item_popupwindows_Photo);
+        java.io.File cover = new java.io.File(app.getCacheDir(), "cover08.jpg");
+        java.nio.file.Files.write(cover.toPath(), "cover".getBytes());
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(cover)));
+        AppDriver.settle(detail, 1000, 8000);
+
+        Activity style = pick(detail, R.id.style_layout);
+        ((RecyclerView) ((RecyclerView) style.findViewById(R.id.qualification_style_rv)).getChildAt(0).findViewById(R.id.gift_rv)).getChildAt(0).performClick();
+        click(style, R.id.confirm_tv);
+        returnTo(detail, style);
+        click(detail, R.id.commit_tv);
+        assertTrue(ShadowToast.showedToast("请选择等级"));
+        Activity grade = pick(detail, R.id.grade_layout);
+        ((RecyclerView) grade.findViewById(R.id.grade_rv)).getChildAt(1).performClick();
+        returnTo(detail, grade);
+        click(detail, R.id.commit_tv);
+        assertTrue(detail.isFinishing());
         JsonObject row = post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").get(2).getAsJsonObject();
         assertEquals("连麦唱歌", row.get("skill_name").getAsString());
-        assertEquals(1, row.getAsJsonArray("forms").size());
-        assertEquals(2, row.getAsJsonArray("forms").get(0).getAsJsonObject().getAsJsonArray("gifts").size());
+        assertEquals(3, row.getAsJsonArray("forms").get(0).getAsJsonObject().getAsJsonArray("gifts").size());
+        JsonObject my = post(u[1], URLs.SKILL_DETAIL, "id", row.get("skill_id").getAsString()).getAsJsonObject("data").getAsJsonObject("my");
+        assertEquals("voice", fetch(my.get("voice").getAsString()));
+        assertEquals("cover", fetch(my.get("img").getAsString()));
+        assertEquals("高手", my.get("my_grade").getAsString());
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        }
     }
 
     @Test
