@@ -113,13 +113,20 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void orderIsConfirmedStartedFinishedAndRatedEachSideInTurn() throws Exception {
+    public void orderIsCancelledOrConfirmedStartedFinishedAndRatedInTurn() throws Exception {
         Store.User[] u = customerAndProvider("13900090002", 100);
         String id = post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
                 "gift_id", "2", "num", "2", "order_time", "1800000000", "type", "integral")
                 .getAsJsonObject("data").get("order_id").getAsString();
         logIn(u[1]);
-        Activity a = detail(id, -1);
+        String other = order(u, "2", "2");
+        Activity a = detail(other, -1);
+        click(a, R.id.refund_tv);
+        popupClick(R.id.confirm_tv);
+        AppDriver.settle(a, 300, 5000);
+        assertEquals("已取消", state(detail(other, -1)));
+        assertEquals(90.0, u[0].balance, 0.001);
+        a = detail(id, -1);
         assertEquals("待确定", state(a));
         click(a, R.id.bottom_tv);
         popupClick(R.id.confirm_tv);
@@ -264,7 +271,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void skillIsTakenOffTheShelfAndNoLongerOffered() throws Exception {
+    public void skillIsTakenOffTheShelfThenPutBackFromTheTwinScreen() throws Exception {
         Store.User[] u = customerAndProvider("13900090006", 0);
         logIn(u[1]);
         Activity shelf = AppDriver.settle(Robolectric.buildActivity(HasPutaway_Activity.class).setup().get(), 500, 5000);
@@ -275,6 +282,14 @@ public class OrderJobsTest {
         AppDriver.settle(shelf, 500, 5000);
         assertEquals("上架", ((TextView) rv.getChildAt(0).findViewById(R.id.shelf_tv)).getText().toString());
         assertEquals(1, post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").size());
+
+        Activity twin = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.user.Qualification_Activity.class).setup().get(), 500, 5000);
+        rv = twin.findViewById(R.id.qualification_rv);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        rv.getChildAt(0).findViewById(R.id.shelf_tv).performClick();
+        AppDriver.settle(twin, 500, 5000);
+        assertEquals("下架", ((TextView) rv.getChildAt(0).findViewById(R.id.shelf_tv)).getText().toString());
+        assertEquals(2, post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").size());
     }
 
     @Test
@@ -379,7 +394,11 @@ public class OrderJobsTest {
         assertTrue(sent.getContent().contains("\"room_id\":\"88\""));
         String group = new JsonParser().parse(sent.getContent()).getAsJsonObject().get("tips_id").getAsString();
         assertEquals(0, post(u[1], URLs.ACCEPTORDer, "room_id", "99", "id", group).get("code").getAsInt());
-        assertEquals(1, post(u[1], URLs.ACCEPTORDer, "room_id", "88", "id", group).get("code").getAsInt());
+        logIn(u[1]);
+        Activity grab = AppDriver.settle(Robolectric.buildActivity(OrderMgsListActivity.class).setup().get(), 500, 5000);
+        ((RecyclerView) grab.findViewById(R.id.order_msg_rv)).getChildAt(0).findViewById(R.id.action_tv).performClick();
+        AppDriver.settle(grab, 500, 3000);
+        assertEquals("已抢过该订单", post(u[1], URLs.ACCEPTORDer, "room_id", "88", "id", group).get("msg").getAsString());
     }
 
     private static Intent picking;
