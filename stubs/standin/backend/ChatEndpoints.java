@@ -116,7 +116,10 @@ final class ChatEndpoints {
                 r.put("type", s.skill.type);
                 skills.add(r);
             }
+            Store.User me = c.user();
             Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("is_follow", HomeEndpoints.followState(me, u));
+            d.put("is_friend", me.follows.contains(u) && u.follows.contains(me) ? 1 : 0);
             d.put("skill_list", skills);
             return d;
         });

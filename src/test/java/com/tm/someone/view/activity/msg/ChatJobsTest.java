@@ -295,4 +295,29 @@ public class ChatJobsTest {
         rv.layout(0, 0, 1000, 1000);
         assertTrue(texts(rv, new ArrayList<>()).contains(help));
     }
+
+    @Test
+    public void followFromTheChatIsKeptAndTheButtonTurnsToGuard() throws Exception {
+        Store.User her = store.createUser("13910000072", "pw", "小云", 2);
+        Store.User me = logIn("13910000071", "小伟");
+        Activity chat = chatWith(her);
+        click(chat.findViewById(R.id.add_attention_tv));
+        AppDriver.settle(chat, 1000, 5000);
+        assertTrue(me.follows.contains(her));
+        assertEquals("守护", ((TextView) chat.findViewById(R.id.add_attention_tv)).getText().toString());
+    }
+
+    @Test
+    public void groupConversationIsListedUnderTheGroupsName() throws Exception {
+        Store.User pal = store.createUser("13910000082", "pw", "小周", 2);
+        Store.User me = logIn("13910000081", "小吴");
+        okhttp3.Request create = new okhttp3.Request.Builder().url(com.tm.someone.common.api.URLs.CREATE_GROUP).header("token", me.token)
+                .post(new okhttp3.FormBody.Builder().add("userIds", pal.userId()).add("type", "1").add("group_name", "周末爬山").build()).build();
+        String body = new okhttp3.OkHttpClient().newCall(create).execute().body().string();
+        String group = new org.json.JSONObject(body).getJSONObject("data").getString("group_id");
+        IMServer.get().deliver(me.userId(), Message.obtain(group, Conversation.ConversationType.GROUP, TextMessage.obtain("几点出发")));
+        MainActivity.pendingTab = 0;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
+        assertTrue(texts(list(main).getChildAt(0), new ArrayList<>()).containsAll(java.util.Arrays.asList("周末爬山", "几点出发")));
+    }
 }
