@@ -319,5 +319,36 @@ public class ChatJobsTest {
         MainActivity.pendingTab = 0;
         Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
         assertTrue(texts(list(main).getChildAt(0), new ArrayList<>()).containsAll(java.util.Arrays.asList("周末爬山", "几点出发")));
+
+        list(main).performItemClick(list(main).getChildAt(0), 0, 0);
+        Activity chat = AppDriver.settle(main, 1000, 5000);
+        assertEquals("周末爬山", ((TextView) chat.findViewById(R.id.activity_title_include_center_tv)).getText().toString());
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("八点");
+        click(chat.findViewById(R.id.rc_send_toggle));
+        AppDriver.settle(main, 1000, 5000);
+        assertTrue(texts(list(main).getChildAt(0), new ArrayList<>()).contains("八点"));
+        click(chat.findViewById(R.id.activity_title_include_right_iv));
+        assertEquals(group, shadowOf(chat).getNextStartedActivity().getStringExtra("groupid"));
+    }
+
+    @Test
+    public void noticeRowsOpenTheirListsOnceTheUserHasPaid() throws Exception {
+        Store.User me = store.createUser("13910000091", "pw", "小陈", 1);
+        logIn(me);
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("欢迎")));
+        IMServer.get().deliver("sysOrder", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("新订单")));
+        MainActivity.pendingTab = 0;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        ListView rows = list(main);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jin_tv).performClick();
+        assertEquals(com.tm.someone.view.activity.login.Login_Pay_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        me.is_pay = 1;
+        logIn(me);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        assertEquals(OrderMgsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals(SysListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
