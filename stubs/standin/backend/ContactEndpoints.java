@@ -255,6 +255,12 @@ final class ContactEndpoints {
             }
             return Endpoints.page(rows, c.intParam("page", 1));
         });
+        b.on(URLs.ROOMCHECK, c -> {
+            Store.User me = c.user();
+            String id = c.required("room_id");
+            for (Store.Room r : c.store.rooms) if (String.valueOf(r.room_id).equals(id)) return room(r, me);
+            throw new Refusal(0, "房间不存在");
+        });
     }
 
     /** One page of people as the contact lists show them. */

@@ -351,4 +351,26 @@ public class ChatJobsTest {
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         assertEquals(SysListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void roomNoticeTapAsksForTheLockedRoomsPassword() throws Exception {
+        Store.User host = store.createUser("13910000102", "pw", "房主", 1);
+        Store.User me = logIn("13910000101", "小宋");
+        Store.Room room = store.addRoom(host, "夜聊", "1", "1234");
+        MainActivity.pendingTab = 1;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        TextMessage notice = TextMessage.obtain("房主开播了");
+        notice.setExtra("{\"type\":\"createRoom\",\"data\":\"" + room.room_id + "\"}");
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
+        assertEquals("房主开播了", popupText(main));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        AppDriver.settle(main, 500, 5000);
+        android.widget.PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView password = ask.getContentView().findViewById(R.id.password_edt);
+        password.setText("0000");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.isShowing());
+        password.setText("1234");
+        assertTrue(!ask.isShowing());
+    }
 }
