@@ -30,6 +30,8 @@ public class SealNotificationReceiver extends PushMessageReceiver {
 		MainActivity.pendingTab = 0;
 
 		Intent intent = new Intent(AppContext.applicationContext, MainActivity.class);
+		// Started outside any activity, so it needs a task of its own.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppContext.applicationContext.startActivity(intent);
 		return true;
 	}

@@ -373,4 +373,14 @@ public class ChatJobsTest {
         password.setText("1234");
         assertTrue(!ask.isShowing());
     }
+
+    @Test
+    public void pushNotificationTapOpensTheMessagesTab() {
+        MainActivity.pendingTab = 2;
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(io.rong.push.notification.PushMessageReceiver.ACTION_CLICKED).setClass(app, com.tm.someone.view.SealNotificationReceiver.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, MainActivity.pendingTab);
+    }
 }
