@@ -146,6 +146,8 @@ public class ChatJobsTest {
 
     @Test
     public void giftIsPaidFromTheBalanceAndReachesThePartnerUnlessTheBalanceIsTooSmall() throws Exception {
+        // The phone's player plays the gift's sound (Robolectric's needs to be told it can).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         Store.User her = store.createUser("13910000012", "x", "小芳", 2);
         Store.User me = logIn("13910000011", "小刚");
         me.balance = 5;
@@ -159,6 +161,7 @@ public class ChatJobsTest {
         assertEquals(3.0, me.balance, 0.001);
         assertTrue(latest(her, me).getContent() instanceof GiftMessage);
         assertTrue(((GiftMessage) latest(her, me).getContent()).getTt_gift_jsonString().contains("玫瑰"));
+        assertTrue(((android.widget.ImageView) chat.findViewById(R.id.svg_iv)).getDrawable() instanceof com.opensource.svgaplayer.SVGADrawable);
 
         click(chat.findViewById(R.id.gift_iv));
         AppDriver.settle(chat, 1000, 5000);
