@@ -329,6 +329,8 @@ public class ChatJobsTest {
         ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("八点");
         click(chat.findViewById(R.id.rc_send_toggle));
         AppDriver.settle(main, 1000, 5000);
+        ListView messages = (ListView) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        assertTrue(texts(messages.getAdapter().getView(messages.getCount() - 1, null, messages), new ArrayList<>()).contains("八点"));
         assertTrue(texts(list(main).getChildAt(0), new ArrayList<>()).contains("八点"));
         click(chat.findViewById(R.id.activity_title_include_right_iv));
         assertEquals(group, shadowOf(chat).getNextStartedActivity().getStringExtra("groupid"));
