@@ -146,6 +146,8 @@ public class ChatJobsTest {
 
     @Test
     public void giftIsPaidFromTheBalanceAndReachesThePartnerUnlessTheBalanceIsTooSmall() throws Exception {
+        // The phone's player plays the gift's sound (Robolectric's needs to be told it can).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         Store.User her = store.createUser("13910000012", "x", "小芳", 2);
         Store.User me = logIn("13910000011", "小刚");
         me.balance = 5;
@@ -159,6 +161,7 @@ public class ChatJobsTest {
         assertEquals(3.0, me.balance, 0.001);
         assertTrue(latest(her, me).getContent() instanceof GiftMessage);
         assertTrue(((GiftMessage) latest(her, me).getContent()).getTt_gift_jsonString().contains("玫瑰"));
+        assertTrue(((android.widget.ImageView) chat.findViewById(R.id.svg_iv)).getDrawable() instanceof com.opensource.svgaplayer.SVGADrawable);
 
         click(chat.findViewById(R.id.gift_iv));
         AppDriver.settle(chat, 1000, 5000);
@@ -294,5 +297,95 @@ public class ChatJobsTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 1000);
         assertTrue(texts(rv, new ArrayList<>()).contains(help));
+    }
+
+    @Test
+    public void followFromTheChatIsKeptAndTheButtonTurnsToGuard() throws Exception {
+        Store.User her = store.createUser("13910000072", "pw", "小云", 2);
+        Store.User me = logIn("13910000071", "小伟");
+        Activity chat = chatWith(her);
+        click(chat.findViewById(R.id.add_attention_tv));
+        AppDriver.settle(chat, 1000, 5000);
+        assertTrue(me.follows.contains(her));
+        assertEquals("守护", ((TextView) chat.findViewById(R.id.add_attention_tv)).getText().toString());
+    }
+
+    @Test
+    public void groupConversationIsListedUnderTheGroupsName() throws Exception {
+        Store.User pal = store.createUser("13910000082", "pw", "小周", 2);
+        Store.User me = logIn("13910000081", "小吴");
+        okhttp3.Request create = new okhttp3.Request.Builder().url(com.tm.someone.common.api.URLs.CREATE_GROUP).header("token", me.token)
+                .post(new okhttp3.FormBody.Builder().add("userIds", pal.userId()).add("type", "1").add("group_name", "周末爬山").build()).build();
+        String body = new okhttp3.OkHttpClient().newCall(create).execute().body().string();
+        String group = new org.json.JSONObject(body).getJSONObject("data").getString("group_id");
+        IMServer.get().deliver(me.userId(), Message.obtain(group, Conversation.ConversationType.GROUP, TextMessage.obtain("几点出发")));
+        MainActivity.pendingTab = 0;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
+        assertTrue(texts(list(main).getChildAt(0), new ArrayList<>()).containsAll(java.util.Arrays.asList("周末爬山", "几点出发")));
+
+        list(main).performItemClick(list(main).getChildAt(0), 0, 0);
+        Activity chat = AppDriver.settle(main, 1000, 5000);
+        assertEquals("周末爬山", ((TextView) chat.findViewById(R.id.activity_title_include_center_tv)).getText().toString());
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("八点");
+        click(chat.findViewById(R.id.rc_send_toggle));
+        AppDriver.settle(main, 1000, 5000);
+        ListView messages = (ListView) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        assertTrue(texts(messages.getAdapter().getView(messages.getCount() - 1, null, messages), new ArrayList<>()).contains("八点"));
+        assertTrue(texts(list(main).getChildAt(0), new ArrayList<>()).contains("八点"));
+        click(chat.findViewById(R.id.activity_title_include_right_iv));
+        assertEquals(group, shadowOf(chat).getNextStartedActivity().getStringExtra("groupid"));
+    }
+
+    @Test
+    public void noticeRowsOpenTheirListsOnceTheUserHasPaid() throws Exception {
+        Store.User me = store.createUser("13910000091", "pw", "小陈", 1);
+        logIn(me);
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("欢迎")));
+        IMServer.get().deliver("sysOrder", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("新订单")));
+        MainActivity.pendingTab = 0;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        ListView rows = list(main);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jin_tv).performClick();
+        assertEquals(com.tm.someone.view.activity.login.Login_Pay_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        me.is_pay = 1;
+        logIn(me);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        assertEquals(OrderMgsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals(SysListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void roomNoticeTapAsksForTheLockedRoomsPassword() throws Exception {
+        Store.User host = store.createUser("13910000102", "pw", "房主", 1);
+        Store.User me = logIn("13910000101", "小宋");
+        Store.Room room = store.addRoom(host, "夜聊", "1", "1234");
+        MainActivity.pendingTab = 1;
+        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        TextMessage notice = TextMessage.obtain("房主开播了");
+        notice.setExtra("{\"type\":\"createRoom\",\"data\":\"" + room.room_id + "\"}");
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
+        assertEquals("房主开播了", popupText(main));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        AppDriver.settle(main, 500, 5000);
+        android.widget.PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView password = ask.getContentView().findViewById(R.id.password_edt);
+        password.setText("0000");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.isShowing());
+        password.setText("1234");
+        assertTrue(!ask.isShowing());
+    }
+
+    @Test
+    public void pushNotificationTapOpensTheMessagesTab() {
+        MainActivity.pendingTab = 2;
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(io.rong.push.notification.PushMessageReceiver.ACTION_CLICKED).setClass(app, com.tm.someone.view.SealNotificationReceiver.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, MainActivity.pendingTab);
     }
 }
