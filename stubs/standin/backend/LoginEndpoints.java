@@ -37,6 +37,7 @@ final class LoginEndpoints {
         final Map<Integer, Map<String, String>> details = new HashMap<Integer, Map<String, String>>();
         final List<String> feedback = new ArrayList<String>();
         final Uploads uploads = new Uploads();
+        WeChatSignIn.start();
 
         b.on(URLs.ACTIVATION, c -> {
             Store.User u = c.store.byPhone(c.required("phone"));

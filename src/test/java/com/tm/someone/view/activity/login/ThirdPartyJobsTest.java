@@ -18,10 +18,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
+import com.tm.someone.bean.login.MessageEvent;
 import com.tm.someone.common.AppContext;
 import com.tm.someone.logic.main.aActivity.MainActivity;
 import com.tm.someone.wxapi.WXEntryActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.rong.imlib.RongIMClient;
 import standin.backend.Backend;
 import standin.backend.Store;
+import standin.backend.WeChatSignIn;
 
 /** The WeChat callback screen and the profile step a third-party login continues to. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +75,39 @@ public class ThirdPartyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(denied.isFinishing());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** Keeps what WXEntryActivity posts. */
+    public static class Posted {
+        final List<MessageEvent> events = new ArrayList<MessageEvent>();
+
+        @Subscribe
+        public void on(MessageEvent e) {
+            events.add(e);
+        }
+    }
+
+    @Test
+    public void wechatLoginCodeBringsTheUsersProfile() throws Exception {
+        Posted listener = new Posted();
+        List<MessageEvent> posted = listener.events;
+        EventBus.getDefault().register(listener);
+        try {
+            for (String code : new String[]{"not-issued", WeChatSignIn.start().code("微信用户", 2)}) {
+                WXEntryActivity callback = wechatCallback();
+                SendAuth.Resp auth = new SendAuth.Resp();
+                auth.code = code;
+                callback.onResp(auth);
+                assertTrue(callback.isFinishing());
+                AppDriver.settle(callback, 1500, 10000);
+            }
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertEquals(1, posted.size());
+        assertEquals("微信用户", posted.get(0).nickname);
+        assertEquals("2", posted.get(0).sex);
+        assertTrue(posted.get(0).avatar.endsWith("/" + posted.get(0).openid + "/0"));
     }
 
     @Test
