@@ -14,7 +14,7 @@ unpack() { # $1 aar, $2 class output folder
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    # some jars hold no class (agora's classes.jar is empty: its classes are in libs/)
+    # some jars hold no class
     if [ -f "$jar" ] && [ "$(unzip -Z1 "$jar" 2>/dev/null | grep -c '\.class$')" != 0 ]; then
       unzip -qq -o "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null || [ $? = 11 ]
     fi

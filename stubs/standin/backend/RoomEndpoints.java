@@ -1,7 +1,7 @@
 // Stand-in for the app's server (see Backend): the voice rooms' parts that this build has (the
 // room screen itself is not part of it): who is in a room and the owner's and managers' actions on
-// them (managers, kicks, mutes, its log), the gifts given in rooms and the rankings made of them,
-// guard pairs, the rooms' music and categories.
+// them (leaving, managers, kicks, mutes, its log), the gifts given in rooms and the rankings made
+// of them, guard pairs, the rooms' music and categories.
 package standin.backend;
 
 import com.tm.someone.common.api.URLs;
@@ -127,6 +127,10 @@ public final class RoomEndpoints {
     static void register(Backend b) {
         RoomEndpoints a = new RoomEndpoints();
         AREAS.put(b.store, a);
+        b.on(URLs.OUTROOM, c -> {
+            a.room(c).online.remove(c.user().userId());
+            return "";
+        });
         b.on(URLs.ONLINELIST, c -> {
             Room r = a.room(c);
             List<Object> rows = new ArrayList<Object>();

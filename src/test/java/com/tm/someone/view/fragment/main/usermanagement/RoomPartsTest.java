@@ -11,12 +11,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
+import com.tm.someone.bean.activity.MicEvent;
+import com.tm.someone.service.FloatingService;
+import com.tm.someone.utils.EmojiResources;
 import com.tm.someone.view.activity.home.User_Management_Activity;
 
+import io.agora.rtc.Constants;
+import io.agora.rtc.RtcEngine;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,27 +175,55 @@ public class RoomPartsTest {
         assertEquals("1_晴天.mp3", dir.list()[0]);
     }
 
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     @Test
-    public void floatingServiceStartsAndReachesTheVoiceEngine() {
+    public void floatingServiceKeepsTheRoomsVoiceAndLeavesTheRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        android.os.Bundle room = new android.os.Bundle();
-        room.putString("name", "房间");
-        room.putString("id", "1001");
-        Intent start = new Intent(app, com.tm.someone.service.FloatingService.class).putExtra("room", room);
-        org.robolectric.android.controller.ServiceController<com.tm.someone.service.FloatingService> service =
-                Robolectric.buildService(com.tm.someone.service.FloatingService.class, start).create();
-        assertTrue(com.tm.someone.logic.main.aActivity.MainActivity.getMicPopVisible);
-        try {
-            service.startCommand(0, 1);
-            throw new AssertionError("the voice engine started without its native library");
-        } catch (Throwable stop) {
-            // Agora's native library can't load on this host: the service stops at RtcEngine.create
-            boolean atEngine = false;
-            for (Throwable t = stop; t != null; t = t.getCause()) {
-                for (StackTraceElement e : t.getStackTrace()) atEngine |= e.getClassName().startsWith("io.agora.rtc");
-                atEngine |= String.valueOf(t.getMessage()).contains("agora");
-            }
-            assertTrue(String.valueOf(stop), atEngine);
+        Store.User owner = user("15500000031", "房主丙"), me = user("15500000032", "听众");
+        RoomEndpoints.Room room = RoomEndpoints.of(backend).open(owner);
+        room.enter(me);
+        AppDriver.logIn(app, me.phone, me.password);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("name", "房间");
+        extras.putString("id", room.id);
+        FloatingService service = Robolectric.buildService(FloatingService.class,
+                new Intent(app, FloatingService.class).putExtra("room", extras)).create().startCommand(0, 1).get();
+        RtcEngine engine = (RtcEngine) field(FloatingService.class, "mRtcEngine").get(service);
+        assertEquals(room.id, engine.channel);
+        assertEquals(Constants.CLIENT_ROLE_AUDIENCE, engine.role);
+        assertTrue(engine.localMuted);
+        View overlay = (View) field(FloatingService.class, "floatView").get(service);
+        assertEquals(View.INVISIBLE, overlay.getVisibility());
+
+        MicEvent event = new MicEvent();          // what the room screen posts: show the overlay, take a seat, play music
+        event.setShow(3);
+        field(MicEvent.class, "enableLocalAudio").set(event, 2);
+        field(MicEvent.class, "state").set(event, 2);
+        field(MicEvent.class, "music_file").set(event, "/sdcard/1_晴天.mp3");
+        EventBus.getDefault().post(event);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(Constants.CLIENT_ROLE_BROADCASTER, engine.role);
+        assertFalse(engine.localMuted);
+        assertTrue(engine.mixing);
+
+        EmojiResources.expressionCount = 1;        // no leaving while the dragon balls run
+        overlay.findViewById(R.id.close).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("龙珠开启中，无法退出房间"));
+        EmojiResources.expressionCount = 0;
+        overlay.findViewById(R.id.close).performClick();
+        for (int i = 0; i < 300 && !shadowOf(service).isStoppedBySelf(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
+        assertFalse(room.online().contains(me.userId()));
+        assertTrue(engine.destroyed);
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        service.onDestroy();
     }
 }
