@@ -219,59 +219,33 @@ public class RongIM {
 
     /** pushContent/pushData feed offline push notifications, which no push service delivers here. */
     public void sendMessage(Message message, String pushContent, String pushData,
-                            final IRongCallback.ISendMessageCallback callback) {
-        send(message, new IRongCallback.ISendMessageCallback() {
-            @Override
-            public void onAttached(Message m) {
-                if (callback != null) {
-                    callback.onAttached(m);
-                }
-            }
-
-            @Override
-            public void onSuccess(Message m) {
-                if (callback != null) {
-                    callback.onSuccess(m);
-                }
-            }
-
-            @Override
-            public void onError(Message m, RongIMClient.ErrorCode errorCode) {
-                if (callback != null) {
-                    callback.onError(m, errorCode);
-                }
-            }
-        });
+                            IRongCallback.ISendMessageCallback callback) {
+        send(message, callback);
     }
 
     /** No file server can be had: the picture is sent with its local URIs. */
     public void sendImageMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                                  String pushContent, String pushData, final RongIMClient.SendImageMessageCallback callback) {
-        send(Message.obtain(targetId, type, content), new IRongCallback.ISendMessageCallback() {
+        send(Message.obtain(targetId, type, content), callback == null ? null : new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message m) {
-                if (callback != null) {
-                    callback.onAttached(m);
-                    callback.onProgress(m, 100);
-                }
+                callback.onAttached(m);
+                callback.onProgress(m, 100);
             }
 
             @Override
             public void onSuccess(Message m) {
-                if (callback != null) {
-                    callback.onSuccess(m);
-                }
+                callback.onSuccess(m);
             }
 
             @Override
             public void onError(Message m, RongIMClient.ErrorCode errorCode) {
-                if (callback != null) {
-                    callback.onError(m, errorCode);
-                }
+                callback.onError(m, errorCode);
             }
         });
     }
 
+    /** callback may be null. */
     private void send(Message message, final IRongCallback.ISendMessageCallback callback) {
         final OnSendMessageListener listener = sendMessageListener;
         final Message toSend = listener == null ? message : listener.onSend(message);
@@ -281,7 +255,9 @@ public class RongIM {
         final String userId = RongIMClient.getInstance().getCurrentUserId();
         if (userId == null) {
             post(() -> {
-                callback.onError(toSend, RongIMClient.ErrorCode.IPC_DISCONNECT);
+                if (callback != null) {
+                    callback.onError(toSend, RongIMClient.ErrorCode.IPC_DISCONNECT);
+                }
                 if (listener != null) {
                     listener.onSent(toSend, SentMessageErrorCode.UNKNOWN);
                 }
@@ -293,8 +269,10 @@ public class RongIM {
         }
         IMServer.get().deliver(userId, toSend);
         post(() -> {
-            callback.onAttached(toSend);
-            callback.onSuccess(toSend);
+            if (callback != null) {
+                callback.onAttached(toSend);
+                callback.onSuccess(toSend);
+            }
             if (listener != null) {
                 listener.onSent(toSend, null);
             }

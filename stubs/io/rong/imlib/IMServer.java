@@ -79,7 +79,7 @@ public final class IMServer {
 
     /**
      * Delivers a message that senderId sends to message's conversation. The message itself
-     * becomes the sender's copy (id, sender, direction and time are set on it) and is returned.
+     * becomes the sender's copy (id, direction and time are set on it) and is returned.
      */
     public Message deliver(String senderId, Message message) {
         String recipientId = null;
@@ -87,7 +87,6 @@ public final class IMServer {
         synchronized (this) {
             long now = System.currentTimeMillis();
             message.setMessageId(++lastMessageId);
-            message.setSenderUserId(senderId);
             message.setMessageDirection(Message.MessageDirection.SEND);
             message.setSentTime(now);
             box(senderId, message.getConversationType(), message.getTargetId()).messages.add(message);
@@ -95,7 +94,6 @@ public final class IMServer {
                 recipientId = message.getTargetId();
                 received = Message.obtain(senderId, ConversationType.PRIVATE, overTheWire(message.getContent()));
                 received.setMessageId(++lastMessageId);
-                received.setSenderUserId(senderId);
                 received.setMessageDirection(Message.MessageDirection.RECEIVE);
                 received.setSentTime(now);
                 Box box = box(recipientId, ConversationType.PRIVATE, senderId);

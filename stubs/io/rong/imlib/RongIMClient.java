@@ -65,8 +65,6 @@ public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static volatile OnReceiveMessageListener receiveListener;
-    /** Kept for the kit; no other client sends read receipts here. */
-    private static ReadReceiptListener readReceiptListener;
     private static Handler mainHandler;
 
     private final ExecutorService connection = Executors.newSingleThreadExecutor(r -> {
@@ -117,8 +115,8 @@ public class RongIMClient {
         receiveListener = listener;
     }
 
+    /** Nothing to keep: no other client here sends read receipts. */
     public static void setReadReceiptListener(ReadReceiptListener listener) {
-        readReceiptListener = listener;
     }
 
     /** Hands a message the server delivered to recipientId to the receive listener, if that user is connected. */

@@ -12,7 +12,6 @@ public class Message {
     private Conversation.ConversationType conversationType;
     private MessageContent content;
     private MessageDirection messageDirection = MessageDirection.SEND;
-    private String senderUserId;
     private long sentTime;
     private String extra;
 
@@ -50,14 +49,6 @@ public class Message {
 
     public void setMessageDirection(MessageDirection messageDirection) {
         this.messageDirection = messageDirection;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
     }
 
     public long getSentTime() {
