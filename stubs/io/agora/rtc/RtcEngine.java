@@ -1,6 +1,6 @@
 // Stand-in for Agora's io.agora.rtc.RtcEngine (voice SDK 3.x): the SDK's native engine can't load
 // on a JVM. No audio runs; the engine keeps what the app's calls set (channel joined, role, local
-// and remote mutes, the mixed music file, whether it plays, its volume). Calls return 0 (success).
+// mute, the mixed music file and whether it plays). Calls return 0 (success).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -9,8 +9,8 @@ public class RtcEngine {
     private static RtcEngine engine;
 
     public String channel, mixingFile;
-    public int uid, role, mixingVolume = 100;
-    public boolean localMuted, remoteMuted, mixing, destroyed;
+    public int role;
+    public boolean localMuted, mixing, destroyed;
 
     /**
      * Makes the one engine of the process (the one made before, if it is not destroyed). The
@@ -32,7 +32,6 @@ public class RtcEngine {
 
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
         channel = channelName;
-        uid = optionalUid;
         return 0;
     }
 
@@ -42,7 +41,6 @@ public class RtcEngine {
     }
 
     public int muteAllRemoteAudioStreams(boolean muted) {
-        remoteMuted = muted;
         return 0;
     }
 
@@ -68,7 +66,6 @@ public class RtcEngine {
     }
 
     public int adjustAudioMixingVolume(int volume) {
-        mixingVolume = volume;
         return 0;
     }
 }
