@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     private static final int ACTION_SHARE = 9;
@@ -35,31 +33,24 @@ public class Platform {
         });
     }
 
+    /** What to share; no platform receives it here, so it is not kept. */
     public static class ShareParams {
-        private final HashMap<String, Object> values = new HashMap<>();
-
         public void setTitle(String title) {
-            values.put("title", title);
         }
 
         public void setTitleUrl(String titleUrl) {
-            values.put("titleUrl", titleUrl);
         }
 
         public void setText(String text) {
-            values.put("text", text);
         }
 
         public void setImageData(Bitmap imageData) {
-            values.put("imageData", imageData);
         }
 
         public void setUrl(String url) {
-            values.put("url", url);
         }
 
         public void setShareType(int shareType) {
-            values.put("shareType", shareType);
         }
     }
 }

@@ -13,12 +13,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 public class CardViewPager extends ViewPager {
-    /** notifyUI mode 0: cards scaled and faded off-centre; 1: plain full pages. */
-    private static final int MODE_CARD = 0;
-
     private int count;
-    private float minAlpha = 1f;
-    private float minScale = 1f;
 
     public CardViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,22 +48,12 @@ public class CardViewPager extends ViewPager {
         });
     }
 
-    /** Off-centre cards fade to minAlpha and shrink to minScale (MODE_CARD only). */
+    /** How off-centre cards fade and shrink in card mode; the app shows plain pages only (notifyUI(1)). */
     public void setCardTransformer(float minAlpha, float minScale) {
-        this.minAlpha = minAlpha;
-        this.minScale = minScale;
     }
 
+    /** mode 1: plain full pages, which a ViewPager shows as it is. */
     public void notifyUI(int mode) {
-        setPageTransformer(false, mode != MODE_CARD ? null : new PageTransformer() {
-            @Override
-            public void transformPage(View page, float position) {
-                float off = Math.min(1f, Math.abs(position));
-                page.setAlpha(1f - (1f - minAlpha) * off);
-                page.setScaleX(1f - (1f - minScale) * off);
-                page.setScaleY(1f - (1f - minScale) * off);
-            }
-        });
     }
 
     public void setCardPadding(float padding) {

@@ -14,10 +14,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
     private int retryCount = 3;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final HttpParams commonParams = new HttpParams();
@@ -35,7 +32,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -49,13 +45,12 @@ public class OkGo {
         return okHttpClient;
     }
 
+    /** No cache is kept (CacheMode), so mode and time have no use here. */
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 

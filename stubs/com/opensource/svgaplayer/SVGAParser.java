@@ -56,7 +56,7 @@ public class SVGAParser {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (size > 0) callback.onComplete(new SVGAVideoEntity(size));
+                if (size > 0) callback.onComplete(new SVGAVideoEntity());
                 else callback.onError();
             }
         });

@@ -4,9 +4,7 @@ package com.sina.weibo.sdk.api;
 import android.graphics.Bitmap;
 
 public class ImageObject {
-    private Bitmap image;
-
+    /** Nothing is sent here (see WbShareHandler), so the picture is not kept. */
     public void setImageObject(Bitmap image) {
-        this.image = image;
     }
 }
