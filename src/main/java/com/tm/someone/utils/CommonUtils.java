@@ -192,15 +192,6 @@ public class CommonUtils {
         return preferences.getInt(key, defValue);
     }
 
-    public static boolean isEmpty(String content) { return isBlankString(content); }
-    public static String getPreference(Context context, String key) { return getStringPref(context, key); }
-    public static boolean saveString(Context context, String key, String value) { return putStringPref(context, key, value); }
-    public static boolean saveInt(Context context, String key, int value) { return putIntPref(context, key, value); }
-    /** An Integer is stored as an int (read back with getIntPref), anything else as its text. */
-    public static boolean putPreference(Context context, String key, Object value) {
-        return value instanceof Integer ? putIntPref(context, key, (Integer) value) : putStringPref(context, key, value == null ? null : String.valueOf(value));
-    }
-
 	public static String signSecret = "SIGN_SECRET_PLACEHOLDER";
 	public static String signSecretBackup = "SIGN_SECRET_BACKUP_PLACEHOLDER";
 	public static Bitmap cachedBitmap = null;

@@ -158,10 +158,10 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
         HttpParams params = new HttpParams();
         // Location fields are sent only when a longitude was saved. Latitude and district go along
         // unchecked, so they may be blank.
-        if (!CommonUtils.isBlankString(CommonUtils.getPreference(AppContext.applicationContext, "Longitude"))) {
-            params.put("log", CommonUtils.getPreference(AppContext.applicationContext, "Longitude"));
-            params.put("lat", CommonUtils.getPreference(AppContext.applicationContext, "Latitude"));
-            params.put("place", CommonUtils.getPreference(AppContext.applicationContext, "District"));
+        if (!CommonUtils.isBlankString(CommonUtils.getStringPref(AppContext.applicationContext, "Longitude"))) {
+            params.put("log", CommonUtils.getStringPref(AppContext.applicationContext, "Longitude"));
+            params.put("lat", CommonUtils.getStringPref(AppContext.applicationContext, "Latitude"));
+            params.put("place", CommonUtils.getStringPref(AppContext.applicationContext, "District"));
         }
         params.put("model", Build.MODEL);
         ((PostRequest) OkGo.post(URLs.REFRESH)
@@ -172,7 +172,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                         Type type = new TypeToken<BaseBean<refrebean>>() {
                         }.getType();
                         refreshBean = GsonHelper.gson.fromJson(response.body(), type);
-                        CommonUtils.putPreference(AppContext.applicationContext, "is_pay", refreshBean.getData().getIs_pay());
+                        CommonUtils.putIntPref(AppContext.applicationContext, "is_pay", refreshBean.getData().getIs_pay());
                     }
 
                     @Override
@@ -201,8 +201,8 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
     private void requestVersion() {
         // Both flags are reset before the request. A failed request, or a response with blank
         // fanHidden, then leaves them blank instead of keeping the previous launch's values.
-        CommonUtils.putPreference(AppContext.applicationContext, "fanHidden", "");
-        CommonUtils.putPreference(AppContext.applicationContext, "eggHidden", "");
+        CommonUtils.putStringPref(AppContext.applicationContext, "fanHidden", "");
+        CommonUtils.putStringPref(AppContext.applicationContext, "eggHidden", "");
         HttpParams httpParams = new HttpParams();
         httpParams.put("class", 2);
         ((PostRequest) OkGo.post(URLs.VERSION)
@@ -214,21 +214,21 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                         }.getType();
                         versionBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (versionBean.isSuccess()) {
-                            CommonUtils.putPreference(AppContext.applicationContext, "city_show", versionBean.getData().getCity_show());
-                            CommonUtils.putPreference(AppContext.applicationContext, "show", versionBean.getData().getShow());
+                            CommonUtils.putStringPref(AppContext.applicationContext, "city_show", versionBean.getData().getCity_show());
+                            CommonUtils.putStringPref(AppContext.applicationContext, "show", versionBean.getData().getShow());
                             // Stored as the string "1" or "0", not as a boolean.
                             if (versionBean.getData().isWechat_switch())
-                                CommonUtils.putPreference(AppContext.applicationContext, "has_wechat", "1");
+                                CommonUtils.putStringPref(AppContext.applicationContext, "has_wechat", "1");
                             else
-                                CommonUtils.putPreference(AppContext.applicationContext, "has_wechat", "0");
+                                CommonUtils.putStringPref(AppContext.applicationContext, "has_wechat", "0");
                             if (!CommonUtils.isBlankString(versionBean.getData().getDomain())) {
-                                CommonUtils.putPreference(AppContext.applicationContext, "domain", "");
+                                CommonUtils.putStringPref(AppContext.applicationContext, "domain", "");
                             }
                             // eggHidden is written only together with a non-blank fanHidden.
                             // Otherwise both keep the blank reset made above.
                             if (!CommonUtils.isBlankString(versionBean.getData().getFanHidden())) {
-                                CommonUtils.putPreference(AppContext.applicationContext, "fanHidden", versionBean.getData().getFanHidden());
-                                CommonUtils.putPreference(AppContext.applicationContext, "eggHidden", versionBean.getData().getEggHidden());
+                                CommonUtils.putStringPref(AppContext.applicationContext, "fanHidden", versionBean.getData().getFanHidden());
+                                CommonUtils.putStringPref(AppContext.applicationContext, "eggHidden", versionBean.getData().getEggHidden());
                             }
                         }
                     }
@@ -246,7 +246,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                         // close the loading dialog.
                         if (response != null && response.getRawResponse() != null && response.getRawResponse().code() == 404) {
                             Log.v("this", response.getRawResponse().code() + "domain");
-                            CommonUtils.putPreference(AppContext.applicationContext, "domain", "");
+                            CommonUtils.putStringPref(AppContext.applicationContext, "domain", "");
                             Toast.makeText(AppLoading.this, "服务器压力过大，1秒钟后重新启动切换线路", Toast.LENGTH_SHORT).show();
                             // The one-second wait runs on its own thread so the main thread is
                             // free to show the toast. Adding the alarm delay in restartApp, the
@@ -408,8 +408,8 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
         }
         requestVersion();
         // Membership flags are reset to "0" on every launch that reaches this point.
-        CommonUtils.putPreference(AppContext.applicationContext, "is_member", "0");
-        CommonUtils.putPreference(AppContext.applicationContext, "is_year", "0");
+        CommonUtils.putStringPref(AppContext.applicationContext, "is_member", "0");
+        CommonUtils.putStringPref(AppContext.applicationContext, "is_year", "0");
         app_load_open_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

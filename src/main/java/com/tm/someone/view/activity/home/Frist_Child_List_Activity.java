@@ -353,9 +353,9 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
         // loadCateDetail builds it on arrival.
         loadMemberInfo();
         loadCateDetail(skillId);
-        hotAdapter.setItemClickListener(new Child_List_Hot_Adapter.ItemClickListener() {
+        hotAdapter.setOnVoiceClickListener(new Child_List_Hot_Adapter.OnVoiceClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onVoiceClick(int position) {
                 // Each tap starts a new thread. A playing clip is stopped, released and replaced,
                 // and count 0 is sent so the handler resets the countdown.
                 voiceThread=new Thread(new Runnable() {

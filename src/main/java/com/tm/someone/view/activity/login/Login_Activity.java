@@ -132,11 +132,6 @@ public class Login_Activity extends BaseActivity {
         return !CommonUtils.isBlankString(CommonUtils.getStringPref(context, "token"));
     }
 
-    /** Same check and redirect as redirectIfLoggedIn, for callers holding an Activity. */
-    public static boolean checkLogin(android.app.Activity activity) {
-        return redirectIfLoggedIn(activity);
-    }
-
     @OnClick({R.id.cod_t, R.id.pas_t, R.id.get_code_iv, R.id.login_code_iv, R.id.forget_tv, R.id.login_tv, R.id.user_xieyi_tv, R.id.user_sxieyi_tv, R.id.psd_v, R.id.code_v})
     public void onViewClicked(View view) {
         switch (view.getId()) {

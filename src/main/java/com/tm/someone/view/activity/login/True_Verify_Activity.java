@@ -364,7 +364,7 @@ public class True_Verify_Activity extends BaseActivity {
         params.put("model", model);
         params.put("height", height);
         params.put("weight", weight);
-        if (!CommonUtils.isEmpty(uploadedImgUrl)) {
+        if (!CommonUtils.isBlankString(uploadedImgUrl)) {
             params.put("girl_img", uploadedImgUrl);
         }
 
@@ -385,12 +385,12 @@ public class True_Verify_Activity extends BaseActivity {
 
                     // A successful submit without r_token ends here: nothing is saved and the
                     // screen stays open.
-                    if (!CommonUtils.isEmpty(rToken)) {
-                        CommonUtils.saveString(AppContext.applicationContext, "token", token);
-                        CommonUtils.saveString(AppContext.applicationContext, "r_token", rToken);
-                        CommonUtils.saveString(AppContext.applicationContext, "uuid", uuid);
-                        CommonUtils.saveInt(AppContext.applicationContext, "sex", sex);
-                        CommonUtils.saveString(AppContext.applicationContext, "nick_name", nickName);
+                    if (!CommonUtils.isBlankString(rToken)) {
+                        CommonUtils.putStringPref(AppContext.applicationContext, "token", token);
+                        CommonUtils.putStringPref(AppContext.applicationContext, "r_token", rToken);
+                        CommonUtils.putStringPref(AppContext.applicationContext, "uuid", uuid);
+                        CommonUtils.putIntPref(AppContext.applicationContext, "sex", sex);
+                        CommonUtils.putStringPref(AppContext.applicationContext, "nick_name", nickName);
                         connectChat(rToken);
                     }
 
@@ -423,7 +423,7 @@ public class True_Verify_Activity extends BaseActivity {
                     // Before opening MainActivity, the "login" marker is saved and loginFlag is
                     // set to 1.
                     if (sex == 2) {
-                        CommonUtils.saveString(True_Verify_Activity.this, "login", "login");
+                        CommonUtils.putStringPref(True_Verify_Activity.this, "login", "login");
                         MainActivity.loginFlag = 1;
                         EventBus.getDefault().post("finishChange");
                         startActivity(new Intent(True_Verify_Activity.this, MainActivity.class));
@@ -434,7 +434,7 @@ public class True_Verify_Activity extends BaseActivity {
                             // back stack.
                             startActivity(new Intent(True_Verify_Activity.this, Login_Pay_Activity.class));
                         } else {
-                            CommonUtils.saveString(True_Verify_Activity.this, "login", "login");
+                            CommonUtils.putStringPref(True_Verify_Activity.this, "login", "login");
                             MainActivity.loginFlag = 1;
                             EventBus.getDefault().post("finishChange");
                             startActivity(new Intent(True_Verify_Activity.this, MainActivity.class));

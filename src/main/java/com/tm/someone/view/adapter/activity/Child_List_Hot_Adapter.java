@@ -67,14 +67,6 @@ public class Child_List_Hot_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
         void onVoiceClick(int i);
     }
 
-    public interface ItemClickListener{
-        void onItemClick(int i);
-    }
-
-    public void setItemClickListener(ItemClickListener listener){
-        this.listener=listener::onItemClick;
-    }
-
     public class Fragment_List_Hot_AdapterHolder extends RecyclerView.ViewHolder{
 
         ImageView avatarIv;

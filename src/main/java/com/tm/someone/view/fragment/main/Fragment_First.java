@@ -102,7 +102,7 @@ public class Fragment_First extends BaseFragment {
         titles.add("大厅");
         titles.add("线上连麦");
         titles.add("线下约玩");
-        if (!CommonUtils.isEmpty(CommonUtils.getStringPref(AppContext.applicationContext, "show")) && CommonUtils.getStringPref(AppContext.applicationContext, "show").equals("1")) {
+        if (!CommonUtils.isBlankString(CommonUtils.getStringPref(AppContext.applicationContext, "show")) && CommonUtils.getStringPref(AppContext.applicationContext, "show").equals("1")) {
             titles.add("同城");
         }
         initTabs();
@@ -271,7 +271,7 @@ public class Fragment_First extends BaseFragment {
                         if(Login_Activity.isLoggedIn(activity)){
                             // With no stored city, location is requested and the selection falls
                             // back to tab 0. The page is not refreshed.
-                            if(CommonUtils.isEmpty(CommonUtils.getStringPref(AppContext.applicationContext, "City"))){
+                            if(CommonUtils.isBlankString(CommonUtils.getStringPref(AppContext.applicationContext, "City"))){
                                 requestLocation();
                                 Toast.makeText(activity,"定位未开启",Toast.LENGTH_SHORT).show();
                                 fragmentSlideTl.setCurrentTab(0);
@@ -312,7 +312,7 @@ public class Fragment_First extends BaseFragment {
                         else{
                             // Logged-out users are sent back to tab 0 before the login check runs.
                             fragmentSlideTl.setCurrentTab(0);
-                            Login_Activity.checkLogin(activity);
+                            Login_Activity.redirectIfLoggedIn(activity);
                         }
 
                     } else {
@@ -376,7 +376,7 @@ public class Fragment_First extends BaseFragment {
                 } else {
                     // activity is assigned only in onAttach, so it is null before attach.
                     if (activity != null) {
-                        if (Login_Activity.checkLogin(activity)) {
+                        if (Login_Activity.redirectIfLoggedIn(activity)) {
                             activity.startActivity(new Intent(activity, Condition_Serach_Activity.class));
                         }
                     }
@@ -461,8 +461,8 @@ public class Fragment_First extends BaseFragment {
                                 // For example, eggHidden "3" with level "5" keeps it, and level
                                 // "2" drops it.
                                 if (baseBean.getData().get(i).getUrl().equals("https://www.baidu.com/")) {
-                                    if (!CommonUtils.isEmpty(CommonUtils.getStringPref(AppContext.applicationContext, "eggHidden"))) {
-                                        if (!CommonUtils.isEmpty(CommonUtils.getStringPref(AppContext.applicationContext, "level"))) {
+                                    if (!CommonUtils.isBlankString(CommonUtils.getStringPref(AppContext.applicationContext, "eggHidden"))) {
+                                        if (!CommonUtils.isBlankString(CommonUtils.getStringPref(AppContext.applicationContext, "level"))) {
                                             int level = Integer.valueOf(CommonUtils.getStringPref(AppContext.applicationContext, "level"));
                                             if (Integer.valueOf(CommonUtils.getStringPref(AppContext.applicationContext, "eggHidden")).intValue() <= level) {
                                                 datas.add(baseBean.getData().get(i));
