@@ -6,15 +6,9 @@ package standin.backend;
 import com.sun.net.httpserver.HttpServer;
 import com.tm.someone.common.api.URLs;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -33,8 +27,6 @@ final class LoginEndpoints {
     }
 
     static void register(Backend b) throws IOException {
-        // Profile details the sign-up screens send, per user uuid: birthday, height, weight, girl_img.
-        final Map<Integer, Map<String, String>> details = new HashMap<Integer, Map<String, String>>();
         final List<String> feedback = new ArrayList<String>();
         final Uploads uploads = new Uploads();
         WeChatSignIn.start();
@@ -101,10 +93,6 @@ final class LoginEndpoints {
             if (c.params.containsKey("job")) u.job = c.param("job");
             if (c.params.containsKey("tag")) u.tag = c.param("tag");
             u.sex = c.intParam("sex", u.sex);
-            Map<String, String> mine = details.computeIfAbsent(u.uuid, k -> new HashMap<String, String>());
-            for (String key : new String[]{"birthday", "height", "weight", "girl_img"}) {
-                if (!c.param(key).trim().isEmpty()) mine.put(key, c.param(key).trim());
-            }
             // A real-person photo waits for review.
             if (!c.param("girl_img").isEmpty()) u.is_real = 2;
             if (!u.nick_name.isEmpty() && !u.header_img.isEmpty()) u.is_register = 0;
@@ -179,32 +167,12 @@ final class LoginEndpoints {
                         out = new byte[0];
                     }
                 }
-                ex.getResponseHeaders().set("Content-Type", type);
                 ex.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
-                ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(out);
-                }
+                Backend.send(ex, status, type, out);
             });
             server.start();
-            final InetSocketAddress at = server.getAddress();
-            base = "http://127.0.0.1:" + at.getPort() + "/";
-            final ProxySelector previous = ProxySelector.getDefault();
-            ProxySelector.setDefault(new ProxySelector() {
-                @Override
-                public List<Proxy> select(URI uri) {
-                    String host = uri.getHost() == null ? "" : uri.getHost();
-                    if (host.endsWith("qiniup.com") || host.endsWith("qbox.me") || host.endsWith("qiniu.com")) {
-                        return Collections.singletonList(new Proxy(Proxy.Type.HTTP, at));
-                    }
-                    return previous.select(uri);
-                }
-
-                @Override
-                public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-                    previous.connectFailed(uri, sa, e);
-                }
-            });
+            base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            Backend.route(host -> host.endsWith("qiniup.com") || host.endsWith("qbox.me") || host.endsWith("qiniu.com"), server.getAddress());
         }
 
         /** An upload token as Qiniu's SDK reads it: access key, signature, base64 put policy. */
@@ -218,11 +186,8 @@ final class LoginEndpoints {
 
         private static Map<String, byte[]> multipart(String contentType, InputStream in) throws IOException {
             Map<String, byte[]> parts = new HashMap<String, byte[]>();
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
+            byte[] body = Backend.readAll(in);
             if (contentType == null || !contentType.contains("boundary=")) return parts;
-            byte[] body = bo.toByteArray();
             byte[] boundary = ("--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
             int at = indexOf(body, boundary, 0);
             while (at >= 0) {

@@ -14,19 +14,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -85,17 +80,9 @@ public final class WeChatSignIn {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/sns/", ex -> {
             Map<String, String> q = new HashMap<String, String>();
-            String raw = ex.getRequestURI().getQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) q.put(pair.substring(0, eq), pair.substring(eq + 1));
-            }
+            if (ex.getRequestURI().getRawQuery() != null) Backend.decodeInto(ex.getRequestURI().getRawQuery(), q);
             byte[] out = new Gson().toJson(answer(ex.getRequestURI().getPath(), q)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, out.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+            Backend.send(ex, 200, "application/json; charset=utf-8", out);
         });
         server.start();
         int httpPort = server.getAddress().getPort();
@@ -128,20 +115,7 @@ public final class WeChatSignIn {
                 });
             }
         });
-        final InetSocketAddress at = new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), tunnel.getLocalPort());
-        final ProxySelector previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (HOST.equals(uri.getHost())) return Collections.singletonList(new Proxy(Proxy.Type.HTTP, at));
-                return previous.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-                previous.connectFailed(uri, sa, e);
-            }
-        });
+        Backend.route(HOST::equals, new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), tunnel.getLocalPort()));
     }
 
     /** WeChat's answers: the data asked for, or errcode and errmsg. */
