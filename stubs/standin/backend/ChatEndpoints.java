@@ -105,22 +105,11 @@ final class ChatEndpoints {
         b.on(URLs.SKILL_LIST, c -> {
             Store.User u = c.store.byUuid(c.required("id"));
             if (u == null) throw new Refusal(0, "用户不存在");
-            List<Object> skills = new ArrayList<Object>();
-            for (Store.Service s : c.store.services) {
-                if (s.user != u) continue;
-                Map<String, Object> r = new LinkedHashMap<String, Object>();
-                r.put("apply_id", s.apply_id);
-                r.put("skill_id", s.skill.skill_id);
-                r.put("skill_name", s.skill.skill_name);
-                r.put("img", s.skill.img);
-                r.put("type", s.skill.type);
-                skills.add(r);
-            }
             Store.User me = c.user();
             Map<String, Object> d = new LinkedHashMap<String, Object>();
             d.put("is_follow", HomeEndpoints.followState(me, u));
             d.put("is_friend", me.follows.contains(u) && u.follows.contains(me) ? 1 : 0);
-            d.put("skill_list", skills);
+            d.put("skill_list", Endpoints.skills(c.store, u));
             return d;
         });
         b.on(URLs.GUARD, c -> {
@@ -167,7 +156,7 @@ final class ChatEndpoints {
             for (Guard g : guards) {
                 if ((!c.param("id").isEmpty() && !g.user.userId().equals(c.param("id"))) || g.end <= now) continue;
                 Map<String, Object> r = new LinkedHashMap<String, Object>();
-                r.put("end_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(g.end * 1000)));
+                r.put("end_time", Endpoints.day(g.end));
                 r.put("guard_user", g.user.userId());
                 r.put("guard_nick_name", g.user.nick_name);
                 r.put("guard_header_img", g.user.header_img);
@@ -178,11 +167,6 @@ final class ChatEndpoints {
                 rows.add(r);
             }
             return Endpoints.page(rows, c.intParam("page", 1));
-        });
-        // No order between the two is kept here (the orders area answers this once it keeps orders).
-        b.on(URLs.INVITEDE, c -> {
-            c.user();
-            throw new Refusal(0, "暂无邀约");
         });
         b.on(URLs.SYSINFO, c -> {
             String id = c.required("id");

@@ -173,15 +173,11 @@ final class ContactEndpoints {
             Group g = ownedBy(groups, c.required("id"), c.user());
             List<Object> rows = new ArrayList<Object>();
             for (Store.User u : g.applicants) {
-                Map<String, Object> r = Endpoints.profile(u);
-                r.put("age", u.age);
-                r.put("level", String.valueOf(Store.levelOf(u.experience)));
+                Map<String, Object> r = RoomEndpoints.person(u);
                 r.put("noble_id", 0);
                 rows.add(r);
             }
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("data", rows);
-            return d;
+            return Endpoints.listOf(rows);
         });
         b.on(URLs.INVITE, c -> {
             Store.User me = c.user();

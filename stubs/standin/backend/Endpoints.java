@@ -3,7 +3,9 @@ package standin.backend;
 
 import com.tm.someone.common.api.URLs;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +59,7 @@ final class Endpoints {
             info.put("nick_name", u.nick_name);
             info.put("member_time", u.member_time);
             info.put("is_year", 0);
-            info.put("time", u.member_time == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(u.member_time * 1000)));
+            info.put("time", u.member_time == 0 ? "" : day(u.member_time));
             Map<String, Object> d = new LinkedHashMap<String, Object>();
             d.put("rows", c.store.vipPlans);
             d.put("userInfo", info);
@@ -179,11 +181,48 @@ final class Endpoints {
 
     static Map<String, Object> provider(Store.Service s) {
         Map<String, Object> r = profile(s.user);
-        r.put("is_member", s.user.member_time * 1000 > System.currentTimeMillis() ? 1 : 0);
+        r.put("is_member", member(s.user) ? 1 : 0);
         r.put("is_real", s.user.is_real);
         r.put("mini_price", s.mini_price);
         r.put("status", s.status);
         return r;
+    }
+
+    static boolean member(Store.User u) {
+        return u.member_time * 1000 > System.currentTimeMillis();
+    }
+
+    /** The skills a user offers, as the profile pages list them. */
+    static List<Map<String, Object>> skills(Store store, Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Store.Service s : store.services) {
+            if (s.user != u) continue;
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            r.put("apply_id", String.valueOf(s.apply_id));
+            r.put("skill_id", String.valueOf(s.skill.skill_id));
+            r.put("skill_name", s.skill.skill_name);
+            r.put("img", s.skill.img);
+            r.put("type", s.skill.type);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** A time (ms) as the lists show it. */
+    static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ms));
+    }
+
+    /** The day of a time in seconds. */
+    static String day(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
+    }
+
+    /** A whole list: {data}. */
+    static Map<String, Object> listOf(List<?> rows) {
+        Map<String, Object> d = new LinkedHashMap<String, Object>();
+        d.put("data", rows);
+        return d;
     }
 
     /** One page of 20 rows: {hasNext, data}. */

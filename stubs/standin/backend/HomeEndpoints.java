@@ -129,20 +129,9 @@ final class HomeEndpoints {
             d.put("place", u.city);
             d.put("status", "");
             d.put("is_real", u.is_real);
-            d.put("is_member", u.member_time * 1000 > System.currentTimeMillis() ? 1 : 0);
+            d.put("is_member", Endpoints.member(u) ? 1 : 0);
             d.put("is_follow", followState(me, u));
-            List<Object> skills = new ArrayList<Object>();
-            for (Store.Service s : c.store.services) {
-                if (s.user != u) continue;
-                Map<String, Object> r = new LinkedHashMap<String, Object>();
-                r.put("apply_id", String.valueOf(s.apply_id));
-                r.put("img", s.skill.img);
-                r.put("skill_id", String.valueOf(s.skill.skill_id));
-                r.put("skill_name", s.skill.skill_name);
-                r.put("type", s.skill.type);
-                skills.add(r);
-            }
-            d.put("skill_list", skills);
+            d.put("skill_list", Endpoints.skills(c.store, u));
             for (String none : new String[]{"imgs", "interestTag", "group_list", "room_list", "gift_list", "vod"}) {
                 d.put(none, new ArrayList<Object>());
             }

@@ -5,9 +5,7 @@ package standin.backend;
 
 import com.tm.someone.common.api.URLs;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +95,16 @@ final class OrderEndpoints {
         // the wallet area answers PAY_SIGN; an order's payment is its type "invite"
         WalletEndpoints.PAY_SIGN_BY_TYPE.put("invite", c -> o.paySign(c));
         b.on(URLs.SKILL_INVITEDETAIL, c -> o.detail(c.user(), o.mine(c)));
+        b.on(URLs.INVITEDE, c -> {
+            // the latest paid order between the caller and the user "id", either way
+            Store.User me = c.user(), other = o.store.byUuid(c.required("id"));
+            for (int i = o.orders.size() - 1; i >= 0; i--) {
+                Order ord = o.orders.get(i);
+                if (ord.status == UNPAID) continue;
+                if (ord.customer == me && ord.provider == other || ord.provider == me && ord.customer == other) return o.detail(me, ord);
+            }
+            throw new Refusal(0, "暂无邀约");
+        });
         b.on(URLs.SKILL_CONFIRM, c -> o.step(c, WAITING, false, CONFIRMED, "已确认"));
         b.on(URLs.SKILL_START, c -> o.step(c, CONFIRMED, true, STARTED, "已开始"));
         b.on(URLs.SKILL_FINISH, c -> {
@@ -148,7 +156,7 @@ final class OrderEndpoints {
             d.put("order_id", String.valueOf(ord.id));
             d.put("nick_name", other.nick_name);
             d.put("header_img", other.header_img);
-            d.put("order_time", time(ord.orderTime));
+            d.put("order_time", Endpoints.time(ord.orderTime * 1000));
             d.put("tags", tags);
             return d;
         });
@@ -182,8 +190,8 @@ final class OrderEndpoints {
                 r.put("skill_name", ord.service.skill.skill_name);
                 r.put("form_name", ord.form.get("form_name"));
                 r.put("num", String.valueOf(ord.num));
-                r.put("price", money(ord.price));
-                r.put("create_time", time(ord.orderTime));
+                r.put("price", WalletEndpoints.amount(ord.price));
+                r.put("create_time", Endpoints.time(ord.orderTime * 1000));
                 r.put("status", ord.status);
                 rows.add(r);
             }
@@ -354,14 +362,6 @@ final class OrderEndpoints {
         return k.type == 1 ? "半小时" : "小时";
     }
 
-    static String money(double v) {
-        return String.format("%.2f", v);
-    }
-
-    static String time(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
-    }
-
     /**
      * The forms a skill is invited in (voice or video online, meeting offline), each with its
      * gifts; for a provider's service, only the forms and gifts the provider chose (all if none).
@@ -416,8 +416,8 @@ final class OrderEndpoints {
         }
         if (mine.isEmpty() || min == Double.MAX_VALUE) throw new Refusal(0, "请选择形式");
         Store.Service s = service(me, k.skill_id);
-        if (s == null) s = store.addService(me, k, money(min), explain);
-        s.mini_price = money(min);
+        if (s == null) s = store.addService(me, k, WalletEndpoints.amount(min), explain);
+        s.mini_price = WalletEndpoints.amount(min);
         s.explain = explain;
         s.voice = c.param("voice");
         s.img = c.param("img");
@@ -430,7 +430,7 @@ final class OrderEndpoints {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("gift_id", String.valueOf(g.gift_id));
         m.put("gift_name", g.gift_name);
-        m.put("price", money(g.price));
+        m.put("price", WalletEndpoints.amount(g.price));
         m.put("thumbnail", "");
         return m;
     }
@@ -482,31 +482,14 @@ final class OrderEndpoints {
     }
 
     /**
-     * PAY_SIGN: what the app hands to Alipay (an order string) or WeChat (a prepay request). Only
-     * the payment platform's notice could mark the thing paid, and none arrives here.
+     * PAY_SIGN for an order (type "invite"): what the app hands to Alipay or WeChat. Only the
+     * payment platform's notice could mark it paid, and none arrives here.
      */
     Object paySign(Call c) throws Refusal {
-        c.user();
-        String type = c.required("type");
-        String id = c.param("order_id").isEmpty() ? c.param("id") : c.param("order_id");
-        if ("invite".equals(type)) {
-            Order ord = find(c.intParam("order_id", 0));
-            if (ord == null || ord.customer != c.user()) throw new Refusal(0, "订单不存在");
-            if (ord.status != UNPAID) throw new Refusal(0, "订单已支付");
-        }
-        String tradeNo = type + "-" + id;
-        if ("wechat".equals(c.param("payType"))) {
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("appid", "");
-            d.put("partnerid", "");
-            d.put("prepayid", tradeNo);
-            d.put("package", "Sign=WXPay");
-            d.put("noncestr", Long.toHexString(System.nanoTime()));
-            d.put("timestamp", System.currentTimeMillis() / 1000);
-            d.put("sign", "");
-            return d;
-        }
-        return "out_trade_no=" + tradeNo + "&subject=" + type;
+        Order ord = find(c.intParam("order_id", 0));
+        if (ord == null || ord.customer != c.user()) throw new Refusal(0, "订单不存在");
+        if (ord.status != UNPAID) throw new Refusal(0, "订单已支付");
+        return WalletEndpoints.payOrder(c.param("payType"), "invite-" + ord.id, WalletEndpoints.amount(ord.price), ord.service.skill.skill_name);
     }
 
     Order find(int id) {
@@ -547,10 +530,10 @@ final class OrderEndpoints {
         d.put("level", String.valueOf(Store.levelOf(other.experience)));
         d.put("order_id", String.valueOf(ord.id));
         d.put("status", ord.status);
-        d.put("create_time", time(ord.orderTime));
+        d.put("create_time", Endpoints.time(ord.orderTime * 1000));
         d.put("num", String.valueOf(ord.num));
         d.put("spec", spec(ord.service.skill));
-        d.put("price", money(ord.price));
+        d.put("price", WalletEndpoints.amount(ord.price));
         d.put("skill_name", ord.service.skill.skill_name);
         d.put("skill_img", ord.service.skill.img);
         d.put("form_name", ord.form.get("form_name"));

@@ -46,22 +46,12 @@ final class ProfileEndpoints {
             d.put("place", u.city);
             d.put("status", "在线");
             d.put("is_real", u.is_real);
-            d.put("is_member", member(u) ? 1 : 0);
-            d.put("img_max", member(u) ? 12 : 9);
+            d.put("is_member", Endpoints.member(u) ? 1 : 0);
+            d.put("img_max", Endpoints.member(u) ? 12 : 9);
             d.put("imgs", list(photos, u));
             d.put("vod", list(videos, u));
-            List<Object> skills = new ArrayList<>();
-            for (Store.Service s : c.store.services) {
-                if (s.user != u) continue;
-                Map<String, Object> k = new LinkedHashMap<>();
-                k.put("apply_id", String.valueOf(s.apply_id));
-                k.put("skill_id", String.valueOf(s.skill.skill_id));
-                k.put("skill_name", s.skill.skill_name);
-                k.put("img", s.skill.img);
-                k.put("type", s.skill.type);
-                k.put("num", "0");
-                skills.add(k);
-            }
+            List<Map<String, Object>> skills = Endpoints.skills(c.store, u);
+            for (Map<String, Object> k : skills) k.put("num", "0");
             d.put("skill_list", skills);
             d.put("gift_count", "0");
             d.put("gift_list", new ArrayList<>());
@@ -95,7 +85,7 @@ final class ProfileEndpoints {
             if (c.params.containsKey("img_id")) {
                 p = find(mine, "img_id", c.intParam("img_id", 0));
             } else {
-                int max = member(u) ? 12 : 9;
+                int max = Endpoints.member(u) ? 12 : 9;
                 if (mine.size() >= max) throw new Refusal(0, "最多上传" + max + "张照片");
                 p = new LinkedHashMap<>();
                 p.put("img_id", nextId[0]++);
@@ -129,10 +119,6 @@ final class ProfileEndpoints {
             u.filter = c.intParam("filter", u.filter) == 1 ? 1 : 0;
             return Map.of("invite", u.invite, "hall", u.hall, "filter", u.filter);
         });
-    }
-
-    private static boolean member(Store.User u) {
-        return u.member_time * 1000 > System.currentTimeMillis();
     }
 
     private static List<Map<String, Object>> list(Map<Integer, List<Map<String, Object>>> lists, Store.User u) {

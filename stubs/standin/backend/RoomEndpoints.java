@@ -6,10 +6,8 @@ package standin.backend;
 
 import com.tm.someone.common.api.URLs;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -195,7 +193,7 @@ public final class RoomEndpoints {
             for (Map.Entry<String, Long> e : r.black.entrySet()) {
                 Map<String, Object> row = person(c.store.byUuid(e.getKey()));
                 row.put("minute", String.valueOf(Math.max(0, (e.getValue() - System.currentTimeMillis()) / 60000)));
-                row.put("update_time", time(e.getValue()));
+                row.put("update_time", Endpoints.time(e.getValue()));
                 rows.add(row);
             }
             return Endpoints.page(rows, c.intParam("page", 1));
@@ -225,7 +223,7 @@ public final class RoomEndpoints {
                 for (Map.Entry<String, Long> e : r.muted.entrySet()) {
                     if (e.getValue() < System.currentTimeMillis()) continue;
                     Map<String, Object> row = person(c.store.byUuid(e.getKey()));
-                    row.put("end_time", time(e.getValue()));
+                    row.put("end_time", Endpoints.time(e.getValue()));
                     rows.add(row);
                 }
                 return new Backend.Rows(rows);
@@ -245,7 +243,7 @@ public final class RoomEndpoints {
                 row.put("nick_name", g.from.nick_name);
                 row.put("to_user", g.to.nick_name);
                 row.put("total", String.valueOf((long) g.total));
-                row.put("create_time", time(g.time));
+                row.put("create_time", Endpoints.time(g.time));
                 rows.add(0, row);
             }
             return Endpoints.page(rows, c.intParam("page", 1));
@@ -269,11 +267,7 @@ public final class RoomEndpoints {
                 row.put("total", String.valueOf(e.getValue().longValue()));
                 row.put("level", String.valueOf(Store.levelOf(e.getKey().experience)));
                 row.put("noble_id", 0);
-                Map<String, Object> info = new LinkedHashMap<String, Object>();
-                info.put("nick_name", e.getKey().nick_name);
-                info.put("header_img", e.getKey().header_img);
-                info.put("sex", e.getKey().sex);
-                row.put("userInfo", info);
+                row.put("userInfo", Endpoints.profile(e.getKey()));
                 rows.add(row);
             }
             return Endpoints.page(rows, c.intParam("page", 1));
@@ -294,14 +288,11 @@ public final class RoomEndpoints {
                 rows.add(row);
             }
             rows.sort(Comparator.comparing((Map<String, Object> m) -> (Double) m.get("total")).reversed());
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("data", rows.subList(0, Math.min(rows.size(), c.intParam("size", 30))));
-            return d;
+            return Endpoints.listOf(rows.subList(0, Math.min(rows.size(), c.intParam("size", 30))));
         });
         b.on(URLs.RANKLIST, c -> {
-            // cid 1 真爱: the pairs who gave each other the most; 2 手气榜 and 3 爵位 keep no
-            // records in this build (boxes and nobility are not bought here), so they are empty
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            // cid 1 真爱: the pairs who gave each other the most; 2 手气榜 is the boxes' (VipEndpoints
+            // answers it); 3 爵位 keeps no list here, so it is empty
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
             if (c.intParam("cid", 0) == 1) {
                 Map<String, Map<String, Object>> pairs = new LinkedHashMap<String, Map<String, Object>>();
@@ -320,13 +311,12 @@ public final class RoomEndpoints {
                         pairs.put(g.from.userId() + g.to.userId(), row);
                     }
                     row.put("total", (Double) row.get("total") + g.total);
-                    row.put("formatTime", time(g.time));
+                    row.put("formatTime", Endpoints.time(g.time));
                 }
                 rows.addAll(pairs.values());
                 rows.sort(Comparator.comparing((Map<String, Object> m) -> (Double) m.get("total")).reversed());
             }
-            d.put("data", rows);
-            return d;
+            return Endpoints.listOf(rows);
         });
         b.on(URLs.MUSIC, c -> {
             List<Object> rows = new ArrayList<Object>();
@@ -370,7 +360,7 @@ public final class RoomEndpoints {
     void log(Room r, Store.User who, String what) {
         Map<String, Object> row = new LinkedHashMap<String, Object>();
         row.put("content", who.nick_name + " " + what);
-        row.put("create_time", time(System.currentTimeMillis()));
+        row.put("create_time", Endpoints.time(System.currentTimeMillis()));
         r.log.add(row);
     }
 
@@ -379,9 +369,5 @@ public final class RoomEndpoints {
         row.put("age", u.age);
         row.put("level", String.valueOf(Store.levelOf(u.experience)));
         return row;
-    }
-
-    static String time(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ms));
     }
 }

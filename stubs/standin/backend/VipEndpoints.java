@@ -63,7 +63,6 @@ final class VipEndpoints {
         int uuid;
         String type;
         String item;
-        String amount;
         boolean paid;
     }
 
@@ -76,18 +75,11 @@ final class VipEndpoints {
         final List<Map<String, Object>> luck = new ArrayList<Map<String, Object>>();
         final long offerEnd = now() + 3 * DAY;
 
-        if (!b.endpoints.containsKey(path(URLs.BALANCE))) {
-            b.on(URLs.BALANCE, c -> {
-                Map<String, Object> d = new LinkedHashMap<String, Object>();
-                d.put("total", String.valueOf(c.user().balance));
-                return d;
-            });
-        }
         b.on(URLs.USER_NOBLE, c -> {
             Noble n = active(nobles, c.user());
             Map<String, Object> noble = new LinkedHashMap<String, Object>();
             noble.put("noble_id", n.id);
-            noble.put("noble_time", n.id == 0 ? "" : day(n.end) + "到期");
+            noble.put("noble_time", n.id == 0 ? "" : Endpoints.day(n.end) + "到期");
             List<Object> rows = new ArrayList<Object>();
             for (int i = 1; i < NOBLE_NAME.length; i++) {
                 Map<String, Object> r = new LinkedHashMap<String, Object>();
@@ -138,32 +130,30 @@ final class VipEndpoints {
             grant(nobles, u, 1, OFFER[id][0] * num).hammers += OFFER[id][2] * num;
             return "";
         });
-        before(b, URLs.RECHATRGE, c -> {
-            if ("login".equals(c.param("type"))) {
-                c.user();
-                Map<String, Object> d = new LinkedHashMap<String, Object>();
-                d.put("price", loginFee());
-                d.put("rows", Store.list(row("title", "解锁聊天、约玩和同城", "money", loginFee()),
-                        row("title", "查看全部资料与相册", "money", "0")));
-                return d;
-            }
-            if ("coin".equals(c.param("type"))) {
-                Store.User u = c.user();
-                List<Object> items = new ArrayList<Object>();
-                for (String[] p : COINS) {
-                    boolean first = !p[2].isEmpty() && !firstUsed(orders, u, p[0]);
-                    Map<String, Object> r = row("money", p[0], "price", p[1], "first_price", p[2].isEmpty() ? p[1] : p[2]);
-                    r.put("is_first", first ? 1 : 0);
-                    r.put("give_explain", first ? "首充特惠" : "");
-                    items.add(r);
-                }
-                Map<String, Object> d = new LinkedHashMap<String, Object>();
-                d.put("items", items);
-                return d;
-            }
-            return null;
+        // the wallet area answers RECHATRGE and PAY_SIGN; these are their types "login", "coin" (and "member", "noble")
+        WalletEndpoints.RECHARGE_BY_TYPE.put("login", c -> {
+            c.user();
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("price", loginFee());
+            d.put("rows", Store.list(row("title", "解锁聊天、约玩和同城", "money", loginFee()),
+                    row("title", "查看全部资料与相册", "money", "0")));
+            return d;
         });
-        before(b, URLs.PAY_SIGN, c -> {
+        WalletEndpoints.RECHARGE_BY_TYPE.put("coin", c -> {
+            Store.User u = c.user();
+            List<Object> items = new ArrayList<Object>();
+            for (String[] p : COINS) {
+                boolean first = !p[2].isEmpty() && !firstUsed(orders, u, p[0]);
+                Map<String, Object> r = row("money", p[0], "price", p[1], "first_price", p[2].isEmpty() ? p[1] : p[2]);
+                r.put("is_first", first ? 1 : 0);
+                r.put("give_explain", first ? "首充特惠" : "");
+                items.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("items", items);
+            return d;
+        });
+        Backend.Endpoint paySign = c -> {
             String type = c.param("type"), item, amount;
             if ("member".equals(type)) {
                 Seed.VipPlan plan = null;
@@ -180,37 +170,23 @@ final class VipEndpoints {
             } else if ("login".equals(type)) {
                 item = "login";
                 amount = loginFee();
-            } else if ("coin".equals(type)) {
+            } else {
                 String[] pack = null;
                 for (String[] p : COINS) if (p[0].equals(c.param("money"))) pack = p;
                 if (pack == null) throw new Refusal(0, "充值套餐不存在");
                 item = pack[0];
                 amount = !pack[2].isEmpty() && !firstUsed(orders, c.user(), pack[0]) ? pack[2] : pack[1];
-            } else {
-                return null;
             }
             Order o = new Order();
             o.no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%06d", RANDOM.nextInt(1000000));
             o.uuid = c.user().uuid;
             o.type = type;
             o.item = item;
-            o.amount = amount;
-            if ("alipay".equals(c.param("payType"))) {
-                orders.add(o);
-                return "method=alipay.trade.app.pay&charset=utf-8&biz_content={\"out_trade_no\":\"" + o.no
-                        + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"" + type + " " + item + "\"}";
-            }
-            if ("wechat".equals(c.param("payType"))) {
-                orders.add(o);
-                Map<String, Object> d = row("appid", "", "partnerid", "", "prepayid", o.no);
-                d.put("package", "Sign=WXPay");
-                d.put("noncestr", Long.toHexString(RANDOM.nextLong()));
-                d.put("timestamp", now());
-                d.put("sign", "");
-                return d;
-            }
-            throw new Refusal(0, "请选择支付方式");
-        });
+            if (!"alipay".equals(c.param("payType")) && !"wechat".equals(c.param("payType"))) throw new Refusal(0, "请选择支付方式");
+            orders.add(o);
+            return WalletEndpoints.payOrder(c.param("payType"), o.no, amount, type + " " + item);
+        };
+        for (String type : new String[]{"member", "noble", "login", "coin"}) WalletEndpoints.PAY_SIGN_BY_TYPE.put(type, paySign);
         b.on(URLs.OPEN_BOX, c -> {
             Store.User u = c.user();
             int type = c.intParam("type", 0), num = c.intParam("num", 0);
@@ -225,8 +201,7 @@ final class VipEndpoints {
                 Map<String, Object> r = row("name", w.getKey(), "img", "", "price", String.valueOf(GIFT_PRICE.get(w.getKey())));
                 r.put("num", String.valueOf(w.getValue()));
                 rows.add(r);
-                Map<String, Object> l = row("user_id", u.userId(), "nick_name", u.nick_name, "header_img", u.header_img);
-                l.put("level", String.valueOf(Store.levelOf(u.experience)));
+                Map<String, Object> l = RoomEndpoints.person(u);
                 l.put("noble_id", active(nobles, u).id);
                 l.put("class", type);
                 l.put("name", w.getKey());
@@ -240,9 +215,7 @@ final class VipEndpoints {
         before(b, URLs.RANKLIST, c -> {
             if (!"2".equals(c.param("cid"))) return null;
             c.user();
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("data", new ArrayList<Object>(luck.subList(0, Math.min(50, luck.size()))));
-            return d;
+            return Endpoints.listOf(new ArrayList<Object>(luck.subList(0, Math.min(50, luck.size()))));
         });
     }
 
@@ -302,9 +275,5 @@ final class VipEndpoints {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static String day(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
     }
 }

@@ -7,9 +7,7 @@ import com.tm.someone.common.api.URLs;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -107,33 +105,33 @@ final class WalletEndpoints {
             int type = c.intParam("type", 0);
             List<Object> out = new ArrayList<Object>();
             for (Roll r : rolls.getOrDefault(u.uuid, new ArrayList<Roll>())) {
-                if (r.type != type || !time(r.time).startsWith(c.param("month"))) continue;
+                if (r.type != type || !Endpoints.time(r.time).startsWith(c.param("month"))) continue;
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
                 m.put("money", r.money);
                 m.put("type", r.type);
                 m.put("status", r.status);
-                m.put("create_time", time(r.time));
+                m.put("create_time", Endpoints.time(r.time));
                 m.put("trade_type", r.trade_type);
                 out.add(0, m);
             }
-            return listOf(out);
+            return Endpoints.listOf(out);
         });
         b.on(URLs.MONEY, c -> {
             Store.User u = c.user();
             int type = c.intParam("type", 0);
             List<Object> out = new ArrayList<Object>();
             for (Store.Entry e : u.entries) {
-                if (e.type != type || !time(e.time).startsWith(c.param("month"))) continue;
+                if (e.type != type || !Endpoints.time(e.time).startsWith(c.param("month"))) continue;
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
                 m.put("type", e.type);
                 m.put("coin_type", e.coin_type);
                 m.put("title", e.title);
                 m.put("money", amount(e.money));
                 m.put("remark", e.remark);
-                m.put("create_time", time(e.time));
+                m.put("create_time", Endpoints.time(e.time));
                 out.add(0, m);
             }
-            return listOf(out);
+            return Endpoints.listOf(out);
         });
         b.on(URLs.CASH_VIEW, c -> {
             Account a = accounts.getOrDefault(c.user().uuid, new HashMap<Integer, Account>()).get(2);
@@ -243,7 +241,7 @@ final class WalletEndpoints {
     }
 
     /** What the app hands to Alipay's PayTask (an order string) or WeChat's PayReq; neither is signed here. */
-    private static Object payOrder(String payType, String orderNo, String price, String subject) {
+    static Object payOrder(String payType, String orderNo, String price, String subject) {
         if (payType.equals("alipay")) {
             return "out_trade_no=" + orderNo + "&total_amount=" + price + "&subject=" + subject + "&product_code=QUICK_MSECURITY_PAY";
         }
@@ -265,16 +263,6 @@ final class WalletEndpoints {
         int sum = 0;
         for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weight[i];
         return "10X98765432".charAt(sum % 11) == id.charAt(17);
-    }
-
-    private static Map<String, Object> listOf(List<Object> rows) {
-        Map<String, Object> d = new LinkedHashMap<String, Object>();
-        d.put("data", rows);
-        return d;
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
     /** A sum as numeric text without trailing zeros, e.g. 12.50 gives "12.5". */
