@@ -132,7 +132,9 @@ final class HomeEndpoints {
             d.put("is_member", Endpoints.member(u) ? 1 : 0);
             d.put("is_follow", followState(me, u));
             d.put("skill_list", Endpoints.skills(c.store, u));
-            for (String none : new String[]{"imgs", "interestTag", "group_list", "room_list", "gift_list", "vod"}) {
+            d.put("imgs", u.photos);
+            d.put("vod", u.videos);
+            for (String none : new String[]{"interestTag", "group_list", "room_list", "gift_list"}) {
                 d.put(none, new ArrayList<Object>());
             }
             d.put("gift_count", "0");

@@ -9,7 +9,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +30,6 @@ final class ProfileEndpoints {
     }
 
     static void register(Backend b) {
-        Map<Integer, List<Map<String, Object>>> photos = new HashMap<>();
-        Map<Integer, List<Map<String, Object>>> videos = new HashMap<>();
         int[] nextId = {1};
 
         Backend.Endpoint page = c -> {
@@ -48,8 +45,8 @@ final class ProfileEndpoints {
             d.put("is_real", u.is_real);
             d.put("is_member", Endpoints.member(u) ? 1 : 0);
             d.put("img_max", Endpoints.member(u) ? 12 : 9);
-            d.put("imgs", list(photos, u));
-            d.put("vod", list(videos, u));
+            d.put("imgs", u.photos);
+            d.put("vod", u.videos);
             List<Map<String, Object>> skills = Endpoints.skills(c.store, u);
             for (Map<String, Object> k : skills) k.put("num", "0");
             d.put("skill_list", skills);
@@ -80,7 +77,7 @@ final class ProfileEndpoints {
         b.on(URLs.CHANGE_IMG, c -> {
             Store.User u = c.user();
             String img = c.required("img");
-            List<Map<String, Object>> mine = list(photos, u);
+            List<Map<String, Object>> mine = u.photos;
             Map<String, Object> p;
             if (c.params.containsKey("img_id")) {
                 p = find(mine, "img_id", c.intParam("img_id", 0));
@@ -96,7 +93,7 @@ final class ProfileEndpoints {
         });
         b.on(URLs.DELETE_IMG, c -> {
             Store.User u = c.user();
-            return remove(list(photos, u), "img_id", c.intParam("img_id", 0));
+            return remove(u.photos, "img_id", c.intParam("img_id", 0));
         });
         b.on(URLs.ADD_VIDEO, c -> {
             Store.User u = c.user();
@@ -105,12 +102,12 @@ final class ProfileEndpoints {
             v.put("play_url", c.required("play_url"));
             v.put("img", c.param("img"));
             v.put("play_num", "0");
-            list(videos, u).add(v);
+            u.videos.add(v);
             return v;
         });
         b.on(URLs.DELETE_VIDEO, c -> {
             Store.User u = c.user();
-            return remove(list(videos, u), "pid", c.intParam("id", 0));
+            return remove(u.videos, "pid", c.intParam("id", 0));
         });
         b.on(URLs.SKILL_EDITEXTRA, c -> {
             Store.User u = c.user();
@@ -119,10 +116,6 @@ final class ProfileEndpoints {
             u.filter = c.intParam("filter", u.filter) == 1 ? 1 : 0;
             return Map.of("invite", u.invite, "hall", u.hall, "filter", u.filter);
         });
-    }
-
-    private static List<Map<String, Object>> list(Map<Integer, List<Map<String, Object>>> lists, Store.User u) {
-        return lists.computeIfAbsent(u.uuid, k -> new ArrayList<>());
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> items, String key, int id) throws Refusal {

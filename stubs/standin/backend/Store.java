@@ -52,6 +52,9 @@ public class Store {
         public boolean service;
         /** A cancelled account: refused at login (405) until activated again. */
         public boolean cancelled;
+        /** The photos (img_id, img) and videos (pid, play_url, img, play_num) on the user's profile. */
+        public final List<Map<String, Object>> photos = new ArrayList<Map<String, Object>>();
+        public final List<Map<String, Object>> videos = new ArrayList<Map<String, Object>>();
         /** Users this one follows, and users this one has blocked (the follow and block endpoints keep them). */
         public final Set<User> follows = new LinkedHashSet<User>();
         public final Set<User> blocked = new LinkedHashSet<User>();
