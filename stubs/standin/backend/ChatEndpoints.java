@@ -32,8 +32,8 @@ final class ChatEndpoints {
             gift_id = String.valueOf(id);
             gift_name = name;
             this.price = String.valueOf(price);
-            img = System.getProperty(Backend.SETTING) + "vod/gift" + id + ".svga";
-            thumbnail = System.getProperty(Backend.SETTING) + "vod/gift" + id + ".png";
+            img = Backend.base() + "vod/gift" + id + ".svga";
+            thumbnail = Backend.base() + "vod/gift" + id + ".png";
         }
     }
 
