@@ -1,5 +1,7 @@
 package com.tm.someone.textpic;
 
+import com.tm.someone.utils.CommonUtils;
+
 /**
  * Checks on image addresses and paths before they are loaded, previewed or compressed.
  */
@@ -7,7 +9,7 @@ public class ImageUrlUtils {
 
     /** Null, "", only white space, or the text "null". */
     public static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty() || "null".equals(s.trim());
+        return CommonUtils.isBlankString(s);
     }
 
     public static boolean isEmpty(String s) {

@@ -21,22 +21,14 @@ public class InviteBean {
     public static class DataBean {
 
         private String order_id;
-        private String user_id;
         private String nick_name;
         private String header_img;
         private String skill_name;
-        private String form_name;
-        private String num;
-        private String price;
         private String create_time;
         private int status;
 
         public String getOrder_id() {
             return order_id;
-        }
-
-        public String getUser_id() {
-            return user_id;
         }
 
         public String getNick_name() {
@@ -49,18 +41,6 @@ public class InviteBean {
 
         public String getSkill_name() {
             return skill_name;
-        }
-
-        public String getForm_name() {
-            return form_name;
-        }
-
-        public String getNum() {
-            return num;
-        }
-
-        public String getPrice() {
-            return price;
         }
 
         public String getCreate_time() {

@@ -29,15 +29,10 @@ public class SocketBean {
 
     public static class RowsBean {
 
-        private String user_id;
         private String nick_name;
         private String header_img;
         /** Voice introduction url. */
         private String voice;
-
-        public String getUser_id() {
-            return user_id;
-        }
 
         public String getNick_name() {
             return nick_name;

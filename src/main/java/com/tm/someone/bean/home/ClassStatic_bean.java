@@ -24,10 +24,6 @@ public class ClassStatic_bean {
         this.check = check;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     public void setPosition(int position) {
         this.position = position;
     }

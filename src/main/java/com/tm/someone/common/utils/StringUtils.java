@@ -1,6 +1,5 @@
 package com.tm.someone.common.utils;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -16,11 +15,6 @@ public class StringUtils {
 
     /** "yyyy-MM-dd HH:mm:ss" to milliseconds; 0 when the text does not parse. */
     public static long date_fromat_change_4(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return 0;
-        }
+        return DateUtil.dateToTimeStamp(date);
     }
 }

@@ -17,7 +17,4 @@ public class GlideLoader implements ImageLoader {
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity).load(new File(path)).apply(new RequestOptions().override(width, height).centerCrop()).into(imageView);
     }
-
-    public void clearMemoryCache() {
-    }
 }
