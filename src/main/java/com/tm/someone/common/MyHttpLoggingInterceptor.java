@@ -15,15 +15,15 @@ import okio.Buffer;
 
 /**
  * Logs each HTTP call through java.util.logging under the given tag. The print level says how
- * much: NONE nothing, BASIC the request line and the response status with its time, HEADERS the
- * headers as well, BODY the text bodies as well (binary bodies are only named). The colour level
+ * much: NONE nothing, BODY the request line, the response status with its time, the headers and
+ * the text bodies (binary bodies are only named). The colour level
  * is the logging level the lines are written at. The call itself goes on unchanged.
  */
 public class MyHttpLoggingInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final long MAX_LOGGED_BODY = 1024 * 1024;
 
-    public enum Level {NONE, BASIC, HEADERS, BODY}
+    public enum Level {NONE, BODY}
 
     private final Logger logger;
     private volatile Level printLevel = Level.NONE;
@@ -48,19 +48,14 @@ public class MyHttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Level level = printLevel;
-        if (level == Level.NONE) {
+        if (printLevel == Level.NONE) {
             return chain.proceed(request);
         }
-        boolean headers = level == Level.HEADERS || level == Level.BODY;
-        boolean bodies = level == Level.BODY;
 
         log("--> " + request.method() + " " + request.url());
-        if (headers) {
-            logHeaders(request.headers());
-        }
+        logHeaders(request.headers());
         RequestBody requestBody = request.body();
-        if (bodies && requestBody != null) {
+        if (requestBody != null) {
             if (isText(requestBody.contentType())) {
                 Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
@@ -80,10 +75,8 @@ public class MyHttpLoggingInterceptor implements Interceptor {
         }
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
         log("<-- " + response.code() + " " + response.message() + " " + response.request().url() + " (" + tookMs + "ms)");
-        if (headers) {
-            logHeaders(response.headers());
-        }
-        if (bodies && response.body() != null) {
+        logHeaders(response.headers());
+        if (response.body() != null) {
             MediaType type = response.body().contentType();
             if (isText(type)) {
                 log(response.peekBody(MAX_LOGGED_BODY).string());
