@@ -5,7 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +25,13 @@ import com.tm.someone.common.api.URLs;
 import com.tm.someone.utils.CommonUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -57,20 +74,113 @@ public final class AppDriver {
         return settle(top, 4000, 20000);
     }
 
+    /** Starts the manifest's launcher activity, as a returning user (past the first launch's guide pages) or not. */
+    public static Activity launch(boolean returning) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (returning) app.getSharedPreferences("frist", 0).edit().putBoolean("is", false).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+    }
+
+    /** Starts a screen with the intent's extras and lets its requests finish. */
+    public static <T extends Activity> T open(Class<T> cls, Intent extras) throws InterruptedException {
+        return cls.cast(settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
+    }
+
+    /** A tap: the app's click handlers let one through only after the previous one's turn ended. */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view of the screen and follows what it starts; returns the activity on top. */
+    public static Activity click(Activity a, View v) throws InterruptedException {
+        v.performClick();
+        return settle(a, 1500, 10000);
+    }
+
+    public static Activity click(Activity a, int id) throws InterruptedException {
+        return click(a, a.findViewById(id));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The popup the app showed last. */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** The texts of the visible text views under a view, in order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The first view under v of the type (and, given one, the text). */
+    public static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lays a list out so its rows exist, and returns it. */
+    public static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** Runs the main looper until the screen asks for another one, which is returned unstarted. */
+    public static Intent nextStarted(Activity a) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    /**
+     * Answers the gallery or camera the screen opened last as that app would: a new size x size
+     * photo in external storage (named by the camera's output, else by name), RESULT_OK. Returns it.
+     */
+    public static File photo(Activity a, String name, int size) throws Exception {
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri out = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File f = new File(Environment.getExternalStorageDirectory(), out == null ? name : out.getLastPathSegment());
+        f.getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, out == null ? new Intent().setData(Uri.fromFile(f)) : null);
+        return f;
+    }
+
     /**
      * Logs a user in through the backend stand-in's password login and keeps what the app's own
      * login keeps (the token preferences and the token header of every later request).
      */
     public static void logIn(Application app, String phone, String password) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        Request req = new Request.Builder().url(URLs.LOGINPSD)
-                .post(new FormBody.Builder().add("phone", phone).add("password", password).build()).build();
-        JsonObject data;
-        try (Response r = client.newCall(req).execute()) {
-            JsonObject body = new JsonParser().parse(r.body().string()).getAsJsonObject();
-            if (body.get("code").getAsInt() != 1) throw new IllegalStateException(body.get("msg").getAsString());
-            data = body.getAsJsonObject("data");
-        }
+        JsonObject body = post(URLs.LOGINPSD, null, "phone", phone, "password", password);
+        if (body.get("code").getAsInt() != 1) throw new IllegalStateException(body.get("msg").getAsString());
+        JsonObject data = body.getAsJsonObject("data");
         for (String key : new String[]{"token", "r_token", "nick_name", "uuid"}) {
             CommonUtils.putStringPref(app, key, data.get(key).getAsString());
         }
@@ -79,5 +189,16 @@ public final class AppDriver {
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", data.get("token").getAsString());
         OkGo.getInstance().addCommonHeaders(headers);
+    }
+
+    /** Posts a form to the backend stand-in as the token's user (none: logged out) and returns the answer. */
+    public static JsonObject post(String url, String token, String... kv) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request.Builder req = new Request.Builder().url(url).post(form.build());
+        if (token != null) req.header("token", token);
+        try (Response r = new OkHttpClient().newCall(req.build()).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        }
     }
 }

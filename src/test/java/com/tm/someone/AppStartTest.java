@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,7 +20,6 @@ import com.tm.someone.view.fragment.main.Fragment_Msg;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,21 +35,10 @@ public class AppStartTest {
         Backend.start();
     }
 
-    private static Activity launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        try {
-            return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                    .asSubclass(Activity.class), launch).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void firstLaunchShowsGuideAndOpensOnlyOnceAgreed() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppContext);
-        Activity loading = launch();
+        Activity loading = AppDriver.launch(false);
         assertEquals(View.VISIBLE, loading.findViewById(R.id.load_radioGroup).getVisibility());
         View open = loading.findViewById(R.id.app_load_open_tv);
 
@@ -71,9 +58,8 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         Backend.start().store().createUser("13800000001", "secret1", "小明", 1);
         AppDriver.logIn(app, "13800000001", "secret1");
-        app.getSharedPreferences("frist", 0).edit().putBoolean("is", false).commit();
 
-        Activity shown = AppDriver.settle(launch());
+        Activity shown = AppDriver.settle(AppDriver.launch(true));
         assertTrue(shown instanceof MainActivity);
         MainActivity main = (MainActivity) shown;
         assertTrue(visible(main, Fragment_First.class));

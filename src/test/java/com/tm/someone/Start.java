@@ -1,28 +1,19 @@
 package com.tm.someone;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.backend.Backend;
 
@@ -52,28 +43,11 @@ public class Start {
             }
             AppDriver.logIn(app, phone, password);
         }
-        if (Boolean.getBoolean("someone.returning")) {
-            // the guide pages show on the first launch only
-            app.getSharedPreferences("frist", 0).edit().putBoolean("is", false).commit();
-        }
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity first = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Activity shown = AppDriver.settle(first);
+        Activity shown = AppDriver.settle(AppDriver.launch(Boolean.getBoolean("someone.returning")));
         System.out.println("Screen: " + shown.getClass().getName());
         if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        for (String t : visibleTexts(shown.getWindow().getDecorView())) System.out.println("  " + t);
+        for (String t : AppDriver.texts(shown.getWindow().getDecorView())) System.out.println("  " + t);
         savePng(shown, new File("target/start.png"));
-    }
-
-    static List<String> visibleTexts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(visibleTexts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     static void savePng(Activity a, File f) {

@@ -2,12 +2,14 @@ package com.tm.someone.view.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tm.someone.AppDriver.click;
+import static com.tm.someone.AppDriver.open;
+import static com.tm.someone.AppDriver.popup;
+import static com.tm.someone.AppDriver.type;
 
 import android.app.Activity;
 import android.app.Application;
-import android.widget.EditText;
-import android.widget.PopupWindow;
+import android.content.Intent;
 
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
@@ -17,7 +19,6 @@ import com.tm.someone.utils.CommonUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,25 +37,8 @@ public class LoginJobsTest {
         store = Backend.start().store();
     }
 
-    static Activity open(Class<? extends Activity> cls) throws Exception {
-        return AppDriver.settle(Robolectric.buildActivity(cls).setup().get(), 2500, 10000);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static Activity click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        return AppDriver.settle(a, 2500, 10000);
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static Activity passwordLogin(String phone, String password) throws Exception {
-        Activity login = click(open(Change_Login_Activity.class), R.id.login_tv);
+        Activity login = click(open(Change_Login_Activity.class, new Intent()), R.id.login_tv);
         assertTrue(login instanceof Login_Activity);
         type(login, R.id.login_phone_edt, phone);
         type(login, R.id.login_code_edt, password);
@@ -74,7 +58,7 @@ public class LoginJobsTest {
 
     @Test
     public void codeLoginOfNewPhoneGoesOnToCompleteProfile() throws Exception {
-        Activity login = open(Login_Activity.class);
+        Activity login = open(Login_Activity.class, new Intent());
         click(login, R.id.cod_t);
         type(login, R.id.login_phone_edt, "13700000072");
         click(login, R.id.get_code_iv);
@@ -105,7 +89,7 @@ public class LoginJobsTest {
     public void resetPasswordTakesTheNewPasswordOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         store.createUser("13700000074", "old74", "阿四", 1);
-        Activity reset = click(open(Login_Activity.class), R.id.forget_tv);
+        Activity reset = click(open(Login_Activity.class, new Intent()), R.id.forget_tv);
         assertEquals(ForgetPsd_Activity.class, reset.getClass());
         type(reset, R.id.login_phone_edt, "13700000074");
         click(reset, R.id.get_code_iv);
@@ -125,7 +109,7 @@ public class LoginJobsTest {
     @Test
     public void resetWithWrongCodeKeepsThePassword() throws Exception {
         store.createUser("13700000075", "old75", "阿五", 1);
-        Activity reset = open(ForgetPsd_Activity.class);
+        Activity reset = open(ForgetPsd_Activity.class, new Intent());
         type(reset, R.id.login_phone_edt, "13700000075");
         click(reset, R.id.get_code_iv);
         type(reset, R.id.code_edt, "x");

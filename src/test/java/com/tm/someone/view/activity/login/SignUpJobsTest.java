@@ -1,9 +1,11 @@
 package com.tm.someone.view.activity.login;
 
-import static com.tm.someone.view.activity.login.LoginJobsTest.click;
-import static com.tm.someone.view.activity.login.LoginJobsTest.open;
-import static com.tm.someone.view.activity.login.LoginJobsTest.popup;
-import static com.tm.someone.view.activity.login.LoginJobsTest.type;
+import static com.tm.someone.AppDriver.click;
+import static com.tm.someone.AppDriver.grant;
+import static com.tm.someone.AppDriver.open;
+import static com.tm.someone.AppDriver.popup;
+import static com.tm.someone.AppDriver.tap;
+import static com.tm.someone.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +14,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -31,14 +31,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -68,48 +65,20 @@ public class SignUpJobsTest {
         return AppDriver.settle(a, 2500, 15000);
     }
 
-    /** A tap on a view the screen binds; the main looper then runs what it posted. */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static File photo(String name) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
-    }
-
     /** Answers the camera the screen opened as the camera app would: the photo written, RESULT_OK. */
     private static void takePhoto(Activity a) throws Exception {
-        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        photo(out.getLastPathSegment());
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    static void clickText(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
-    }
-
-    private static void grant(String... permissions) {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).peekNextStartedActivityForResult().intent.getAction());
+        AppDriver.photo(a, null, 40);
     }
 
     @Test
     public void registerAsWomanWithCodeOpensProfileStep() throws Exception {
-        Activity sex = click(open(Change_Login_Activity.class), R.id.register_tv);
+        Activity sex = click(open(Change_Login_Activity.class, new Intent()), R.id.register_tv);
         assertEquals(Change_Sex_Activity.class, sex.getClass());
         assertEquals("阳光", ((TextView) sex.findViewById(R.id.sex_1_tv)).getText().toString());
         click(sex, R.id.girl_iv);
         assertEquals("温柔", ((TextView) sex.findViewById(R.id.sex_1_tv)).getText().toString());
-        tap(sex, R.id.login_tv);
+        tap(sex.findViewById(R.id.login_tv));
         popup().getContentView().findViewById(R.id.add_friend_tv).performClick();
         Activity register = settle(sex);
         assertEquals(Register_Activity.class, register.getClass());
@@ -130,27 +99,26 @@ public class SignUpJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Store.User u = store.createUser("13700000082", "pw82", "", 1);
         AppDriver.logIn(app, "13700000082", "pw82");
-        Activity complete = settle(Robolectric.buildActivity(CompleteActivity.class, new Intent(app, CompleteActivity.class)
-                .putExtra("sex", 1).putExtra("token", u.token).putExtra("r_token", u.r_token).putExtra("uuid", u.uuid + "")).setup().get());
+        Activity complete = open(CompleteActivity.class, new Intent()
+                .putExtra("sex", 1).putExtra("token", u.token).putExtra("r_token", u.r_token).putExtra("uuid", u.uuid + ""));
         type(complete, R.id.nick_name_edt, "小八");
         click(complete, R.id.login_tv);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
 
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        tap(complete, R.id.comple_iv);
+        tap(complete.findViewById(R.id.comple_iv));
         popup().getContentView().findViewById(R.id.login_tv).performClick();
-        Intent gallery = shadowOf(complete).getNextStartedActivityForResult().intent;
-        shadowOf(complete).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("avatar82.jpg"))));
+        AppDriver.photo(complete, "avatar82.jpg", 40);
         settle(complete);
 
-        tap(complete, R.id.birthday_layout);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        tap(complete, R.id.stature_layout);
+        tap(complete.findViewById(R.id.birthday_layout));
+        AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "确定").performClick();
+        tap(complete.findViewById(R.id.stature_layout));
         popup().getContentView().findViewById(R.id.ok_tv).performClick();
-        tap(complete, R.id.weight_layout);
+        tap(complete.findViewById(R.id.weight_layout));
         popup().getContentView().findViewById(R.id.ok_tv).performClick();
-        tap(complete, R.id.login_tv);
+        tap(complete.findViewById(R.id.login_tv));
         ((android.widget.EditText) popup().getContentView().findViewById(R.id.estmate_edt)).setText("很好用");
         popup().getContentView().findViewById(R.id.commit_tv).performClick();
         Activity verify = settle(complete);
@@ -167,13 +135,13 @@ public class SignUpJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Store.User u = store.createUser("13700000083", "pw83", "", 2);
         AppDriver.logIn(app, "13700000083", "pw83");
-        Activity verify = settle(Robolectric.buildActivity(True_Verify_Activity.class, new Intent(app, True_Verify_Activity.class)
+        Activity verify = open(True_Verify_Activity.class, new Intent()
                 .putExtra("sex", 2).putExtra("nick_name", "小九").putExtra("header_img", "http://img/h.jpg")
                 .putExtra("birthday", "2000-01-02 ").putExtra("height", "163cm").putExtra("weight", "50kg")
-                .putExtra("token", u.token).putExtra("r_token", u.r_token).putExtra("uuid", u.uuid + "")).setup().get());
+                .putExtra("token", u.token).putExtra("r_token", u.r_token).putExtra("uuid", u.uuid + ""));
         assertEquals(View.GONE, verify.findViewById(R.id.tiaoguo_tv).getVisibility());
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(verify, R.id.login_tv);
+        tap(verify.findViewById(R.id.login_tv));
         takePhoto(verify);
         popup().getContentView().findViewById(R.id.login_tv).performClick();
 
@@ -189,9 +157,9 @@ public class SignUpJobsTest {
     public void redoRealPersonPhotoPutsItUnderReview() throws Exception {
         Store.User u = store.createUser("13700000084", "pw84", "小十", 2);
         AppDriver.logIn(RuntimeEnvironment.getApplication(), "13700000084", "pw84");
-        Activity redo = open(TwoTrueActivity.class);
+        Activity redo = open(TwoTrueActivity.class, new Intent());
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(redo, R.id.login_tv);
+        tap(redo.findViewById(R.id.login_tv));
         takePhoto(redo);
         popup().getContentView().findViewById(R.id.login_tv).performClick();
         assertEquals(MainActivity.class, settle(redo).getClass());

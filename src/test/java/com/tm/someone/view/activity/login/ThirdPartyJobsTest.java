@@ -1,8 +1,7 @@
 package com.tm.someone.view.activity.login;
 
-import static com.tm.someone.view.activity.login.LoginJobsTest.popup;
-import static com.tm.someone.view.activity.login.SignUpJobsTest.clickText;
-import static com.tm.someone.view.activity.login.LoginJobsTest.type;
+import static com.tm.someone.AppDriver.popup;
+import static com.tm.someone.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -123,9 +123,8 @@ public class ThirdPartyJobsTest {
         type(perfect, R.id.login_phone_edt, "13700000095");
         perfect.findViewById(R.id.activity_login_code_tv).performClick();
         AppDriver.settle(perfect, 2500, 10000);
-        perfect.findViewById(R.id.birthday_edt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.tap(perfect.findViewById(R.id.birthday_edt));
+        AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "确定").performClick();
 
         perfect.findViewById(R.id.login_tv).performClick();
         popup().getContentView().findViewById(R.id.qq_tv).performClick();

@@ -1,5 +1,8 @@
 package com.tm.someone.view.activity.user;
 
+import static com.tm.someone.AppDriver.click;
+import static com.tm.someone.AppDriver.popup;
+import static com.tm.someone.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -46,48 +48,35 @@ public class AccountJobsTest {
         return AppDriver.settle(a, 2500, 15000);
     }
 
-    private static Activity tap(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        return settle(a);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** A paid member's settings, reached as the user does: main screen, mine tab, settings row. */
     private static Activity settings(String phone) throws Exception {
         Store.User u = store.createUser(phone, "pw", "设置者", 1);
         u.is_pay = 1;
         AppDriver.logIn(RuntimeEnvironment.getApplication(), phone, "pw");
         Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-        tap(main, R.id.main_tab_mine);
-        Activity shown = tap(main, R.id.u_set_layout);
+        click(main, R.id.main_tab_mine);
+        Activity shown = click(main, R.id.u_set_layout);
         assertEquals(User_Setting_Activity.class, shown.getClass());
         return shown;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void changeBoundPhoneWithBothCodes() throws Exception {
-        Activity change = tap(settings("13700000091"), R.id.phone_layout);
+        Activity change = click(settings("13700000091"), R.id.phone_layout);
         Store.User u = store.byPhone("13700000091");
         assertEquals("13700000091", ((EditText) change.findViewById(R.id.phone_edt)).getText().toString());
-        tap(change, R.id.get_code_tv);
+        click(change, R.id.get_code_tv);
         type(change, R.id.code_edt, store.codeSentTo("13700000091"));
-        Activity binding = tap(change, R.id.submit_tv);
+        Activity binding = click(change, R.id.submit_tv);
         assertEquals(Binding_Activity.class, binding.getClass());
 
         type(binding, R.id.login_phone_edt, "13700000092");
-        tap(binding, R.id.activity_login_code_tv);
+        click(binding, R.id.activity_login_code_tv);
         type(binding, R.id.login_code_edt, "wrong");
-        tap(binding, R.id.binding_tv);
+        click(binding, R.id.binding_tv);
         assertEquals("新手机验证码错误", ShadowToast.getTextOfLatestToast());
         type(binding, R.id.login_code_edt, store.codeSentTo("13700000092"));
-        tap(binding, R.id.binding_tv);
+        click(binding, R.id.binding_tv);
         assertTrue(binding.isFinishing());
         assertSame(u, store.byPhone("13700000092"));
         assertNull(store.byPhone("13700000091"));
@@ -96,23 +85,19 @@ public class AccountJobsTest {
     @Test
     public void logOutThenTheNextStartIsLoggedOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity main = tap(settings("13700000093"), R.id.quit_tv);
+        Activity main = click(settings("13700000093"), R.id.quit_tv);
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("", CommonUtils.getStringPref(app, "token"));
         assertNull(RongIMClient.getInstance().getCurrentUserId());
 
-        app.getSharedPreferences("frist", 0).edit().putBoolean("is", false).commit();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
         // The returning user's splash counts down about 3.3 s before it moves on.
-        assertEquals(Change_Login_Activity.class, AppDriver.settle(start, 5000, 15000).getClass());
+        assertEquals(Change_Login_Activity.class, AppDriver.settle(AppDriver.launch(true), 5000, 15000).getClass());
     }
 
     @Test
     public void cancelAccountWithCodeRefusesLaterLogins() throws Exception {
         Activity settings = settings("13700000094");
-        tap(settings, R.id.logout_layout);
+        click(settings, R.id.logout_layout);
         popup().getContentView().findViewById(R.id.add_friend_tv).performClick();
         PopupWindow code = popup();
         code.getContentView().findViewById(R.id.get_code_iv).performClick();
