@@ -105,6 +105,10 @@ public final class AppDriver {
         return click(a, a.findViewById(id));
     }
 
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.common.api.URLs;
 import com.tm.someone.view.activity.user.Change_User_Info_Activity;
@@ -44,38 +44,29 @@ public class EditProfileTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View find(View v, Class<?> type, String text) {
-        if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text))) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), type, text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void savedFieldsShowOnProfilePage() throws Exception {
         Profiles.paidUser("13914000201");
         Activity page = Profiles.settle(Robolectric.buildActivity(UserSetting_activity.class).setup().get());
-        Profiles.tap(page.findViewById(R.id.activity_title_include_right_tv));
+        AppDriver.tap(page.findViewById(R.id.activity_title_include_right_tv));
         Activity edit = Profiles.settle(page);
         assertTrue(edit instanceof Change_User_Info_Activity);
 
         ((TextView) edit.findViewById(R.id.name_tv)).setText("新名字");
         ((TextView) edit.findViewById(R.id.sign_tv)).setText("今天也要开心");
-        Profiles.tap(edit.findViewById(R.id.label_layout));
-        Profiles.tap(Profiles.laidOut((RecyclerView) Profiles.popup().getContentView().findViewById(R.id.label_rv)).getChildAt(1));
-        Profiles.tap(edit.findViewById(R.id.profession_layout));
+        AppDriver.tap(edit.findViewById(R.id.label_layout));
+        AppDriver.tap(AppDriver.laidOut((RecyclerView) AppDriver.popup().getContentView().findViewById(R.id.label_rv)).getChildAt(1));
+        AppDriver.tap(edit.findViewById(R.id.profession_layout));
         Activity jobs = Profiles.settle(edit);
-        Profiles.tap(Profiles.laidOut((RecyclerView) jobs.findViewById(R.id.profession_right_rv)).getChildAt(0));
+        AppDriver.tap(AppDriver.laidOut((RecyclerView) jobs.findViewById(R.id.profession_right_rv)).getChildAt(0));
         shadowOf(edit).receiveResult(new Intent(edit, Profession_Activity.class), shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
-        Profiles.tap(edit.findViewById(R.id.birthday_layout));
+        AppDriver.tap(edit.findViewById(R.id.birthday_layout));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int year = Calendar.getInstance().get(Calendar.YEAR) - 30;
-        ((DatePicker) find(picker, DatePicker.class, null)).updateDate(year, 7, 10);
-        Profiles.tap(find(picker, Button.class, "确定"));
+        AppDriver.find(picker, DatePicker.class, null).updateDate(year, 7, 10);
+        AppDriver.tap(AppDriver.find(picker, Button.class, "确定"));
         assertEquals(year + "-08-10 ", text(edit, R.id.birthday_tv));
-        Profiles.tap(edit.findViewById(R.id.affirm_tv));
+        AppDriver.tap(edit.findViewById(R.id.affirm_tv));
         Profiles.settle(edit);
         assertTrue(edit.isFinishing());
 
@@ -95,17 +86,17 @@ public class EditProfileTest {
         GridView grid = edit.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Profiles.tap(Profiles.popup().getContentView().findViewById(R.id.delete_Photo));
+        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.delete_Photo));
         Profiles.settle(edit);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(1, Profiles.post(URLs.GET_USER_INFO).getAsJsonObject("data").getAsJsonArray("imgs").size());
 
         // a new head picture is chosen from the album; the upload to Qiniu that follows can't be had here
         shadowOf(edit.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        Profiles.tap(edit.findViewById(R.id.u_head_image));
-        assertTrue(Profiles.popup() instanceof PhotoPopup);
-        Profiles.tap(Profiles.popup().getContentView().findViewById(R.id.activity_title_include_right_iv));
-        Profiles.tap(Profiles.popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        AppDriver.tap(edit.findViewById(R.id.u_head_image));
+        assertTrue(AppDriver.popup() instanceof PhotoPopup);
+        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.activity_title_include_right_iv));
+        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
         assertEquals(2, shadowOf(edit).getNextStartedActivityForResult().requestCode);
     }
 

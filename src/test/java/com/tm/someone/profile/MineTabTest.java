@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.bean.login.UserInfo;
-import com.tm.someone.logic.main.aActivity.MainActivity;
 import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.view.activity.home.HeartBRechargeActivity;
 import com.tm.someone.view.activity.home.WebViewActivity;
@@ -31,7 +31,6 @@ import com.tm.someone.view.popwindows.WalkPopWindow;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,18 +45,13 @@ public class MineTabTest {
         Backend.start();
     }
 
-    private static Activity mineTab() throws Exception {
-        MainActivity.pendingTab = 2;
-        return Profiles.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-    }
-
     @Test
     public void showsOwnCardAndEachMenuEntryOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Store.User u = Profiles.paidUser("13914000001");
         u.experience = 350;
         Backend.start().store().createUser("13914000009", "pw", "客服阿强", 1).service = true;
-        Activity main = mineTab();
+        Activity main = Profiles.mineTab();
         assertEquals("用户0001", ((TextView) main.findViewById(R.id.user_name_tv)).getText().toString());
         assertEquals("ID: " + u.uuid, ((TextView) main.findViewById(R.id.user_num_tv)).getText().toString());
         assertEquals("2", CommonUtils.getStringPref(app, "level"));
@@ -68,15 +62,15 @@ public class MineTabTest {
                 {R.id.store_tv, StoreActivitty.class}, {R.id.member_tv, HeartBRechargeActivity.class},
                 {R.id.huiyuan_iv, VIPActivity.class}, {R.id.user_xieyi_tv, WebViewActivity.class}};
         for (Object[] e : entries) {
-            Profiles.tap(main.findViewById((Integer) e[0]));
+            AppDriver.tap(main.findViewById((Integer) e[0]));
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(((Class<?>) e[1]).getName(), next.getComponent().getClassName());
             if (e[1] == User_Setting_Activity.class) assertEquals("13914000001", ((UserInfo) next.getSerializableExtra("bean")).getPhone());
         }
 
-        Profiles.tap(main.findViewById(R.id.u_help_layout));
-        assertTrue(Profiles.popup() instanceof ServerPopWindow);
-        RecyclerView staff = Profiles.laidOut((RecyclerView) Profiles.popup().getContentView().findViewById(R.id.server_rv));
+        AppDriver.tap(main.findViewById(R.id.u_help_layout));
+        assertTrue(AppDriver.popup() instanceof ServerPopWindow);
+        RecyclerView staff = AppDriver.laidOut((RecyclerView) AppDriver.popup().getContentView().findViewById(R.id.server_rv));
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < staff.getChildCount(); i++) names.append(((TextView) staff.getChildAt(i).findViewById(R.id.suggest_tv)).getText()).append(';');
         assertTrue(names.toString(), names.toString().contains("客服阿强;"));
@@ -86,9 +80,9 @@ public class MineTabTest {
     public void unpaidUserIsOfferedPaymentInsteadOfProfile() throws Exception {
         Profiles.paidUser("13914000002").is_pay = 0;
         CommonUtils.putIntPref(RuntimeEnvironment.getApplication(), "is_pay", 0);
-        Activity main = mineTab();
-        Profiles.tap(main.findViewById(R.id.u_head_image));
-        assertTrue(Profiles.popup() instanceof WalkPopWindow);
+        Activity main = Profiles.mineTab();
+        AppDriver.tap(main.findViewById(R.id.u_head_image));
+        assertTrue(AppDriver.popup() instanceof WalkPopWindow);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.dueeeke.videocontroller.StandardVideoController;
 import com.google.gson.JsonObject;
+import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.common.api.URLs;
 import com.tm.someone.view.activity.user.Player_Activity;
@@ -35,7 +36,7 @@ public class ProfilePageTest {
     }
 
     private static View thumbOfFirstVideo(Activity page) {
-        RecyclerView videos = Profiles.laidOut((RecyclerView) page.findViewById(R.id.video_rv));
+        RecyclerView videos = AppDriver.laidOut((RecyclerView) page.findViewById(R.id.video_rv));
         ViewGroup player = videos.getChildAt(0).findViewById(R.id.back_play_player);
         for (int i = 0; i < player.getChildCount(); i++) {
             if (player.getChildAt(i) instanceof StandardVideoController) return ((StandardVideoController) player.getChildAt(i)).getThumb();
@@ -47,9 +48,9 @@ public class ProfilePageTest {
     public void videosArePickedPlayedAndDeleted() throws Exception {
         Profiles.paidUser("13914000101");
         Activity page = Profiles.settle(Robolectric.buildActivity(UserSetting_activity.class).setup().get());
-        Profiles.tap(page.findViewById(R.id.up_video_layout));
-        assertTrue(Profiles.popup() instanceof ChangeVideoPopupWindow);
-        Profiles.tap(Profiles.popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        AppDriver.tap(page.findViewById(R.id.up_video_layout));
+        assertTrue(AppDriver.popup() instanceof ChangeVideoPopupWindow);
+        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
         // the picked video goes to Qiniu, which can't be reached here; its answer would post ADD_VIDEO
         assertEquals(Intent.ACTION_PICK, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
 
@@ -59,14 +60,14 @@ public class ProfilePageTest {
         RecyclerView videos = page.findViewById(R.id.video_rv);
         assertEquals(2, videos.getAdapter().getItemCount());
 
-        Profiles.tap(thumbOfFirstVideo(page));
-        Profiles.tap(Profiles.popup().getContentView().findViewById(R.id.play_tv));
+        AppDriver.tap(thumbOfFirstVideo(page));
+        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.play_tv));
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(Player_Activity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://v.example/1.mp4", play.getStringExtra("url"));
 
-        Profiles.tap(thumbOfFirstVideo(page));
-        Profiles.tap(Profiles.popup().getContentView().findViewById(R.id.delete_tv));
+        AppDriver.tap(thumbOfFirstVideo(page));
+        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.delete_tv));
         Profiles.settle(page);
         assertEquals(1, videos.getAdapter().getItemCount());
         JsonObject kept = Profiles.post(URLs.USER_INFO).getAsJsonObject("data");

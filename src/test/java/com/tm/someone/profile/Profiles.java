@@ -1,24 +1,15 @@
 package com.tm.someone.profile;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tm.someone.AppDriver;
+import com.tm.someone.logic.main.aActivity.MainActivity;
 import com.tm.someone.utils.CommonUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.backend.Backend;
 import standin.backend.Store;
 
@@ -37,33 +28,16 @@ final class Profiles {
 
     /** Posts a form to the backend as the logged-in user and returns the answer. */
     static JsonObject post(String url, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request req = new Request.Builder().url(url).post(form.build())
-                .header("token", CommonUtils.getStringPref(RuntimeEnvironment.getApplication(), "token")).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    /** Taps a view and lets the tap's work (and the click guard's reset) run. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return AppDriver.post(url, CommonUtils.getStringPref(RuntimeEnvironment.getApplication(), "token"), kv);
     }
 
     static Activity settle(Activity a) throws InterruptedException {
         return AppDriver.settle(a, 1000, 10000);
     }
 
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Lays a list out so its rows exist, and returns it. */
-    static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
+    /** The main screen opened on the Mine tab. */
+    static Activity mineTab() throws Exception {
+        MainActivity.pendingTab = 2;
+        return settle(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import ch.ielse.view.SwitchView;
 
 import com.tm.someone.R;
-import com.tm.someone.logic.main.aActivity.MainActivity;
+import com.tm.someone.AppDriver;
 import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.view.activity.user.About_Activity;
 import com.tm.someone.view.activity.user.Conference_Activity;
@@ -37,9 +37,8 @@ public class SettingsTest {
     }
 
     private static Activity settingsFromMineTab() throws Exception {
-        MainActivity.pendingTab = 2;
-        Activity main = Profiles.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-        Profiles.tap(main.findViewById(R.id.u_set_layout));
+        Activity main = Profiles.mineTab();
+        AppDriver.tap(main.findViewById(R.id.u_set_layout));
         return Profiles.settle(main);
     }
 
@@ -49,24 +48,24 @@ public class SettingsTest {
         Activity settings = settingsFromMineTab();
         assertTrue(settings instanceof User_Setting_Activity);
         assertEquals("13914000301", ((TextView) settings.findViewById(R.id.phone_tv)).getText().toString());
-        Profiles.tap(settings.findViewById(R.id.invite_SwitchView));
-        Profiles.tap(settings.findViewById(R.id.shielding_SwitchView));
+        AppDriver.tap(settings.findViewById(R.id.invite_SwitchView));
+        AppDriver.tap(settings.findViewById(R.id.shielding_SwitchView));
         Profiles.settle(settings);
         assertEquals(1, u.invite);
         assertEquals(1, u.filter);
         assertEquals(0, u.hall);
-        Profiles.tap(settings.findViewById(R.id.message_SwitchView));
+        AppDriver.tap(settings.findViewById(R.id.message_SwitchView));
         assertEquals("false", CommonUtils.getStringPref(settings, "OpenNotif"));
 
         settings = settingsFromMineTab();
         assertTrue(((SwitchView) settings.findViewById(R.id.invite_SwitchView)).isOpened());
         assertTrue(!((SwitchView) settings.findViewById(R.id.piazza_SwitchView)).isOpened());
         assertTrue(!((SwitchView) settings.findViewById(R.id.message_SwitchView)).isOpened());
-        Profiles.tap(settings.findViewById(R.id.server_layout));
-        assertTrue(Profiles.popup() instanceof ServerPopWindow);
-        Profiles.tap(settings.findViewById(R.id.conference_layout));
+        AppDriver.tap(settings.findViewById(R.id.server_layout));
+        assertTrue(AppDriver.popup() instanceof ServerPopWindow);
+        AppDriver.tap(settings.findViewById(R.id.conference_layout));
         assertTrue(Profiles.settle(settings) instanceof Conference_Activity);
-        Profiles.tap(settings.findViewById(R.id.about_layout));
+        AppDriver.tap(settings.findViewById(R.id.about_layout));
         Activity about = Profiles.settle(settings);
         assertTrue(about instanceof About_Activity);
         assertTrue(((TextView) about.findViewById(R.id.v_tv)).getText().toString().startsWith("V"));
@@ -75,10 +74,10 @@ public class SettingsTest {
     @Test
     public void helpTopicOpensItsPage() throws Exception {
         Activity help = Robolectric.buildActivity(Help_Activity.class).setup().get();
-        RecyclerView topics = Profiles.laidOut((RecyclerView) help.findViewById(R.id.help_bottom_rv));
+        RecyclerView topics = AppDriver.laidOut((RecyclerView) help.findViewById(R.id.help_bottom_rv));
         assertEquals(12, topics.getAdapter().getItemCount());
         assertEquals("邀约问题", ((TextView) topics.getChildAt(1).findViewById(R.id.help_title_tv)).getText().toString());
-        Profiles.tap(topics.getChildAt(1));
+        AppDriver.tap(topics.getChildAt(1));
         assertTrue(Profiles.settle(help) instanceof Help_Detail_Activity);
     }
 }

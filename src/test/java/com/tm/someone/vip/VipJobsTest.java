@@ -1,15 +1,15 @@
 package com.tm.someone.vip;
 
+import static com.tm.someone.AppDriver.click;
+import static com.tm.someone.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,7 +22,6 @@ import com.tm.someone.view.activity.home.HeartBRechargeActivity;
 import com.tm.someone.view.activity.home.LimitActivity;
 import com.tm.someone.view.activity.home.LuckList_Activity;
 import com.tm.someone.view.activity.login.Login_Pay_Activity;
-import com.tm.someone.view.activity.user.Buy_Vip_Activity;
 import com.tm.someone.view.activity.user.Member_Activity;
 import com.tm.someone.view.activity.user.StoreActivitty;
 import com.tm.someone.view.activity.user.Top_Uping_Activity;
@@ -33,7 +32,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -66,34 +64,15 @@ public class VipJobsTest {
 
     /** Starts the app from its launcher, as a returning user, and opens the Mine tab. */
     private static Activity mineTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("frist", 0).edit().putBoolean("is", false).commit();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity main = AppDriver.settle(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get());
-        return click(main, R.id.main_tab_mine);
+        return click(AppDriver.settle(AppDriver.launch(true)), R.id.main_tab_mine);
     }
 
     private static Activity start(Class<? extends Activity> screen) throws Exception {
-        return AppDriver.settle(Robolectric.buildActivity(screen).setup().get(), 1500, 10000);
-    }
-
-    private static Activity click(Activity a, int id) throws Exception {
-        return click(a, a.findViewById(id));
-    }
-
-    private static Activity click(Activity a, View v) throws Exception {
-        v.performClick();
-        return AppDriver.settle(a, 1500, 10000);
+        return AppDriver.open(screen, new Intent());
     }
 
     private static View popup(int id) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView().findViewById(id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return AppDriver.popup().getContentView().findViewById(id);
     }
 
     @Test

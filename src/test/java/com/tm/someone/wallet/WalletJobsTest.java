@@ -1,5 +1,9 @@
 package com.tm.someone.wallet;
 
+import static com.tm.someone.AppDriver.click;
+import static com.tm.someone.AppDriver.find;
+import static com.tm.someone.AppDriver.open;
+import static com.tm.someone.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +26,6 @@ import com.tm.someone.view.activity.user.Wallet_Activity;
 import com.tm.someone.view.activity.user.Withdraw_Activity;
 import com.tm.someone.view.activity.user.Withdraw_Detaile_Activity;
 
-import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -36,12 +39,8 @@ import com.tm.someone.view.activity.user.Income_Detail_Activity;
 
 import android.os.Bundle;
 import android.os.Environment;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -96,24 +95,9 @@ public class WalletJobsTest {
         return u;
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent extras) throws Exception {
-        Intent i = extras == null ? new Intent() : extras;
-        i.setClass(RuntimeEnvironment.getApplication(), cls);
-        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, i).setup().get(), 1500, 10000));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Activity click(Activity a, View v) throws Exception {
-        v.performClick();
-        return AppDriver.settle(a, 1500, 10000);
-    }
-
     /** Clicks the confirming word of the popup the screen shows last. */
     private static Activity confirmPopup(Activity a, String message) throws Exception {
-        PopupWindow p = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow p = AppDriver.popup();
         assertEquals(message, ((TextView) p.getContentView().findViewById(R.id.t_tv)).getText().toString());
         return click(a, p.getContentView().findViewById(R.id.qq_tv));
     }
@@ -150,8 +134,8 @@ public class WalletJobsTest {
     @Test
     public void withdrawTakesCashAndRefusesMoreThanThere() throws Exception {
         Store.User u = user(0, 30);
-        bindAlipay(open(Alipay_Activity.class, null), "赵六", "zl@pay.cn");
-        Withdraw_Activity w = open(Withdraw_Activity.class, null);
+        bindAlipay(open(Alipay_Activity.class, new Intent()), "赵六", "zl@pay.cn");
+        Withdraw_Activity w = open(Withdraw_Activity.class, new Intent());
         assertEquals("30.0", text(w, R.id.cash_tv));
         assertEquals("zl@pay.cn", text(w, R.id.account_tv));
         ((EditText) w.findViewById(R.id.money_edt)).setText("50");
@@ -163,7 +147,7 @@ public class WalletJobsTest {
         assertTrue(w.isFinishing());
         assertEquals(10, u.cash, 0);
 
-        Withdraw_Detaile_Activity records = open(Withdraw_Detaile_Activity.class, null);
+        Withdraw_Detaile_Activity records = open(Withdraw_Detaile_Activity.class, new Intent());
         RecyclerView rv = records.findViewById(R.id.withdraw_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("-20.0魅力值", ((TextView) rv.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
@@ -172,7 +156,7 @@ public class WalletJobsTest {
     @Test
     public void topUpKeepsAnUnpaidOrderAndLeavesTheBalance() throws Exception {
         Store.User u = user(8, 0);
-        Top_Uping_Activity t = open(Top_Uping_Activity.class, null);
+        Top_Uping_Activity t = open(Top_Uping_Activity.class, new Intent());
         assertEquals("8钻", text(t, R.id.balance_tv));
         RecyclerView rv = t.findViewById(R.id.activity_top_rv);
         assertEquals(4, rv.getAdapter().getItemCount());
@@ -184,21 +168,11 @@ public class WalletJobsTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(8, u.balance, 0);
 
-        Top_Up_Activity records = open(Top_Up_Activity.class, null);
+        Top_Up_Activity records = open(Top_Up_Activity.class, new Intent());
         RecyclerView list = records.findViewById(R.id.income_D_rv);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("+300.0钻", ((TextView) list.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
         assertEquals("待支付", ((TextView) list.getChildAt(0).findViewById(R.id.wiht_tv)).getText().toString());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
-        if (!(v instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type, text);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     /** Picks the month of the given time in the month picker the screen opens from its month row. */
@@ -224,7 +198,7 @@ public class WalletJobsTest {
         u.entries.add(new Store.Entry(1, 1, "收到礼物", 20, "礼物"));
         u.entries.add(new Store.Entry(2, 2, "开通守护", 10, "守护"));
 
-        Activity income = open(Income_Detail_Activity.class, null);
+        Activity income = open(Income_Detail_Activity.class, new Intent());
         assertEquals(1, ((RecyclerView) income.findViewById(R.id.income_D_rv)).getAdapter().getItemCount());
         assertEquals("+20钻", row(income, R.id.income_D_rv, 0, R.id.price_tv));
         pickMonth(income, old.time);
@@ -232,7 +206,7 @@ public class WalletJobsTest {
         assertEquals(1, ((RecyclerView) income.findViewById(R.id.income_D_rv)).getAdapter().getItemCount());
         assertEquals("订单收入", row(income, R.id.income_D_rv, 0, R.id.content_tv));
 
-        Activity spent = open(Disburse_Detail_Activity.class, null);
+        Activity spent = open(Disburse_Detail_Activity.class, new Intent());
         assertEquals("-10心币", row(spent, R.id.income_D_rv, 0, R.id.price_tv));
     }
 
@@ -325,15 +299,8 @@ public class WalletJobsTest {
     /** Answers the picker the photo popup opened (gallery or camera) with a new photo of the given size. */
     private static byte[] pickPhoto(Activity a, int image, int button, int size) throws Exception {
         click(a, a.findViewById(image));
-        PopupWindow p = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        p.getContentView().findViewById(button).performClick();
-        Intent picker = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
-        Uri out = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File f = new File(Environment.getExternalStorageDirectory(), out == null ? "id" + size + ".jpg" : out.getLastPathSegment());
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        org.robolectric.Shadows.shadowOf(a).receiveResult(picker, Activity.RESULT_OK, out == null ? new Intent().setData(Uri.fromFile(f)) : null);
+        AppDriver.popup().getContentView().findViewById(button).performClick();
+        File f = AppDriver.photo(a, "id" + size + ".jpg", size);
         AppDriver.settle(a, 1500, 10000);
         return Files.readAllBytes(f.toPath());
     }
@@ -349,7 +316,7 @@ public class WalletJobsTest {
         Store.User u = user(0, 30);
         u.is_pay = 1;
         AppDriver.logIn(RuntimeEnvironment.getApplication(), u.phone, "pw1234");
-        bindAlipay(open(Alipay_Activity.class, null), "孙八", "sb@pay.cn");
+        bindAlipay(open(Alipay_Activity.class, new Intent()), "孙八", "sb@pay.cn");
         Activity wallet = walletFromMineTab();
         wallet.findViewById(R.id.withdraw_tv).performClick();
         Activity check = confirmPopup(wallet, "请先进行身份认证");
@@ -361,8 +328,7 @@ public class WalletJobsTest {
         click(check, check.findViewById(R.id.commit_tv));
         assertEquals("请上传正面照", ShadowToast.getTextOfLatestToast());
 
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         byte[][] photos = {pickPhoto(check, R.id.id_card_z_image, R.id.item_popupwindows_Photo, 30),
                 pickPhoto(check, R.id.id_card_f_image, R.id.item_popupwindows_camera, 31),
