@@ -166,7 +166,8 @@ public final class AppDriver {
      * photo in external storage (named by the camera's output, else by name), RESULT_OK. Returns it.
      */
     public static File photo(Activity a, String name, int size) throws Exception {
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent picker = null;
+        for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null; ) picker = next;
         Uri out = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File f = new File(Environment.getExternalStorageDirectory(), out == null ? name : out.getLastPathSegment());
         f.getParentFile().mkdirs();

@@ -1,5 +1,11 @@
 package com.tm.someone.contacts;
 
+import static com.tm.someone.AppDriver.nextStarted;
+import static com.tm.someone.AppDriver.open;
+import static com.tm.someone.AppDriver.popup;
+import static com.tm.someone.AppDriver.post;
+import static com.tm.someone.AppDriver.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,7 +24,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.MicEvent;
@@ -59,7 +63,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -87,10 +90,6 @@ public class ContactsJobsTest {
         return app;
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, intent).setup().get(), 500, 8000));
-    }
-
     /** Hosts a fragment whose own host screen is missing, as its host would. */
     private static FragmentActivity host(Fragment f) throws InterruptedException {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -99,40 +98,8 @@ public class ContactsJobsTest {
         return a;
     }
 
-    /** The texts of the visible text views under a view, in order. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && !(v instanceof EditText)) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** Waits for the screen to ask for another one, without starting it (the chat screen is another job's). */
-    private static Intent nextStarted(Activity a) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            idle();
-            Intent next = shadowOf(a).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("nothing started");
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A request as the app sends it, for what a screen of another area would do. */
-    static JsonObject post(String url, Store.User as, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request req = new Request.Builder().url(url).header("token", as.token).post(form.build()).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
-        }
     }
 
     @Test
@@ -213,10 +180,10 @@ public class ContactsJobsTest {
         Store.User me = user("13911000022", "我");
         Store.User pal = user("13911000023", "朋友");
         logIn("13911000021");
-        String family = post(URLs.CREATE_GROUP, owner, "userIds", me.userId(), "type", "2", "group_name", "快乐家族", "img", "f.png")
+        String family = post(URLs.CREATE_GROUP, owner.token, "userIds", me.userId(), "type", "2", "group_name", "快乐家族", "img", "f.png")
                 .getAsJsonObject("data").get("group_id").getAsString();
         logIn("13911000022");
-        post(URLs.CREATE_GROUP, me, "userIds", pal.userId(), "type", "1");
+        post(URLs.CREATE_GROUP, me.token, "userIds", pal.userId(), "type", "1");
         store.addRoom(me, "我的房间", "聊天", "");
         Store.Room locked = store.addRoom(owner, "族长的房间", "交友", "1234");
 
@@ -236,7 +203,7 @@ public class ContactsJobsTest {
         assertEquals(List.of("我的房间", "族长的房间"), List.of(title(rooms, 0), title(rooms, 1)));
         rooms.getChildAt(1).performClick();
         idle();
-        EditText password = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.password_edt);
+        EditText password = popup().getContentView().findViewById(R.id.password_edt);
         password.setText("4321");
         assertTrue(ShadowToast.showedToast("密码错误"));
         password.setText("1234");
@@ -276,7 +243,7 @@ public class ContactsJobsTest {
         Intent chat = nextStarted(pick);
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         String group = chat.getData().getQueryParameter("targetId");
-        JsonObject members = post(URLs.GROUP_MANAGE, me, "id", group).getAsJsonObject("data");
+        JsonObject members = post(URLs.GROUP_MANAGE, me.token, "id", group).getAsJsonObject("data");
         assertEquals("我、安安", members.getAsJsonObject("group").get("group_name").getAsString());
 
         Create_Family_Activity form = open(Create_Family_Activity.class, new Intent().putExtra("type", "2"));
@@ -310,40 +277,36 @@ public class ContactsJobsTest {
         idle();
         assertTrue(ShadowToast.showedToast("请上传头像"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.grant(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         form.findViewById(R.id.family_image).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-        asked = shadowOf(form).getNextStartedActivity();
-        File photo = new File(Environment.getExternalStorageDirectory(), "family31.jpg");
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 31});
-        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        popup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        File photo = AppDriver.photo(form, "family31.jpg", 31);
         AppDriver.settle(form, 500, 8000);
         form.findViewById(R.id.commit_tv).performClick();
         chat = nextStarted(form);
         assertTrue(form.isFinishing());
         assertEquals("快乐家族", chat.getData().getQueryParameter("title"));
         group = chat.getData().getQueryParameter("targetId");
-        JsonObject kept = post(URLs.GRUOPINFO, me, "id", group).getAsJsonObject("data").getAsJsonObject("group");
+        JsonObject kept = post(URLs.GRUOPINFO, me.token, "id", group).getAsJsonObject("data").getAsJsonObject("group");
         assertEquals("快乐家族", kept.get("group_name").getAsString());
         assertEquals(List.of("我", "李四", "张三"), memberNames(me, group));
         Request avatar = new Request.Builder().url(kept.get("img").getAsString()).build();
         try (Response r = new OkHttpClient().newCall(avatar).execute()) {
-            assertEquals(31, r.body().bytes()[2]);
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), r.body().bytes());
         }
     }
 
     private static String family(Store.User owner, Store.User... members) throws Exception {
         StringBuilder ids = new StringBuilder();
         for (Store.User m : members) ids.append(ids.length() == 0 ? "" : ",").append(m.userId());
-        return post(URLs.CREATE_GROUP, owner, "userIds", ids.toString(), "type", "2", "group_name", owner.nick_name + "的家族", "img", "f.png")
+        return post(URLs.CREATE_GROUP, owner.token, "userIds", ids.toString(), "type", "2", "group_name", owner.nick_name + "的家族", "img", "f.png")
                 .getAsJsonObject("data").get("group_id").getAsString();
     }
 
     private static List<String> memberNames(Store.User as, String group) throws Exception {
         List<String> out = new ArrayList<String>();
-        for (com.google.gson.JsonElement r : post(URLs.GROUP_MANAGE, as, "id", group).getAsJsonObject("data").getAsJsonArray("rows")) {
+        for (com.google.gson.JsonElement r : post(URLs.GROUP_MANAGE, as.token, "id", group).getAsJsonObject("data").getAsJsonArray("rows")) {
             out.add(r.getAsJsonObject().get("nick_name").getAsString());
         }
         return out;
@@ -359,8 +322,8 @@ public class ContactsJobsTest {
         Store.User member = user("13911000042", "成员");
         logIn("13911000041");
         String group = family(owner, member);
-        assertEquals(1, post(URLs.APPLYGROUP, asker, "id", group).get("code").getAsInt());
-        post(URLs.APPLYGROUP, refused, "id", group);
+        assertEquals(1, post(URLs.APPLYGROUP, asker.token, "id", group).get("code").getAsInt());
+        post(URLs.APPLYGROUP, refused.token, "id", group);
 
         Intent manageIntent = new Intent().putExtra("groupid", group).putExtra("title", "族长的家族");
         Family_Manage_Actiivty manage = open(Family_Manage_Actiivty.class, manageIntent);
@@ -390,13 +353,13 @@ public class ContactsJobsTest {
         assertEquals(List.of("族长", "申请人"), memberNames(owner, group));
         manage.findViewById(R.id.manage_SwitchView).performClick();
         AppDriver.settle(manage, 500, 8000);
-        assertEquals(1, post(URLs.GROUP_MANAGE, owner, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("is_shield").getAsInt());
+        assertEquals(1, post(URLs.GROUP_MANAGE, owner.token, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("is_shield").getAsInt());
 
         ((EditText) manage.findViewById(R.id.family_name_edt)).setText("新家族");
         manage.findViewById(R.id.activity_title_include_left_iv).performClick();
         AppDriver.settle(manage, 500, 8000);
         assertTrue(manage.isFinishing());
-        assertEquals("新家族", post(URLs.GRUOPINFO, owner, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("group_name").getAsString());
+        assertEquals("新家族", post(URLs.GRUOPINFO, owner.token, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("group_name").getAsString());
 
         logIn("13911000043");
         Family_Manage_Actiivty mine = open(Family_Manage_Actiivty.class, manageIntent);
@@ -423,7 +386,7 @@ public class ContactsJobsTest {
         EventBus.getDefault().register(asked);
         ((ViewGroup) page.findViewById(R.id.presentation_room_rv)).getChildAt(0).performClick();
         idle();
-        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.password_edt)).setText("5678");
+        ((EditText) popup().getContentView().findViewById(R.id.password_edt)).setText("5678");
         EventBus.getDefault().unregister(asked);
         assertEquals(List.of(String.valueOf(room.room_id)), asked.rooms);
         page.findViewById(R.id.join_tv).performClick();
@@ -439,7 +402,7 @@ public class ContactsJobsTest {
         assertEquals("退出家族", ((TextView) page.findViewById(R.id.join_tv)).getText().toString());
         page.findViewById(R.id.join_tv).performClick();
         AppDriver.settle(page, 500, 8000);
-        assertEquals(0, post(URLs.GRUOPINFO, member, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("in").getAsInt());
+        assertEquals(0, post(URLs.GRUOPINFO, member.token, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("in").getAsInt());
     }
 
     private static String refusal(JsonObject answer) {
@@ -456,25 +419,25 @@ public class ContactsJobsTest {
         }
         StringBuilder thirteen = new StringBuilder(u[1].userId());
         for (int i = 2; i < 14; i++) thirteen.append(",").append(u[i].userId());
-        assertEquals("家族群上限12人", refusal(post(URLs.CREATE_GROUP, u[0], "userIds", thirteen.toString(), "type", "2", "group_name", "大家族", "img", "f.png")));
-        assertEquals("用户不存在", refusal(post(URLs.CREATE_GROUP, u[0], "userIds", "99999999", "type", "1")));
+        assertEquals("家族群上限12人", refusal(post(URLs.CREATE_GROUP, u[0].token, "userIds", thirteen.toString(), "type", "2", "group_name", "大家族", "img", "f.png")));
+        assertEquals("用户不存在", refusal(post(URLs.CREATE_GROUP, u[0].token, "userIds", "99999999", "type", "1")));
 
         String group = family(u[0], u[1]);
-        assertEquals("你已加入家族", refusal(post(URLs.CREATE_GROUP, u[1], "userIds", u[2].userId(), "type", "2", "group_name", "另一个", "img", "f.png")));
+        assertEquals("你已加入家族", refusal(post(URLs.CREATE_GROUP, u[1].token, "userIds", u[2].userId(), "type", "2", "group_name", "另一个", "img", "f.png")));
         String other = family(u[2], u[5]);
-        assertEquals("你已加入其他家族", refusal(post(URLs.APPLYGROUP, u[1], "id", other)));
-        assertEquals("族长不能退出家族", refusal(post(URLs.SINGN_OUT, u[0], "id", group)));
-        assertEquals("没有管理权限", refusal(post(URLs.CHANGE_NAME, u[1], "group_id", group, "group_name", "改名")));
-        assertEquals("你不在该群", refusal(post(URLs.GROUP_MANAGE, u[3], "id", group)));
-        post(URLs.APPLYGROUP, u[3], "id", group);
-        assertEquals("没有管理权限", refusal(post(URLs.INVITE, u[1], "group_id", group, "userIds", u[3].userId(), "type", "1")));
-        assertEquals("没有该申请", refusal(post(URLs.REFUSE, u[0], "group_id", group, "user_id", u[4].userId())));
-        post(URLs.SHIELD_EDIT, u[1], "id", group);
-        assertEquals(1, post(URLs.GROUP_MANAGE, u[1], "id", group).getAsJsonObject("data").getAsJsonObject("group").get("is_shield").getAsInt());
+        assertEquals("你已加入其他家族", refusal(post(URLs.APPLYGROUP, u[1].token, "id", other)));
+        assertEquals("族长不能退出家族", refusal(post(URLs.SINGN_OUT, u[0].token, "id", group)));
+        assertEquals("没有管理权限", refusal(post(URLs.CHANGE_NAME, u[1].token, "group_id", group, "group_name", "改名")));
+        assertEquals("你不在该群", refusal(post(URLs.GROUP_MANAGE, u[3].token, "id", group)));
+        post(URLs.APPLYGROUP, u[3].token, "id", group);
+        assertEquals("没有管理权限", refusal(post(URLs.INVITE, u[1].token, "group_id", group, "userIds", u[3].userId(), "type", "1")));
+        assertEquals("没有该申请", refusal(post(URLs.REFUSE, u[0].token, "group_id", group, "user_id", u[4].userId())));
+        post(URLs.SHIELD_EDIT, u[1].token, "id", group);
+        assertEquals(1, post(URLs.GROUP_MANAGE, u[1].token, "id", group).getAsJsonObject("data").getAsJsonObject("group").get("is_shield").getAsInt());
 
-        assertEquals("该用户不在黑名单中", refusal(post(URLs.REMOVER, u[0], "id", u[1].userId())));
+        assertEquals("该用户不在黑名单中", refusal(post(URLs.REMOVER, u[0].token, "id", u[1].userId())));
         Store.User nobody = new Store.User();
         nobody.token = "expired";
-        assertEquals(401, post(URLs.FOLLOW_LIST, nobody).get("code").getAsInt());
+        assertEquals(401, post(URLs.FOLLOW_LIST, nobody.token).get("code").getAsInt());
     }
 }

@@ -1,5 +1,9 @@
 package com.tm.someone.view.activity.msg;
 
+import static com.tm.someone.AppDriver.laidOut;
+import static com.tm.someone.AppDriver.popup;
+import static com.tm.someone.AppDriver.tap;
+import static com.tm.someone.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,20 +71,6 @@ public class ChatJobsTest {
         IMServer.get().deliver(from.userId(), Message.obtain(toId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)));
     }
 
-    private static List<String> texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    /** A tap: the app's click handlers let one through only after the previous one's turn ended. */
-    private static void click(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static ListView list(Activity a) {
         return (ListView) ((ViewGroup) a.findViewById(R.id.rong_content)).getChildAt(0);
     }
@@ -110,7 +100,7 @@ public class ChatJobsTest {
         Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
         ListView rows = list(main);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) shown.add(String.join("|", texts(rows.getChildAt(i), new ArrayList<>())));
+        for (int i = 0; i < rows.getChildCount(); i++) shown.add(String.join("|", texts(rows.getChildAt(i))));
         assertEquals(3, shown.size());
         assertTrue(shown.get(0), shown.get(0).contains("系统消息") && shown.get(0).contains("欢迎"));
         assertTrue(shown.get(1), shown.get(1).contains("小红") && shown.get(1).contains("你好"));
@@ -120,26 +110,21 @@ public class ChatJobsTest {
         Activity chat = AppDriver.settle(main, 1500, 8000);
         assertEquals("小兰", ((TextView) chat.findViewById(R.id.activity_title_include_center_tv)).getText().toString());
         ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("晚上好");
-        click(chat.findViewById(R.id.rc_send_toggle));
+        tap(chat.findViewById(R.id.rc_send_toggle));
         AppDriver.settle(chat, 1000, 5000);
         assertEquals("晚上好", ((TextMessage) latest(other2, me).getContent()).getContent());
         assertEquals(Message.MessageDirection.RECEIVE, latest(other2, me).getMessageDirection());
 
-        click(chat.findViewById(R.id.expression_iv));
-        RecyclerView emoji = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gift_rv);
-        emoji.measure(0, 0);
-        emoji.layout(0, 0, 1000, 1000);
-        click(emoji.getChildAt(1));
+        tap(chat.findViewById(R.id.expression_iv));
+        tap(laidOut((RecyclerView) popup().getContentView().findViewById(R.id.gift_rv)).getChildAt(1));
         assertEquals("伴心大哭", ((GiftMessage) latest(other2, me).getContent()).getTt_emoji_name());
 
         // A picture picked from the album.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.grant(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        click(chat.findViewById(R.id.pic_iv));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
-        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
-        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(photo)));
+        tap(chat.findViewById(R.id.pic_iv));
+        tap(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        java.io.File photo = AppDriver.photo(chat, "chat01.jpg", 40);
         AppDriver.settle(chat, 1000, 5000);
         assertEquals(photo.getPath(), ((io.rong.message.ImageMessage) latest(other2, me).getContent()).getThumUri().getPath());
     }
@@ -152,25 +137,22 @@ public class ChatJobsTest {
         Store.User me = logIn("13910000011", "小刚");
         me.balance = 5;
         Activity chat = chatWith(her);
-        click(chat.findViewById(R.id.gift_iv));
+        tap(chat.findViewById(R.id.gift_iv));
         AppDriver.settle(chat, 1000, 5000);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup().getContentView();
         assertEquals("5", ((TextView) popup.findViewById(R.id.gift_price_tv)).getText().toString());
-        click(popup.findViewById(R.id.gift_reward_tv));
+        tap(popup.findViewById(R.id.gift_reward_tv));
         AppDriver.settle(chat, 1000, 5000);
         assertEquals(3.0, me.balance, 0.001);
         assertTrue(latest(her, me).getContent() instanceof GiftMessage);
         assertTrue(((GiftMessage) latest(her, me).getContent()).getTt_gift_jsonString().contains("玫瑰"));
         assertTrue(((android.widget.ImageView) chat.findViewById(R.id.svg_iv)).getDrawable() instanceof com.opensource.svgaplayer.SVGADrawable);
 
-        click(chat.findViewById(R.id.gift_iv));
+        tap(chat.findViewById(R.id.gift_iv));
         AppDriver.settle(chat, 1000, 5000);
-        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView grid = popup.findViewById(R.id.gift_rv);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        grid.getChildAt(2).performClick();
-        click(popup.findViewById(R.id.gift_reward_tv));
+        popup = popup().getContentView();
+        laidOut((RecyclerView) popup.findViewById(R.id.gift_rv)).getChildAt(2).performClick();
+        tap(popup.findViewById(R.id.gift_reward_tv));
         AppDriver.settle(chat, 1000, 5000);
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(3.0, me.balance, 0.001);
@@ -181,13 +163,13 @@ public class ChatJobsTest {
         Store.User her = store.createUser("13910000022", "x", "小丽", 2);
         logIn("13910000021", "小军");
         Activity chat = chatWith(her);
-        click(chat.findViewById(R.id.video_tv));
+        tap(chat.findViewById(R.id.video_tv));
         assertEquals("Calls are not available here", ShadowToast.getTextOfLatestToast());
         ShadowSettings.setCanDrawOverlays(false);
-        click(chat.findViewById(R.id.voice_tv));
+        tap(chat.findViewById(R.id.voice_tv));
         assertEquals("当前无权限，请授权", ShadowToast.getTextOfLatestToast());
         ShadowSettings.setCanDrawOverlays(true);
-        click(chat.findViewById(R.id.voice_tv));
+        tap(chat.findViewById(R.id.voice_tv));
         assertEquals("Calls are not available here", ShadowToast.getTextOfLatestToast());
     }
 
@@ -197,26 +179,24 @@ public class ChatJobsTest {
         Store.User me = logIn("13910000031", "小强");
         me.balance = 50;
         Activity chat = chatWith(her);
-        click(chat.findViewById(R.id.guard_tv));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(chat.findViewById(R.id.guard_tv));
+        View popup = popup().getContentView();
         assertEquals("成为小雪的小萌新", ((TextView) popup.findViewById(R.id.guard_title_tv)).getText().toString());
-        click(popup.findViewById(R.id.open_tv));
+        tap(popup.findViewById(R.id.open_tv));
         AppDriver.settle(chat, 1000, 5000);
         assertEquals(20.0, me.balance, 0.001);
 
         Intent list = new Intent(RuntimeEnvironment.getApplication(), com.tm.someone.view.activity.home.Cp_ListActivity.class).putExtra("id", her.userId());
         Activity guards = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.home.Cp_ListActivity.class, list).setup().get(), 1000, 5000);
-        assertTrue(texts(guards.getWindow().getDecorView(), new ArrayList<>()).contains("小强"));
+        assertTrue(texts(guards.getWindow().getDecorView()).contains("小强"));
 
         // The guarded user's system notices tell of it, and the notice opens her guard list.
         logIn(her);
         Intent notices = new Intent(RuntimeEnvironment.getApplication(), SysListActivity.class).putExtra("id", "system");
         Activity sys = AppDriver.settle(Robolectric.buildActivity(SysListActivity.class, notices).setup().get(), 1000, 5000);
-        RecyclerView rv = sys.findViewById(R.id.order_msg_rv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 1000);
-        assertTrue(texts(rv, new ArrayList<>()).contains("小强成为了你的守护"));
-        click(rv.getChildAt(0));
+        RecyclerView rv = laidOut((RecyclerView) sys.findViewById(R.id.order_msg_rv));
+        assertTrue(texts(rv).contains("小强成为了你的守护"));
+        tap(rv.getChildAt(0));
         assertEquals(her.userId(), shadowOf(sys).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -241,7 +221,7 @@ public class ChatJobsTest {
         tapMessage(chat, 0);
         assertEquals("未回复对方，无法领取红包", ShadowToast.getTextOfLatestToast());
         ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("谢谢");
-        click(chat.findViewById(R.id.rc_send_toggle));
+        tap(chat.findViewById(R.id.rc_send_toggle));
 
         chat = chatWith(him);
         tapMessage(chat, 0);
@@ -254,7 +234,7 @@ public class ChatJobsTest {
     /** The banner showing once the IM's delivery (on its own thread) has reached the screen. */
     private static String popupText(Activity on) throws InterruptedException {
         AppDriver.settle(on, 300, 2000);
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow p = popup();
         return p != null && p.isShowing() ? ((TextView) p.getContentView()).getText().toString() : null;
     }
 
@@ -275,7 +255,7 @@ public class ChatJobsTest {
         assertEquals(null, popupText(main));
         IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
         assertEquals("阿明成为了你的守护", popupText(main));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        popup().getContentView().performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, MainActivity.pendingTab);
@@ -289,14 +269,12 @@ public class ChatJobsTest {
         MainActivity.pendingTab = 0;
         Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
         ListView rows = list(main);
-        assertTrue(texts(rows.getChildAt(0), new ArrayList<>()).containsAll(java.util.Arrays.asList("某人助手", "如何充值")));
+        assertTrue(texts(rows.getChildAt(0)).containsAll(java.util.Arrays.asList("某人助手", "如何充值")));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Activity helper = AppDriver.settle(main, 1000, 5000);
         assertTrue(helper instanceof Sys_Help_Activity);
-        RecyclerView rv = helper.findViewById(R.id.order_msg_rv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 1000);
-        assertTrue(texts(rv, new ArrayList<>()).contains(help));
+        RecyclerView rv = laidOut((RecyclerView) helper.findViewById(R.id.order_msg_rv));
+        assertTrue(texts(rv).contains(help));
     }
 
     @Test
@@ -304,7 +282,7 @@ public class ChatJobsTest {
         Store.User her = store.createUser("13910000072", "pw", "小云", 2);
         Store.User me = logIn("13910000071", "小伟");
         Activity chat = chatWith(her);
-        click(chat.findViewById(R.id.add_attention_tv));
+        tap(chat.findViewById(R.id.add_attention_tv));
         AppDriver.settle(chat, 1000, 5000);
         assertTrue(me.follows.contains(her));
         assertEquals("守护", ((TextView) chat.findViewById(R.id.add_attention_tv)).getText().toString());
@@ -314,25 +292,23 @@ public class ChatJobsTest {
     public void groupConversationIsListedUnderTheGroupsName() throws Exception {
         Store.User pal = store.createUser("13910000082", "pw", "小周", 2);
         Store.User me = logIn("13910000081", "小吴");
-        okhttp3.Request create = new okhttp3.Request.Builder().url(com.tm.someone.common.api.URLs.CREATE_GROUP).header("token", me.token)
-                .post(new okhttp3.FormBody.Builder().add("userIds", pal.userId()).add("type", "1").add("group_name", "周末爬山").build()).build();
-        String body = new okhttp3.OkHttpClient().newCall(create).execute().body().string();
-        String group = new org.json.JSONObject(body).getJSONObject("data").getString("group_id");
+        String group = AppDriver.post(com.tm.someone.common.api.URLs.CREATE_GROUP, me.token, "userIds", pal.userId(), "type", "1",
+                "group_name", "周末爬山").getAsJsonObject("data").get("group_id").getAsString();
         IMServer.get().deliver(me.userId(), Message.obtain(group, Conversation.ConversationType.GROUP, TextMessage.obtain("几点出发")));
         MainActivity.pendingTab = 0;
         Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
-        assertTrue(texts(list(main).getChildAt(0), new ArrayList<>()).containsAll(java.util.Arrays.asList("周末爬山", "几点出发")));
+        assertTrue(texts(list(main).getChildAt(0)).containsAll(java.util.Arrays.asList("周末爬山", "几点出发")));
 
         list(main).performItemClick(list(main).getChildAt(0), 0, 0);
         Activity chat = AppDriver.settle(main, 1000, 5000);
         assertEquals("周末爬山", ((TextView) chat.findViewById(R.id.activity_title_include_center_tv)).getText().toString());
         ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("八点");
-        click(chat.findViewById(R.id.rc_send_toggle));
+        tap(chat.findViewById(R.id.rc_send_toggle));
         AppDriver.settle(main, 1000, 5000);
         ListView messages = (ListView) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
-        assertTrue(texts(messages.getAdapter().getView(messages.getCount() - 1, null, messages), new ArrayList<>()).contains("八点"));
-        assertTrue(texts(list(main).getChildAt(0), new ArrayList<>()).contains("八点"));
-        click(chat.findViewById(R.id.activity_title_include_right_iv));
+        assertTrue(texts(messages.getAdapter().getView(messages.getCount() - 1, null, messages)).contains("八点"));
+        assertTrue(texts(list(main).getChildAt(0)).contains("八点"));
+        tap(chat.findViewById(R.id.activity_title_include_right_iv));
         assertEquals(group, shadowOf(chat).getNextStartedActivity().getStringExtra("groupid"));
     }
 
@@ -346,7 +322,7 @@ public class ChatJobsTest {
         Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
         ListView rows = list(main);
         rows.performItemClick(rows.getChildAt(1), 1, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jin_tv).performClick();
+        popup().getContentView().findViewById(R.id.jin_tv).performClick();
         assertEquals(com.tm.someone.view.activity.login.Login_Pay_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         me.is_pay = 1;
@@ -368,9 +344,9 @@ public class ChatJobsTest {
         notice.setExtra("{\"type\":\"createRoom\",\"data\":\"" + room.room_id + "\"}");
         IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
         assertEquals("房主开播了", popupText(main));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        popup().getContentView().performClick();
         AppDriver.settle(main, 500, 5000);
-        android.widget.PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow ask = popup();
         TextView password = ask.getContentView().findViewById(R.id.password_edt);
         password.setText("0000");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
