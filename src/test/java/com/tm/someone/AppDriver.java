@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +88,14 @@ public final class AppDriver {
     /** Starts a screen with the intent's extras and lets its requests finish. */
     public static <T extends Activity> T open(Class<T> cls, Intent extras) throws InterruptedException {
         return cls.cast(settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
+    }
+
+    /** Hosts a fragment whose own host screen is missing, as its host would, and lets its requests finish. */
+    public static FragmentActivity host(Fragment f) throws InterruptedException {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        settle(a, 1000, 8000);
+        return a;
     }
 
     /** A tap: the app's click handlers let one through only after the previous one's turn ended. */

@@ -1,5 +1,6 @@
 package com.tm.someone.contacts;
 
+import static com.tm.someone.AppDriver.host;
 import static com.tm.someone.AppDriver.nextStarted;
 import static com.tm.someone.AppDriver.open;
 import static com.tm.someone.AppDriver.popup;
@@ -16,7 +17,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +52,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -88,14 +87,6 @@ public class ContactsJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         AppDriver.logIn(app, phone, "pw" + phone);
         return app;
-    }
-
-    /** Hosts a fragment whose own host screen is missing, as its host would. */
-    private static FragmentActivity host(Fragment f) throws InterruptedException {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        AppDriver.settle(a, 500, 8000);
-        return a;
     }
 
     private static void idle() {

@@ -1,5 +1,8 @@
 package com.tm.someone.order;
 
+import static com.tm.someone.AppDriver.click;
+import static com.tm.someone.AppDriver.popup;
+import static com.tm.someone.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +40,11 @@ import com.tm.someone.view.fragment.main.usermanagement.Fragment_Invite_Record;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -78,16 +79,6 @@ public class OrderJobsTest {
         return new Store.User[]{me, provider};
     }
 
-    /** Posts a form to the backend stand-in as the user the token names; returns the answer. */
-    static JsonObject post(Store.User as, String url, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request req = new Request.Builder().url(url).header("token", as.token).post(form.build()).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
-        }
-    }
-
     private static void logIn(Store.User u) throws Exception {
         AppDriver.logIn(RuntimeEnvironment.getApplication(), u.phone, "pw");
         RongIM.connect(u.r_token, null);
@@ -96,7 +87,7 @@ public class OrderJobsTest {
     private static Activity detail(String orderId, int receipt) throws Exception {
         Intent i = new Intent().putExtra("order_id", orderId);
         if (receipt == 1) i.putExtra("cus_isReceipt", 1);
-        return AppDriver.settle(Robolectric.buildActivity(Wait_Decided_Activity.class, i).setup().get(), 500, 8000);
+        return AppDriver.open(Wait_Decided_Activity.class, i);
     }
 
     private static String state(Activity a) {
@@ -104,18 +95,13 @@ public class OrderJobsTest {
     }
 
     private static void popupClick(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-    }
-
-    private static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        AppDriver.settle(a, 300, 5000);
+        popup().getContentView().findViewById(id).performClick();
     }
 
     @Test
     public void orderIsCancelledOrConfirmedStartedFinishedAndRatedInTurn() throws Exception {
         Store.User[] u = customerAndProvider("13900090002", 100);
-        String id = post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
+        String id = post(URLs.SkiLL_ORDER, u[0].token, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
                 "gift_id", "2", "num", "2", "order_time", "1800000000", "type", "integral")
                 .getAsJsonObject("data").get("order_id").getAsString();
         logIn(u[1]);
@@ -144,7 +130,7 @@ public class OrderJobsTest {
         a = detail(id, 1);
         assertEquals("已完成", state(a));
         click(a, R.id.bottom_tv);
-        RecyclerView tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.evapop_rv);
+        RecyclerView tags = popup().getContentView().findViewById(R.id.evapop_rv);
         tags.getChildAt(1).performClick();
         popupClick(R.id.commit_tv);
         AppDriver.settle(a, 300, 5000);
@@ -157,12 +143,12 @@ public class OrderJobsTest {
     @Test
     public void lightningInviteIsGrabbedByAProviderThenCancelled() throws Exception {
         Store.User[] u = customerAndProvider("13900090003", 0);
-        Activity call = AppDriver.settle(Robolectric.buildActivity(Call_okami_Activity.class, new Intent()
+        Activity call = AppDriver.open(Call_okami_Activity.class, new Intent()
                 .putExtra("skill_id", "4").putExtra("form_id", "3").putExtra("order_time", "2030-01-01 20:00:00")
-                .putExtra("grade", "").putExtra("tag", "").putExtra("sex", "0").putExtra("num", "1")).setup().get(), 500, 3000);
+                .putExtra("grade", "").putExtra("tag", "").putExtra("sex", "0").putExtra("num", "1"));
 
         logIn(u[1]);
-        Activity grab = AppDriver.settle(Robolectric.buildActivity(OrderMgsListActivity.class).setup().get(), 500, 5000);
+        Activity grab = AppDriver.open(OrderMgsListActivity.class, new Intent());
         RecyclerView rows = grab.findViewById(R.id.order_msg_rv);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.getChildAt(0).findViewById(R.id.action_tv).performClick();
@@ -179,29 +165,29 @@ public class OrderJobsTest {
         assertTrue(call.isFinishing());
         String group = new JsonParser().parse(((io.rong.message.TextMessage) IMServer.get().history(u[1].userId(),
                 Conversation.ConversationType.PRIVATE, "sysOrder", -1, 1).get(0).getContent()).getContent()).getAsJsonObject().get("group_id").getAsString();
-        assertEquals("订单已结束", post(u[1], URLs.ACCEPT, "group_id", group).get("msg").getAsString());
+        assertEquals("订单已结束", post(URLs.ACCEPT, u[1].token, "group_id", group).get("msg").getAsString());
     }
 
     @Test
     public void alipayAnswersUnpaidSoTheInvitationStaysUnpaidAndUnsent() throws Exception {
         Store.User[] u = customerAndProvider("13900090011", 0);
         OfferBean.UserInfoBean who = new com.google.gson.Gson().fromJson("{\"nick_name\":\"大神\"}", OfferBean.UserInfoBean.class);
-        Activity pay = AppDriver.settle(Robolectric.buildActivity(PayOrderActivity.class, new Intent()
+        Activity pay = AppDriver.open(PayOrderActivity.class, new Intent()
                 .putExtra("skill_id", "1").putExtra("form_id", "1").putExtra("order_time", "2030-01-01 20:00")
                 .putExtra("gift_id", "2").putExtra("num", "1").putExtra("to_user", u[1].userId()).putExtra("string", "语音聊天【语音】")
-                .putExtra("price", "5.0").putExtra("total", "0").putExtra("remark", "").putExtra("userInfo", who)).setup().get(), 500, 5000);
+                .putExtra("price", "5.0").putExtra("total", "0").putExtra("remark", "").putExtra("userInfo", who));
         pay.findViewById(R.id.alipay_check).performClick();
         click(pay, R.id.pay_tv);
         Thread.sleep(2000);
         AppDriver.settle(pay, 500, 3000);
         assertTrue(ShadowToast.showedToast("支付失败"));
-        assertEquals(0, post(u[0], URLs.SKILL_RECEIOT).getAsJsonObject("data").getAsJsonArray("data").size());
+        assertEquals(0, post(URLs.SKILL_RECEIOT, u[0].token).getAsJsonObject("data").getAsJsonArray("data").size());
         assertTrue(IMServer.get().conversations(u[1].userId()).isEmpty());
     }
 
     /** An order paid from the balance by the customer, as PayOrderActivity places it. */
     private static String order(Store.User[] u, String gift, String num) throws Exception {
-        return post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
+        return post(URLs.SkiLL_ORDER, u[0].token, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
                 "gift_id", gift, "num", num, "order_time", "1800000000", "type", "integral")
                 .getAsJsonObject("data").get("order_id").getAsString();
     }
@@ -210,18 +196,17 @@ public class OrderJobsTest {
     public void refusedRefundIsAppealedFromTheAppealScreen() throws Exception {
         Store.User[] u = customerAndProvider("13900090004", 20);
         String id = order(u, "1", "1");
-        post(u[1], URLs.SKILL_CONFIRM, "id", id);
-        post(u[0], URLs.SKILL_START, "id", id);
-        post(u[0], URLs.SKILL_REFUNDAPPLY, "id", id, "reason", "没有来");
-        post(u[1], URLs.SKILL_CHECK, "id", id, "status", "8");
-        Activity appeal = AppDriver.settle(Robolectric.buildActivity(Explain_Activity.class,
-                new Intent().putExtra("order_id", id)).setup().get(), 500, 5000);
+        post(URLs.SKILL_CONFIRM, u[1].token, "id", id);
+        post(URLs.SKILL_START, u[0].token, "id", id);
+        post(URLs.SKILL_REFUNDAPPLY, u[0].token, "id", id, "reason", "没有来");
+        post(URLs.SKILL_CHECK, u[1].token, "id", id, "status", "8");
+        Activity appeal = AppDriver.open(Explain_Activity.class, new Intent().putExtra("order_id", id));
         click(appeal, R.id.commit_tv);
         assertTrue(ShadowToast.showedToast("请填写申诉理由"));
         ((TextView) appeal.findViewById(R.id.evalute_edt)).setText("服务没有开始");
         click(appeal, R.id.commit_tv);
         assertEquals(5789, shadowOf(appeal).getResultCode());
-        assertEquals(9, post(u[0], URLs.SKILL_INVITEDETAIL, "id", id).getAsJsonObject("data").get("status").getAsInt());
+        assertEquals(9, post(URLs.SKILL_INVITEDETAIL, u[0].token, "id", id).getAsJsonObject("data").get("status").getAsInt());
     }
 
     @Test
@@ -229,8 +214,8 @@ public class OrderJobsTest {
         Store.User[] u = customerAndProvider("13900090012", 10);
         String[] ids = {order(u, "1", "1"), order(u, "1", "1")};
         for (String id : ids) {
-            post(u[1], URLs.SKILL_CONFIRM, "id", id);
-            post(u[0], URLs.SKILL_START, "id", id);
+            post(URLs.SKILL_CONFIRM, u[1].token, "id", id);
+            post(URLs.SKILL_START, u[0].token, "id", id);
             Activity a = detail(id, 1);
             click(a, R.id.refund_tv);
             popupClick(R.id.commit_tv);
@@ -259,7 +244,7 @@ public class OrderJobsTest {
         Store.User[] u = customerAndProvider("13900090005", 20);
         order(u, "1", "1");
         order(u, "1", "2");
-        Activity records = AppDriver.settle(Robolectric.buildActivity(Invite_Activity.class).setup().get(), 500, 5000);
+        Activity records = AppDriver.open(Invite_Activity.class, new Intent());
         int lists = 0;
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
             if (!(f instanceof Fragment_Invite_Record || f instanceof Fragment_Invite_Receiving)) continue;
@@ -274,46 +259,46 @@ public class OrderJobsTest {
     public void skillIsTakenOffTheShelfThenPutBackFromTheTwinScreen() throws Exception {
         Store.User[] u = customerAndProvider("13900090006", 0);
         logIn(u[1]);
-        Activity shelf = AppDriver.settle(Robolectric.buildActivity(HasPutaway_Activity.class).setup().get(), 500, 5000);
+        Activity shelf = AppDriver.open(HasPutaway_Activity.class, new Intent());
         RecyclerView rv = shelf.findViewById(R.id.qualification_rv);
         assertEquals(2, rv.getAdapter().getItemCount());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         rv.getChildAt(0).findViewById(R.id.shelf_tv).performClick();
         AppDriver.settle(shelf, 500, 5000);
         assertEquals("上架", ((TextView) rv.getChildAt(0).findViewById(R.id.shelf_tv)).getText().toString());
-        assertEquals(1, post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").size());
+        assertEquals(1, post(URLs.SkiLL_INVITE, u[0].token, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").size());
 
-        Activity twin = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.user.Qualification_Activity.class).setup().get(), 500, 5000);
+        Activity twin = AppDriver.open(com.tm.someone.view.activity.user.Qualification_Activity.class, new Intent());
         rv = twin.findViewById(R.id.qualification_rv);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         rv.getChildAt(0).findViewById(R.id.shelf_tv).performClick();
         AppDriver.settle(twin, 500, 5000);
         assertEquals("下架", ((TextView) rv.getChildAt(0).findViewById(R.id.shelf_tv)).getText().toString());
-        assertEquals(2, post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").size());
+        assertEquals(2, post(URLs.SkiLL_INVITE, u[0].token, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").size());
     }
 
     @Test
     public void backendRefusesTooSmallBalanceAndStepsOutOfOrder() throws Exception {
         Store.User[] u = customerAndProvider("13900090007", 9);
-        assertEquals("余额不足", post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
+        assertEquals("余额不足", post(URLs.SkiLL_ORDER, u[0].token, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
                 "gift_id", "2", "num", "2", "order_time", "1800000000", "type", "integral").get("msg").getAsString());
         assertEquals(9.0, u[0].balance, 0.001);
         String id = order(u, "1", "1");
-        assertEquals(0, post(u[0], URLs.SKILL_START, "id", id).get("code").getAsInt());
-        assertEquals(0, post(u[0], URLs.SKILL_CONFIRM, "id", id).get("code").getAsInt());
-        assertEquals(0, post(u[0], URLs.SKILL_CANCEL, "id", id).get("code").getAsInt());
-        assertEquals(1, post(u[1], URLs.SKILL_CANCEL, "id", id).get("code").getAsInt());
+        assertEquals(0, post(URLs.SKILL_START, u[0].token, "id", id).get("code").getAsInt());
+        assertEquals(0, post(URLs.SKILL_CONFIRM, u[0].token, "id", id).get("code").getAsInt());
+        assertEquals(0, post(URLs.SKILL_CANCEL, u[0].token, "id", id).get("code").getAsInt());
+        assertEquals(1, post(URLs.SKILL_CANCEL, u[1].token, "id", id).get("code").getAsInt());
         assertEquals(9.0, u[0].balance, 0.001);
-        assertEquals(0, post(u[1], URLs.SKILL_CONFIRM, "id", id).get("code").getAsInt());
-        assertEquals(0, post(u[0], URLs.SKILL_REFUNDAPPLY, "id", id, "reason", "没有来").get("code").getAsInt());
-        assertEquals(0, post(u[1], URLs.SKILL_CHECK, "id", id, "status", "11").get("code").getAsInt());
+        assertEquals(0, post(URLs.SKILL_CONFIRM, u[1].token, "id", id).get("code").getAsInt());
+        assertEquals(0, post(URLs.SKILL_REFUNDAPPLY, u[0].token, "id", id, "reason", "没有来").get("code").getAsInt());
+        assertEquals(0, post(URLs.SKILL_CHECK, u[1].token, "id", id, "status", "11").get("code").getAsInt());
     }
 
     @Test
     public void skillApplicationUploadsVoiceAndCoverAndKeepsTheChosenForms() throws Exception {
         Store.User[] u = customerAndProvider("13900090008", 0);
         logIn(u[1]);
-        Activity add = AppDriver.settle(Robolectric.buildActivity(Add_Qualifications_Activity.class).setup().get(), 500, 5000);
+        Activity add = AppDriver.open(Add_Qualifications_Activity.class, new Intent());
         RecyclerView online = add.findViewById(R.id.classify_rv);
         assertEquals(2, online.getAdapter().getItemCount());
         online.getChildAt(0).performClick();
@@ -324,7 +309,7 @@ public class OrderJobsTest {
         assertTrue(ShadowToast.showedToast("请语音介绍说明"));
 
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.grant(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(7000, 0));
         // a device's idle player answers a duration of 0; Robolectric's has none to answer with
         org.robolectric.util.ReflectionHelpers.setField(shadowOf((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers
@@ -359,10 +344,10 @@ public class OrderJobsTest {
         returnTo(detail, grade);
         click(detail, R.id.commit_tv);
         assertTrue(detail.isFinishing());
-        JsonObject row = post(u[0], URLs.SkiLL_INVITE, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").get(2).getAsJsonObject();
+        JsonObject row = post(URLs.SkiLL_INVITE, u[0].token, "id", u[1].userId()).getAsJsonObject("data").getAsJsonArray("rows").get(2).getAsJsonObject();
         assertEquals("连麦唱歌", row.get("skill_name").getAsString());
         assertEquals(3, row.getAsJsonArray("forms").get(0).getAsJsonObject().getAsJsonArray("gifts").size());
-        JsonObject my = post(u[1], URLs.SKILL_DETAIL, "id", row.get("skill_id").getAsString()).getAsJsonObject("data").getAsJsonObject("my");
+        JsonObject my = post(URLs.SKILL_DETAIL, u[1].token, "id", row.get("skill_id").getAsString()).getAsJsonObject("data").getAsJsonObject("my");
         assertEquals("voice", fetch(my.get("voice").getAsString()));
         assertEquals("cover", fetch(my.get("img").getAsString()));
         assertEquals("高手", my.get("my_grade").getAsString());
@@ -377,8 +362,7 @@ public class OrderJobsTest {
     @Test
     public void roomDispatchReachesProvidersOfTheSkillWithTheRoom() throws Exception {
         Store.User[] u = customerAndProvider("13900090010", 0);
-        Activity send = AppDriver.settle(Robolectric.buildActivity(SendOrder_Activity.class,
-                new Intent().putExtra("room_id", "88")).setup().get(), 500, 5000);
+        Activity send = AppDriver.open(SendOrder_Activity.class, new Intent().putExtra("room_id", "88"));
         Activity skills = pick(send, R.id.server_layout);
         ((RecyclerView) skills.findViewById(R.id.classifytwo_rv)).getChildAt(0).performClick();
         returnTo(send, skills);
@@ -393,12 +377,12 @@ public class OrderJobsTest {
                 .history(u[1].userId(), Conversation.ConversationType.PRIVATE, "sysOrder", -1, 1).get(0).getContent();
         assertTrue(sent.getContent().contains("\"room_id\":\"88\""));
         String group = new JsonParser().parse(sent.getContent()).getAsJsonObject().get("tips_id").getAsString();
-        assertEquals(0, post(u[1], URLs.ACCEPTORDer, "room_id", "99", "id", group).get("code").getAsInt());
+        assertEquals(0, post(URLs.ACCEPTORDer, u[1].token, "room_id", "99", "id", group).get("code").getAsInt());
         logIn(u[1]);
-        Activity grab = AppDriver.settle(Robolectric.buildActivity(OrderMgsListActivity.class).setup().get(), 500, 5000);
+        Activity grab = AppDriver.open(OrderMgsListActivity.class, new Intent());
         ((RecyclerView) grab.findViewById(R.id.order_msg_rv)).getChildAt(0).findViewById(R.id.action_tv).performClick();
         AppDriver.settle(grab, 500, 3000);
-        assertEquals("已抢过该订单", post(u[1], URLs.ACCEPTORDer, "room_id", "88", "id", group).get("msg").getAsString());
+        assertEquals("已抢过该订单", post(URLs.ACCEPTORDer, u[1].token, "room_id", "88", "id", group).get("msg").getAsString());
     }
 
     private static Intent picking;
@@ -408,7 +392,7 @@ public class OrderJobsTest {
         from.findViewById(id).performClick();
         picking = shadowOf(from).getNextStartedActivityForResult().intent;
         Class<? extends Activity> cls = Class.forName(picking.getComponent().getClassName()).asSubclass(Activity.class);
-        return AppDriver.settle(Robolectric.buildActivity(cls, picking).setup().get(), 300, 3000);
+        return AppDriver.open(cls, picking);
     }
 
     /** Hands the picker's result back to the screen that started it. */
@@ -417,27 +401,15 @@ public class OrderJobsTest {
         AppDriver.settle(from, 300, 3000);
     }
 
-    /** Runs the main looper until the app starts another screen, which is returned unstarted. */
-    private static Intent next(Activity a, long maxMs) throws Exception {
-        long end = System.currentTimeMillis() + maxMs;
-        Intent next;
-        while ((next = shadowOf(a.getApplication()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return next;
-    }
-
     @Test
     public void inviteIsComposedAndPaidFromBalanceThenSentInTheChat() throws Exception {
         Store.User[] u = customerAndProvider("13900090001", 50);
-        Activity offer = AppDriver.settle(Robolectric.buildActivity(Offer_Activity.class,
-                new Intent().putExtra("user_id", u[1].userId())).setup().get(), 500, 8000);
+        Activity offer = AppDriver.open(Offer_Activity.class, new Intent().putExtra("user_id", u[1].userId()));
         assertEquals("语音聊天", ((TextView) offer.findViewById(R.id.class_tv)).getText().toString());
 
         Activity category = pick(offer, R.id.class_layout);
         ((RecyclerView) category.findViewById(R.id.offline_rv)).getChildAt(0).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(popup().isShowing());
         ((RecyclerView) category.findViewById(R.id.online_rv)).getChildAt(0).performClick();
         returnTo(offer, category);
         Activity form = pick(offer, R.id.style_layout);
@@ -446,7 +418,7 @@ public class OrderJobsTest {
         assertEquals("视频", ((TextView) offer.findViewById(R.id.style_tv)).getText().toString());
 
         click(offer, R.id.time_layout);
-        PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow time = popup();
         time.getContentView().findViewById(R.id.confirm_TV).performClick();
         RecyclerView gifts = offer.findViewById(R.id.offer_rv);
         gifts.getChildAt(0).performClick();
@@ -456,7 +428,7 @@ public class OrderJobsTest {
 
         pay.findViewById(R.id.balance_check).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
-        Intent chat = next(pay, 5000);
+        Intent chat = AppDriver.nextStarted(pay);
         assertEquals(u[1].userId(), chat.getData().getQueryParameter("targetId"));
         assertEquals(48.0, u[0].balance, 0.001);
         Message sent = IMServer.get().history(u[1].userId(), Conversation.ConversationType.PRIVATE, u[0].userId(), -1, 1).get(0);

@@ -74,9 +74,8 @@ public class RoomPartsTest {
         Application app = RuntimeEnvironment.getApplication();
         AppDriver.logIn(app, owner.phone, owner.password);
 
-        FragmentActivity manage = (FragmentActivity) AppDriver.settle(Robolectric.buildActivity(User_Management_Activity.class,
-                new Intent(app, User_Management_Activity.class).putExtra("room_id", room.id).putExtra("power", 1)
-                        .putExtra("roomType", 1)).setup().get(), 800, 8000);
+        FragmentActivity manage = AppDriver.open(User_Management_Activity.class, new Intent().putExtra("room_id", room.id)
+                .putExtra("power", 1).putExtra("roomType", 1));
         Fragment_Online online = fragment(manage, Fragment_Online.class);
         RecyclerView list = online.getView().findViewById(R.id.online_rv);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -110,10 +109,8 @@ public class RoomPartsTest {
         Application app = RuntimeEnvironment.getApplication();
         AppDriver.logIn(app, fan.phone, fan.password);
 
-        FragmentActivity crunchies = (FragmentActivity) AppDriver.settle(Robolectric.buildActivity(
-                com.tm.someone.view.activity.home.Crunchies_Activity.class,
-                new Intent(app, com.tm.someone.view.activity.home.Crunchies_Activity.class).putExtra("room_id", room.id))
-                .setup().get(), 800, 8000);
+        FragmentActivity crunchies = AppDriver.open(com.tm.someone.view.activity.home.Crunchies_Activity.class,
+                new Intent().putExtra("room_id", room.id));
         boolean seen = false;
         for (Fragment f : crunchies.getSupportFragmentManager().getFragments()) {
             if (f.getView() == null) continue;
@@ -122,11 +119,8 @@ public class RoomPartsTest {
         }
         assertTrue(seen);
 
-        FragmentActivity host2 = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host2.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                new com.tm.someone.view.fragment.main.chatchild.Fragment_ChatRoom_Star_Show()).commitNow();
-        AppDriver.settle(host2, 800, 8000);
-        RecyclerView trueLove = host2.findViewById(R.id.true_love_rv);
+        RecyclerView trueLove = AppDriver.host(new com.tm.someone.view.fragment.main.chatchild.Fragment_ChatRoom_Star_Show())
+                .findViewById(R.id.true_love_rv);
         assertEquals(2, trueLove.getAdapter().getItemCount());
     }
 
@@ -135,8 +129,7 @@ public class RoomPartsTest {
         Application app = RuntimeEnvironment.getApplication();
         Store.User me = user("15500000021", "选择者");
         AppDriver.logIn(app, me.phone, me.password);
-        Activity cates = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.msg.Create_Room_Class_Activity.class)
-                .setup().get(), 800, 5000);
+        Activity cates = AppDriver.open(com.tm.someone.view.activity.msg.Create_Room_Class_Activity.class, new Intent());
         RecyclerView list = cates.findViewById(R.id.room_cate_rv);
         assertEquals(4, list.getAdapter().getItemCount());
         row(list, 1).performClick();
@@ -148,9 +141,8 @@ public class RoomPartsTest {
         RoomEndpoints.Room room = RoomEndpoints.of(backend).open(owner);
         room.enter(me);
         room.enter(guest);
-        Activity seats = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.home.OnLine_Activity.class,
-                new Intent(app, com.tm.someone.view.activity.home.OnLine_Activity.class).putExtra("room_id", room.id)
-                        .putExtra("wheat_id", "3").putExtra("roomType", 2)).setup().get(), 800, 5000);
+        Activity seats = AppDriver.open(com.tm.someone.view.activity.home.OnLine_Activity.class,
+                new Intent().putExtra("room_id", room.id).putExtra("wheat_id", "3").putExtra("roomType", 2));
         RecyclerView people = seats.findViewById(R.id.online_rv);
         assertEquals(3, people.getAdapter().getItemCount());
         row(people, 1).performClick();                    // oneself is not offered the seat
@@ -162,8 +154,7 @@ public class RoomPartsTest {
         com.tm.someone.service.DownloadService service = Robolectric.buildService(com.tm.someone.service.DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, com.tm.someone.service.DownloadService.class), service.onBind(null));
-        Activity music = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.home.ChangeMusicActivity.class)
-                .setup().get(), 800, 5000);
+        Activity music = AppDriver.open(com.tm.someone.view.activity.home.ChangeMusicActivity.class, new Intent());
         RecyclerView songs = music.findViewById(R.id.music_rv);
         assertEquals(2, songs.getAdapter().getItemCount());
         row(songs, 0).findViewById(R.id.action_tv).performClick();
