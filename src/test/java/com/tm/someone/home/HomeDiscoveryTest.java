@@ -1,7 +1,7 @@
 package com.tm.someone.home;
 
+import static com.tm.someone.AppDriver.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
@@ -36,7 +35,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,11 +79,7 @@ public class HomeDiscoveryTest {
     }
 
     static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
+        return String.join("|", AppDriver.texts(v));
     }
 
     /** Each row of a list, bound as the list binds it (the backend keeps other tests' providers too). */
@@ -98,13 +92,9 @@ public class HomeDiscoveryTest {
         return null;
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent extras) throws Exception {
-        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
-    }
-
     @Test
     public void hallFeedListsProvidersAndOpensTheServiceDetail() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.recycler)).getAdapter().getCount()); // the seed's two home banners
         RecyclerView hall = main.findViewById(R.id.first_child_rv);
         View refresh = ((View) hall.getParent()).findViewById(R.id.refresh_find);
@@ -139,7 +129,7 @@ public class HomeDiscoveryTest {
         singer.city = "杭州";
         gamer.city = "上海";
         for (String[] kv : new String[][]{{"show", "1"}, {"city_show", "1"}, {"City", "杭州"}}) CommonUtils.putStringPref(app, kv[0], kv[1]);
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_slide_tl)).getChildAt(0);
         tabs.getChildAt(3).performClick();
         AppDriver.settle(main, 1000, 8000);
@@ -152,7 +142,7 @@ public class HomeDiscoveryTest {
     @Test
     public void unpaidUserGetsThePayGateInsteadOfSearch() throws Exception {
         CommonUtils.putIntPref(app, "is_pay", 0);
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.first_search_iv).performClick();
         AppDriver.settle(main, 300, 2000);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -168,7 +158,7 @@ public class HomeDiscoveryTest {
 
     @Test
     public void onlineGridOpensTheCategoryListAndOfflineOneAsksNonMembersToJoin() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.first_class_iv).performClick();
         Activity all = AppDriver.settle(main, 1000, 8000);
         assertTrue(all instanceof Activiity_AllClassify);
@@ -192,7 +182,7 @@ public class HomeDiscoveryTest {
 
     @Test
     public void categoryListFilterKeepsTheChosenSex() throws Exception {
-        Frist_Child_List_Activity list = start(Frist_Child_List_Activity.class, new Intent().putExtra("id", "-1").putExtra("type", "1"));
+        Frist_Child_List_Activity list = open(Frist_Child_List_Activity.class, new Intent().putExtra("id", "-1").putExtra("type", "1"));
         RecyclerView hot = list.findViewById(R.id.hot_list_rv);
         assertTrue(row(hot, "阿强") != null);
         RecyclerView tabs = list.findViewById(R.id.frist_child_rv);
@@ -209,7 +199,7 @@ public class HomeDiscoveryTest {
 
     @Test
     public void conditionSearchFindsProvidersInTheAgeRangeAndSex() throws Exception {
-        Condition_Serach_Activity search = start(Condition_Serach_Activity.class, new Intent());
+        Condition_Serach_Activity search = open(Condition_Serach_Activity.class, new Intent());
         assertTrue(texts(search.getWindow().getDecorView()).contains("60岁"));
         search.findViewById(R.id.woman_tv).performClick();
         AppDriver.settle(search, 100, 1000); // ButterKnife takes one click per frame
@@ -223,7 +213,7 @@ public class HomeDiscoveryTest {
 
     @Test
     public void conditionSearchPicksItsCategoryFromAllCategories() throws Exception {
-        Condition_Serach_Activity search = start(Condition_Serach_Activity.class, new Intent());
+        Condition_Serach_Activity search = open(Condition_Serach_Activity.class, new Intent());
         search.findViewById(R.id.class_layout).performClick();
         Activity all = AppDriver.settle(search, 1000, 8000);
         ((RecyclerView) all.findViewById(R.id.game_rv)).findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -1,16 +1,15 @@
 package com.tm.someone.home;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.tm.someone.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -54,7 +52,6 @@ import io.rong.imlib.IMServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -87,10 +84,6 @@ public class ProfileAndChatTest {
         RongIM.connect(viewer.r_token, null); // as the app's login connects the IM
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent extras) throws Exception {
-        return cls.cast(AppDriver.settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
-    }
-
     /** Runs the main looper while answers arrive, leaving started activities to the test. */
     static void idle(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -99,13 +92,13 @@ public class ProfileAndChatTest {
     }
 
     void clickInPopup(int id) throws InterruptedException {
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        AppDriver.popup().getContentView().findViewById(id).performClick();
         idle(800);
     }
 
     @Test
     public void serviceDetailFollowsAndUnfollowsTheProvider() throws Exception {
-        Server_Detail_Activity detail = start(Server_Detail_Activity.class, new Intent().putExtra("apply_id", "" + lilySings.apply_id));
+        Server_Detail_Activity detail = open(Server_Detail_Activity.class, new Intent().putExtra("apply_id", "" + lilySings.apply_id));
         assertEquals("莉莉", ((TextView) detail.findViewById(R.id.name_tv)).getText().toString());
         detail.findViewById(R.id.attention_layout).performClick();
         idle(800);
@@ -118,7 +111,7 @@ public class ProfileAndChatTest {
 
     @Test
     public void profileShowsTheUserAndBlocksThem() throws Exception {
-        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
         assertEquals("玫瑰", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
         profile.findViewById(R.id.activity_title_include_right_iv).performClick();
         clickInPopup(R.id.block_tv);
@@ -128,7 +121,7 @@ public class ProfileAndChatTest {
 
     @Test
     public void profileMenuSharesThroughTheShareKit() throws Exception {
-        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", lily.userId()));
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent().putExtra("user_id", lily.userId()));
         profile.findViewById(R.id.activity_title_include_right_iv).performClick();
         clickInPopup(R.id.my_share_tv);
         clickInPopup(R.id.share_weichat_layout);
@@ -137,19 +130,16 @@ public class ProfileAndChatTest {
 
     @Test
     public void profileMenuReportUploadsThePhotoAndSendsTheReport() throws Exception {
-        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
         profile.findViewById(R.id.activity_title_include_right_iv).performClick();
         clickInPopup(R.id.report_tv);
         Report_Activity report = (Report_Activity) AppDriver.settle(profile, 500, 4000);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GridView grid = report.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         clickInPopup(R.id.item_popupwindows_Photo);
-        File photo = new File(Environment.getExternalStorageDirectory(), "report300.jpg");
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File photo = AppDriver.photo(report, "report300.jpg", 30);
         AppDriver.settle(report, 1000, 8000);
         ((EditText) report.findViewById(R.id.report_edt)).setText("发广告");
         report.findViewById(R.id.commit_tv).performClick();
@@ -165,7 +155,7 @@ public class ProfileAndChatTest {
     @Test
     public void paidChatInviteSendsTheRedPacketAndOpensTheConversation() throws Exception {
         viewer.balance = 100;
-        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", lily.userId()));
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent().putExtra("user_id", lily.userId()));
         profile.findViewById(R.id.userinfo_bottom_layout).performClick();
         idle(800);
         clickInPopup(R.id.add_friend_tv);
@@ -181,7 +171,7 @@ public class ProfileAndChatTest {
     public void offlineServiceInviteCostsItsPrice() throws Exception {
         Store.Service meet = store.addService(rose, store.skill(4), "40", "一起喝咖啡");
         viewer.balance = 100;
-        Server_Detail_Activity detail = start(Server_Detail_Activity.class, new Intent().putExtra("apply_id", "" + meet.apply_id));
+        Server_Detail_Activity detail = open(Server_Detail_Activity.class, new Intent().putExtra("apply_id", "" + meet.apply_id));
         detail.findViewById(R.id.connection_tv).performClick();
         idle(800);
         clickInPopup(R.id.add_friend_tv);
@@ -192,7 +182,7 @@ public class ProfileAndChatTest {
     @Test
     public void lowBalanceLeadsToTheRechargeScreen() throws Exception {
         viewer.balance = 5;
-        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
         profile.findViewById(R.id.userinfo_bottom_layout).performClick();
         idle(800);
         clickInPopup(R.id.add_friend_tv);
@@ -214,11 +204,7 @@ public class ProfileAndChatTest {
     }
 
     static int strange(Store.User asker, Store.User her) throws Exception {
-        Request req = new Request.Builder().url(URLs.STRANGE).header("token", tokenOf(asker))
-                .post(new FormBody.Builder().add("id", her.userId()).add("select", "yes").build()).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject().get("code").getAsInt();
-        }
+        return AppDriver.post(URLs.STRANGE, tokenOf(asker), "id", her.userId(), "select", "yes").get("code").getAsInt();
     }
 
     static String tokenOf(Store.User u) throws Exception {
@@ -230,7 +216,7 @@ public class ProfileAndChatTest {
 
     @Test
     public void reportNeedsAReasonAndAPhoto() throws Exception {
-        Report_Activity report = start(Report_Activity.class, new Intent().putExtra("user_id", rose.userId()));
+        Report_Activity report = open(Report_Activity.class, new Intent().putExtra("user_id", rose.userId()));
         report.findViewById(R.id.commit_tv).performClick();
         idle(100);
         assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
@@ -250,14 +236,14 @@ public class ProfileAndChatTest {
             b.setBid(i);
             imgs.add(b);
         }
-        Big_Image_Activity big = start(Big_Image_Activity.class, new Intent().putExtra("ImgsBean", imgs));
+        Big_Image_Activity big = open(Big_Image_Activity.class, new Intent().putExtra("ImgsBean", imgs));
         ViewPager pager = big.findViewById(R.id.big_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
 
         Bundle video = new Bundle();
         video.putString("video", "file:///none/v.mp4");
-        assertFalse(start(VideoPlay_Activity.class, new Intent().putExtra("video", video)).isFinishing());
-        assertFalse(start(Player_Activity.class, new Intent().putExtra("url", "file:///none/v.mp4")).isFinishing());
+        assertFalse(open(VideoPlay_Activity.class, new Intent().putExtra("video", video)).isFinishing());
+        assertFalse(open(Player_Activity.class, new Intent().putExtra("url", "file:///none/v.mp4")).isFinishing());
     }
 }
