@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.tm.someone.common.api.URLs;
+import com.tm.someone.logic.main.aActivity.MainActivity;
 import com.tm.someone.utils.CommonUtils;
 
 import org.robolectric.Robolectric;
@@ -39,6 +40,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import standin.backend.Backend;
+import standin.backend.Store;
 
 /** Drives the app as a user would: follows the screens it starts and lets its requests finish. */
 public final class AppDriver {
@@ -76,6 +79,13 @@ public final class AppDriver {
         return settle(top, 4000, 20000);
     }
 
+    /** The backend stand-in's user of the phone, made (password "pw" + phone) if there is none. */
+    public static Store.User user(String phone, String nick) throws IOException {
+        Store store = Backend.start().store();
+        Store.User u = store.byPhone(phone);
+        return u != null ? u : store.createUser(phone, "pw" + phone, nick, 1);
+    }
+
     /** Starts the manifest's launcher activity, as a returning user (past the first launch's guide pages) or not. */
     public static Activity launch(boolean returning) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
@@ -88,6 +98,12 @@ public final class AppDriver {
     /** Starts a screen with the intent's extras and lets its requests finish. */
     public static <T extends Activity> T open(Class<T> cls, Intent extras) throws InterruptedException {
         return cls.cast(settle(Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get(), 1000, 8000));
+    }
+
+    /** The main screen opened on a tab (0 messages, 1 home, 2 mine), as the start screen and notices open it. */
+    public static MainActivity main(int tab) throws InterruptedException {
+        MainActivity.pendingTab = tab;
+        return open(MainActivity.class, new Intent());
     }
 
     /** Hosts a fragment whose own host screen is missing, as its host would, and lets its requests finish. */

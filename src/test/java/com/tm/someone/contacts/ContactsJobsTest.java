@@ -6,6 +6,7 @@ import static com.tm.someone.AppDriver.open;
 import static com.tm.someone.AppDriver.popup;
 import static com.tm.someone.AppDriver.post;
 import static com.tm.someone.AppDriver.texts;
+import static com.tm.someone.AppDriver.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,11 +77,6 @@ public class ContactsJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         store = Backend.start().store();
-    }
-
-    private static Store.User user(String phone, String nick) {
-        Store.User u = store.byPhone(phone);
-        return u != null ? u : store.createUser(phone, "pw" + phone, nick, 1);
     }
 
     private static Application logIn(String phone) throws Exception {

@@ -146,7 +146,7 @@ public class HomeDiscoveryTest {
         main.findViewById(R.id.first_search_iv).performClick();
         AppDriver.settle(main, 300, 2000);
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        assertTrue(AppDriver.popup().isShowing());
     }
 
     static RecyclerView grid(MainActivity main, Class<?> page) {
@@ -175,7 +175,7 @@ public class HomeDiscoveryTest {
         assertNull(row(found, "甜甜"));
 
         grid(main, Fragement_About_Play.class).findViewHolderForAdapterPosition(0).itemView.performClick();
-        View join = shadowOf(app).getLatestPopupWindow().getContentView();
+        View join = AppDriver.popup().getContentView();
         join.findViewById(R.id.add_friend_tv).performClick();
         assertEquals(HeartBRechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -189,7 +189,7 @@ public class HomeDiscoveryTest {
         tabs.scrollToPosition(4);
         AppDriver.settle(list, 100, 1000);
         tabs.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_layout).performClick();
-        View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+        View filter = AppDriver.popup().getContentView();
         filter.findViewById(R.id.woman_tv).performClick();
         filter.findViewById(R.id.confirm_tv).performClick();
         AppDriver.settle(list, 1000, 8000);

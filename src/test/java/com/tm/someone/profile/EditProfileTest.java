@@ -92,7 +92,7 @@ public class EditProfileTest {
         assertEquals(1, Profiles.post(URLs.GET_USER_INFO).getAsJsonObject("data").getAsJsonArray("imgs").size());
 
         // a new head picture is chosen from the album; the upload to Qiniu that follows can't be had here
-        shadowOf(edit.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.grant(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver.tap(edit.findViewById(R.id.u_head_image));
         assertTrue(AppDriver.popup() instanceof PhotoPopup);
         AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.activity_title_include_right_iv));

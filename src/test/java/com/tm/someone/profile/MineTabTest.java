@@ -51,7 +51,7 @@ public class MineTabTest {
         Store.User u = Profiles.paidUser("13914000001");
         u.experience = 350;
         Backend.start().store().createUser("13914000009", "pw", "客服阿强", 1).service = true;
-        Activity main = Profiles.mineTab();
+        Activity main = AppDriver.main(2);
         assertEquals("用户0001", ((TextView) main.findViewById(R.id.user_name_tv)).getText().toString());
         assertEquals("ID: " + u.uuid, ((TextView) main.findViewById(R.id.user_num_tv)).getText().toString());
         assertEquals("2", CommonUtils.getStringPref(app, "level"));
@@ -80,7 +80,7 @@ public class MineTabTest {
     public void unpaidUserIsOfferedPaymentInsteadOfProfile() throws Exception {
         Profiles.paidUser("13914000002").is_pay = 0;
         CommonUtils.putIntPref(RuntimeEnvironment.getApplication(), "is_pay", 0);
-        Activity main = Profiles.mineTab();
+        Activity main = AppDriver.main(2);
         AppDriver.tap(main.findViewById(R.id.u_head_image));
         assertTrue(AppDriver.popup() instanceof WalkPopWindow);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -4,10 +4,8 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.tm.someone.AppDriver;
-import com.tm.someone.logic.main.aActivity.MainActivity;
 import com.tm.someone.utils.CommonUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
@@ -35,9 +33,4 @@ final class Profiles {
         return AppDriver.settle(a, 1000, 10000);
     }
 
-    /** The main screen opened on the Mine tab. */
-    static Activity mineTab() throws Exception {
-        MainActivity.pendingTab = 2;
-        return settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-    }
 }

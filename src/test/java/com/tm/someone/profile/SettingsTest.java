@@ -37,7 +37,7 @@ public class SettingsTest {
     }
 
     private static Activity settingsFromMineTab() throws Exception {
-        Activity main = Profiles.mineTab();
+        Activity main = AppDriver.main(2);
         AppDriver.tap(main.findViewById(R.id.u_set_layout));
         return Profiles.settle(main);
     }

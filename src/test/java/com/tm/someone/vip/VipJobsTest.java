@@ -1,6 +1,7 @@
 package com.tm.someone.vip;
 
 import static com.tm.someone.AppDriver.click;
+import static com.tm.someone.AppDriver.open;
 import static com.tm.someone.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +68,6 @@ public class VipJobsTest {
         return click(AppDriver.settle(AppDriver.launch(true)), R.id.main_tab_mine);
     }
 
-    private static Activity start(Class<? extends Activity> screen) throws Exception {
-        return AppDriver.open(screen, new Intent());
-    }
-
     private static View popup(int id) {
         return AppDriver.popup().getContentView().findViewById(id);
     }
@@ -95,12 +92,12 @@ public class VipJobsTest {
     @Test
     public void nobleTierIsBoughtFromBalanceOnlyWhenItCovers() throws Exception {
         Store.User u = logIn("13913000002", 1, 1500);
-        Activity member = start(Member_Activity.class);
+        Activity member = open(Member_Activity.class, new Intent());
         assertEquals("暂无特权", text(member, R.id.tq_tv));
         click(member, R.id.buy_tv);
         assertTrue(member.isFinishing());
         assertEquals(600, u.balance, 0.001);
-        member = start(Member_Activity.class);
+        member = open(Member_Activity.class, new Intent());
         assertEquals("藩王特权", text(member, R.id.tq_tv));
         click(member, R.id.buy_tv);
         popup(R.id.alipay_checkBox).performClick();
@@ -112,7 +109,7 @@ public class VipJobsTest {
     @Test
     public void limitedOfferBuysWithBalanceAndSendsShortBalanceToTopUp() throws Exception {
         Store.User u = logIn("13913000003", 1, 400);
-        Activity limit = start(LimitActivity.class);
+        Activity limit = open(LimitActivity.class, new Intent());
         assertEquals("剩余钻石：400.0钻", text(limit, R.id.price_tv));
         assertEquals("2", text(limit, R.id.daty_tv));
         assertEquals(3, ((RecyclerView) limit.findViewById(R.id.limit_rv)).getAdapter().getItemCount());
@@ -178,7 +175,7 @@ public class VipJobsTest {
     @Test
     public void treasureBoxOpensFromBalanceAndReachesTheLuckList() throws Exception {
         Store.User u = logIn("13913000007", 1, 50);
-        Activity host = start(LuckList_Activity.class);
+        Activity host = open(LuckList_Activity.class, new Intent());
         String box = "{box4:{gift:{img:'',name:'钻戒'}},lastInfo:{nick_name:'小明',name:'玫瑰',create_time:'12:00'}}";
         EventBus.getDefault().post(new Gson().fromJson(box, BoxBean.class));
         popup(R.id.add_tv).performClick();

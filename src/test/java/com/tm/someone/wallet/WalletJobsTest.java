@@ -44,7 +44,6 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
-import com.tm.someone.logic.main.aActivity.MainActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -64,7 +63,6 @@ import java.util.Date;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -306,8 +304,7 @@ public class WalletJobsTest {
     }
 
     private static Activity walletFromMineTab() throws Exception {
-        MainActivity.pendingTab = 2;
-        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 10000);
+        Activity main = AppDriver.main(2);
         return click(main, main.findViewById(R.id.wallet_tv));
     }
 

@@ -3,7 +3,6 @@ package com.tm.someone.chatroom.panel;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import io.rong.imlib.model.UserInfo;
 
 /** The voice room's chat parts: the input panel with its emoji board, and an expression message. */
 @RunWith(RobolectricTestRunner.class)

@@ -96,8 +96,7 @@ public class ChatJobsTest {
         IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("欢迎")));
         Thread.sleep(5);
         say(other, me.userId(), "你好");
-        MainActivity.pendingTab = 0;
-        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
+        Activity main = AppDriver.main(0);
         ListView rows = list(main);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) shown.add(String.join("|", texts(rows.getChildAt(i))));
@@ -242,8 +241,7 @@ public class ChatJobsTest {
     public void incomingMessagesShowABannerWhoseTapOpensTheMessagesTab() throws Exception {
         Store.User him = store.createUser("13910000052", "pw", "阿明", 1);
         Store.User me = logIn("13910000051", "小琴");
-        MainActivity.pendingTab = 1;
-        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        Activity main = AppDriver.main(1);
         say(him, me.userId(), "在忙吗");
         assertEquals("你收到一条消息", popupText(main));
 
@@ -266,8 +264,7 @@ public class ChatJobsTest {
         Store.User me = logIn("13910000061", "小刘");
         String help = "{\"title\":\"如何充值\"}";
         IMServer.get().deliver("sysCustomer", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(help)));
-        MainActivity.pendingTab = 0;
-        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        Activity main = AppDriver.main(0);
         ListView rows = list(main);
         assertTrue(texts(rows.getChildAt(0)).containsAll(java.util.Arrays.asList("某人助手", "如何充值")));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -295,8 +292,7 @@ public class ChatJobsTest {
         String group = AppDriver.post(com.tm.someone.common.api.URLs.CREATE_GROUP, me.token, "userIds", pal.userId(), "type", "1",
                 "group_name", "周末爬山").getAsJsonObject("data").get("group_id").getAsString();
         IMServer.get().deliver(me.userId(), Message.obtain(group, Conversation.ConversationType.GROUP, TextMessage.obtain("几点出发")));
-        MainActivity.pendingTab = 0;
-        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1500, 8000);
+        Activity main = AppDriver.main(0);
         assertTrue(texts(list(main).getChildAt(0)).containsAll(java.util.Arrays.asList("周末爬山", "几点出发")));
 
         list(main).performItemClick(list(main).getChildAt(0), 0, 0);
@@ -318,8 +314,7 @@ public class ChatJobsTest {
         logIn(me);
         IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("欢迎")));
         IMServer.get().deliver("sysOrder", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("新订单")));
-        MainActivity.pendingTab = 0;
-        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        Activity main = AppDriver.main(0);
         ListView rows = list(main);
         rows.performItemClick(rows.getChildAt(1), 1, 0);
         popup().getContentView().findViewById(R.id.jin_tv).performClick();
@@ -338,8 +333,7 @@ public class ChatJobsTest {
         Store.User host = store.createUser("13910000102", "pw", "房主", 1);
         Store.User me = logIn("13910000101", "小宋");
         Store.Room room = store.addRoom(host, "夜聊", "1", "1234");
-        MainActivity.pendingTab = 1;
-        Activity main = AppDriver.settle(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000, 8000);
+        Activity main = AppDriver.main(1);
         TextMessage notice = TextMessage.obtain("房主开播了");
         notice.setExtra("{\"type\":\"createRoom\",\"data\":\"" + room.room_id + "\"}");
         IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));

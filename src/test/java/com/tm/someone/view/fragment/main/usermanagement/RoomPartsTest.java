@@ -1,5 +1,6 @@
 package com.tm.someone.view.fragment.main.usermanagement;
 
+import static com.tm.someone.AppDriver.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,11 +45,6 @@ public class RoomPartsTest {
     @BeforeClass
     public static void server() throws Exception {
         backend = Backend.start();
-    }
-
-    private static Store.User user(String phone, String nick) {
-        Store.User u = backend.store().byPhone(phone);
-        return u != null ? u : backend.store().createUser(phone, "pw" + phone, nick, 1);
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
