@@ -24,7 +24,6 @@ import com.tm.someone.view.popwindows.PhotoPopup;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +46,7 @@ public class EditProfileTest {
     @Test
     public void savedFieldsShowOnProfilePage() throws Exception {
         Profiles.paidUser("13914000201");
-        Activity page = Profiles.settle(Robolectric.buildActivity(UserSetting_activity.class).setup().get());
+        Activity page = AppDriver.open(UserSetting_activity.class, new Intent());
         AppDriver.tap(page.findViewById(R.id.activity_title_include_right_tv));
         Activity edit = Profiles.settle(page);
         assertTrue(edit instanceof Change_User_Info_Activity);
@@ -70,7 +69,7 @@ public class EditProfileTest {
         Profiles.settle(edit);
         assertTrue(edit.isFinishing());
 
-        page = Profiles.settle(Robolectric.buildActivity(UserSetting_activity.class).setup().get());
+        page = AppDriver.open(UserSetting_activity.class, new Intent());
         assertEquals("新名字", text(page, R.id.user_name));
         assertEquals("今天也要开心", text(page, R.id.signature_tv));
         assertEquals("温柔体贴", text(page, R.id.class_tv));
@@ -82,7 +81,7 @@ public class EditProfileTest {
         Profiles.paidUser("13914000202");
         Profiles.post(URLs.CHANGE_IMG, "img", "http://p.example/1.jpg");
         Profiles.post(URLs.CHANGE_IMG, "img", "http://p.example/2.jpg");
-        Activity edit = Profiles.settle(Robolectric.buildActivity(Change_User_Info_Activity.class).setup().get());
+        Activity edit = AppDriver.open(Change_User_Info_Activity.class, new Intent());
         GridView grid = edit.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);

@@ -22,7 +22,6 @@ import com.tm.someone.view.popwindows.ChangeVideoPopupWindow;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Backend;
@@ -47,7 +46,7 @@ public class ProfilePageTest {
     @Test
     public void videosArePickedPlayedAndDeleted() throws Exception {
         Profiles.paidUser("13914000101");
-        Activity page = Profiles.settle(Robolectric.buildActivity(UserSetting_activity.class).setup().get());
+        Activity page = AppDriver.open(UserSetting_activity.class, new Intent());
         AppDriver.tap(page.findViewById(R.id.up_video_layout));
         assertTrue(AppDriver.popup() instanceof ChangeVideoPopupWindow);
         AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
@@ -56,7 +55,7 @@ public class ProfilePageTest {
 
         Profiles.post(URLs.ADD_VIDEO, "play_url", "http://v.example/1.mp4", "img", "http://v.example/1.jpg");
         Profiles.post(URLs.ADD_VIDEO, "play_url", "http://v.example/2.mp4", "img", "http://v.example/2.jpg");
-        page = Profiles.settle(Robolectric.buildActivity(UserSetting_activity.class).setup().get());
+        page = AppDriver.open(UserSetting_activity.class, new Intent());
         RecyclerView videos = page.findViewById(R.id.video_rv);
         assertEquals(2, videos.getAdapter().getItemCount());
 
