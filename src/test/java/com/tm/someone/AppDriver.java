@@ -144,6 +144,11 @@ public final class AppDriver {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** A view of the popup the app showed last. */
+    public static <T extends View> T popup(int id) {
+        return popup().getContentView().findViewById(id);
+    }
+
     public static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }

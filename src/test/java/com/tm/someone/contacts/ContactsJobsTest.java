@@ -190,7 +190,7 @@ public class ContactsJobsTest {
         assertEquals(List.of("我的房间", "族长的房间"), List.of(title(rooms, 0), title(rooms, 1)));
         rooms.getChildAt(1).performClick();
         idle();
-        EditText password = popup().getContentView().findViewById(R.id.password_edt);
+        EditText password = popup(R.id.password_edt);
         password.setText("4321");
         assertTrue(ShadowToast.showedToast("密码错误"));
         password.setText("1234");
@@ -267,7 +267,7 @@ public class ContactsJobsTest {
         AppDriver.grant(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         form.findViewById(R.id.family_image).performClick();
-        popup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        popup(R.id.item_popupwindows_Photo).performClick();
         File photo = AppDriver.photo(form, "family31.jpg", 31);
         AppDriver.settle(form, 500, 8000);
         form.findViewById(R.id.commit_tv).performClick();
@@ -373,7 +373,7 @@ public class ContactsJobsTest {
         EventBus.getDefault().register(asked);
         ((ViewGroup) page.findViewById(R.id.presentation_room_rv)).getChildAt(0).performClick();
         idle();
-        ((EditText) popup().getContentView().findViewById(R.id.password_edt)).setText("5678");
+        ((EditText) popup(R.id.password_edt)).setText("5678");
         EventBus.getDefault().unregister(asked);
         assertEquals(List.of(String.valueOf(room.room_id)), asked.rooms);
         page.findViewById(R.id.join_tv).performClick();

@@ -94,10 +94,6 @@ public class OrderJobsTest {
         return ((TextView) a.findViewById(R.id.state_tv)).getText().toString();
     }
 
-    private static void popupClick(int id) {
-        popup().getContentView().findViewById(id).performClick();
-    }
-
     @Test
     public void orderIsCancelledOrConfirmedStartedFinishedAndRatedInTurn() throws Exception {
         Store.User[] u = customerAndProvider("13900090002", 100);
@@ -108,14 +104,14 @@ public class OrderJobsTest {
         String other = order(u, "2", "2");
         Activity a = detail(other, -1);
         click(a, R.id.refund_tv);
-        popupClick(R.id.confirm_tv);
+        popup(R.id.confirm_tv).performClick();
         AppDriver.settle(a, 300, 5000);
         assertEquals("已取消", state(detail(other, -1)));
         assertEquals(90.0, u[0].balance, 0.001);
         a = detail(id, -1);
         assertEquals("待确定", state(a));
         click(a, R.id.bottom_tv);
-        popupClick(R.id.confirm_tv);
+        popup(R.id.confirm_tv).performClick();
         AppDriver.settle(a, 300, 5000);
         assertTrue(a.isFinishing());
 
@@ -130,9 +126,9 @@ public class OrderJobsTest {
         a = detail(id, 1);
         assertEquals("已完成", state(a));
         click(a, R.id.bottom_tv);
-        RecyclerView tags = popup().getContentView().findViewById(R.id.evapop_rv);
+        RecyclerView tags = popup(R.id.evapop_rv);
         tags.getChildAt(1).performClick();
-        popupClick(R.id.commit_tv);
+        popup(R.id.commit_tv).performClick();
         AppDriver.settle(a, 300, 5000);
         a = detail(id, 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.commit_layout).getVisibility());
@@ -159,8 +155,8 @@ public class OrderJobsTest {
         AppDriver.settle(call, 500, 3000);
         assertEquals(1, ((RecyclerView) call.findViewById(R.id.call_ok_rv)).getAdapter().getItemCount());
         click(call, R.id.activity_title_include_left_iv);
-        popupClick(R.id.chancel_tv);
-        popupClick(R.id.commit_tv);
+        popup(R.id.chancel_tv).performClick();
+        popup(R.id.commit_tv).performClick();
         AppDriver.settle(call, 500, 3000);
         assertTrue(call.isFinishing());
         String group = new JsonParser().parse(((io.rong.message.TextMessage) IMServer.get().history(u[1].userId(),
@@ -218,10 +214,10 @@ public class OrderJobsTest {
             post(URLs.SKILL_START, u[0].token, "id", id);
             Activity a = detail(id, 1);
             click(a, R.id.refund_tv);
-            popupClick(R.id.commit_tv);
+            popup(R.id.commit_tv).performClick();
             assertTrue(ShadowToast.showedToast("请选择退款原因"));
-            popupClick(R.id.refund_tv1);
-            popupClick(R.id.commit_tv);
+            popup(R.id.refund_tv1).performClick();
+            popup(R.id.commit_tv).performClick();
             AppDriver.settle(a, 300, 5000);
             assertTrue(a.isFinishing());
         }
@@ -229,10 +225,10 @@ public class OrderJobsTest {
         Activity a = detail(ids[0], -1);
         assertEquals("申请退款中", state(a));
         click(a, R.id.refund_tv);
-        popupClick(R.id.confirm_tv);
+        popup(R.id.confirm_tv).performClick();
         AppDriver.settle(a, 300, 5000);
         click(a = detail(ids[1], -1), R.id.bottom_tv);
-        popupClick(R.id.confirm_tv);
+        popup(R.id.confirm_tv).performClick();
         AppDriver.settle(a, 300, 5000);
         assertEquals("已退款", state(detail(ids[0], -1)));
         assertEquals("退款驳回", state(detail(ids[1], -1)));
@@ -326,7 +322,7 @@ public class OrderJobsTest {
 
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         click(detail, R.id.change_cover_tv);
-        popupClick(R.id.item_popupwindows_Photo);
+        popup(R.id.item_popupwindows_Photo).performClick();
         java.io.File cover = new java.io.File(app.getCacheDir(), "cover08.jpg");
         java.nio.file.Files.write(cover.toPath(), "cover".getBytes());
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -369,7 +365,7 @@ public class OrderJobsTest {
         assertEquals("线下陪玩", ((TextView) send.findViewById(R.id.class_tv)).getText().toString());
 
         click(send, R.id.time_layout);
-        popupClick(R.id.confirm_TV);
+        popup(R.id.confirm_TV).performClick();
         ((TextView) send.findViewById(R.id.evalute_edt)).setText("来房间唱歌");
         click(send, R.id.call_tv);
         assertTrue(send.isFinishing());

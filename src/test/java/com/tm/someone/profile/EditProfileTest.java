@@ -54,7 +54,7 @@ public class EditProfileTest {
         ((TextView) edit.findViewById(R.id.name_tv)).setText("新名字");
         ((TextView) edit.findViewById(R.id.sign_tv)).setText("今天也要开心");
         AppDriver.tap(edit.findViewById(R.id.label_layout));
-        AppDriver.tap(AppDriver.laidOut((RecyclerView) AppDriver.popup().getContentView().findViewById(R.id.label_rv)).getChildAt(1));
+        AppDriver.tap(AppDriver.laidOut((RecyclerView) AppDriver.popup(R.id.label_rv)).getChildAt(1));
         AppDriver.tap(edit.findViewById(R.id.profession_layout));
         Activity jobs = Profiles.settle(edit);
         AppDriver.tap(AppDriver.laidOut((RecyclerView) jobs.findViewById(R.id.profession_right_rv)).getChildAt(0));
@@ -85,7 +85,7 @@ public class EditProfileTest {
         GridView grid = edit.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.delete_Photo));
+        AppDriver.tap(AppDriver.popup(R.id.delete_Photo));
         Profiles.settle(edit);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(1, Profiles.post(URLs.GET_USER_INFO).getAsJsonObject("data").getAsJsonArray("imgs").size());
@@ -94,8 +94,8 @@ public class EditProfileTest {
         AppDriver.grant(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver.tap(edit.findViewById(R.id.u_head_image));
         assertTrue(AppDriver.popup() instanceof PhotoPopup);
-        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.activity_title_include_right_iv));
-        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        AppDriver.tap(AppDriver.popup(R.id.activity_title_include_right_iv));
+        AppDriver.tap(AppDriver.popup(R.id.item_popupwindows_Photo));
         assertEquals(2, shadowOf(edit).getNextStartedActivityForResult().requestCode);
     }
 

@@ -70,7 +70,7 @@ public class MineTabTest {
 
         AppDriver.tap(main.findViewById(R.id.u_help_layout));
         assertTrue(AppDriver.popup() instanceof ServerPopWindow);
-        RecyclerView staff = AppDriver.laidOut((RecyclerView) AppDriver.popup().getContentView().findViewById(R.id.server_rv));
+        RecyclerView staff = AppDriver.laidOut((RecyclerView) AppDriver.popup(R.id.server_rv));
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < staff.getChildCount(); i++) names.append(((TextView) staff.getChildAt(i).findViewById(R.id.suggest_tv)).getText()).append(';');
         assertTrue(names.toString(), names.toString().contains("客服阿强;"));

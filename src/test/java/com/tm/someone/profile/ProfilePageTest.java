@@ -49,7 +49,7 @@ public class ProfilePageTest {
         Activity page = AppDriver.open(UserSetting_activity.class, new Intent());
         AppDriver.tap(page.findViewById(R.id.up_video_layout));
         assertTrue(AppDriver.popup() instanceof ChangeVideoPopupWindow);
-        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        AppDriver.tap(AppDriver.popup(R.id.item_popupwindows_Photo));
         // the picked video goes to Qiniu, which can't be reached here; its answer would post ADD_VIDEO
         assertEquals(Intent.ACTION_PICK, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
 
@@ -60,13 +60,13 @@ public class ProfilePageTest {
         assertEquals(2, videos.getAdapter().getItemCount());
 
         AppDriver.tap(thumbOfFirstVideo(page));
-        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.play_tv));
+        AppDriver.tap(AppDriver.popup(R.id.play_tv));
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(Player_Activity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://v.example/1.mp4", play.getStringExtra("url"));
 
         AppDriver.tap(thumbOfFirstVideo(page));
-        AppDriver.tap(AppDriver.popup().getContentView().findViewById(R.id.delete_tv));
+        AppDriver.tap(AppDriver.popup(R.id.delete_tv));
         Profiles.settle(page);
         assertEquals(1, videos.getAdapter().getItemCount());
         JsonObject kept = Profiles.post(URLs.USER_INFO).getAsJsonObject("data");

@@ -2,6 +2,7 @@ package com.tm.someone.vip;
 
 import static com.tm.someone.AppDriver.click;
 import static com.tm.someone.AppDriver.open;
+import static com.tm.someone.AppDriver.popup;
 import static com.tm.someone.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,10 +67,6 @@ public class VipJobsTest {
     /** Starts the app from its launcher, as a returning user, and opens the Mine tab. */
     private static Activity mineTab() throws Exception {
         return click(AppDriver.settle(AppDriver.launch(true)), R.id.main_tab_mine);
-    }
-
-    private static View popup(int id) {
-        return AppDriver.popup().getContentView().findViewById(id);
     }
 
     @Test

@@ -79,7 +79,7 @@ public class LoginJobsTest {
         store.createUser("13700000073", "pw73", "阿三", 1).cancelled = true;
         Activity login = passwordLogin("13700000073", "pw73");
         assertTrue(login instanceof Login_Activity);
-        popup().getContentView().findViewById(R.id.add_friend_tv).performClick();
+        popup(R.id.add_friend_tv).performClick();
         AppDriver.settle(login, 2500, 10000);
         assertEquals("激活成功请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, click(login, R.id.login_tv).getClass());

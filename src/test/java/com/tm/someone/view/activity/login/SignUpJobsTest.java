@@ -79,7 +79,7 @@ public class SignUpJobsTest {
         click(sex, R.id.girl_iv);
         assertEquals("温柔", ((TextView) sex.findViewById(R.id.sex_1_tv)).getText().toString());
         tap(sex.findViewById(R.id.login_tv));
-        popup().getContentView().findViewById(R.id.add_friend_tv).performClick();
+        popup(R.id.add_friend_tv).performClick();
         Activity register = settle(sex);
         assertEquals(Register_Activity.class, register.getClass());
 
@@ -108,19 +108,19 @@ public class SignUpJobsTest {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(complete.findViewById(R.id.comple_iv));
-        popup().getContentView().findViewById(R.id.login_tv).performClick();
+        popup(R.id.login_tv).performClick();
         AppDriver.photo(complete, "avatar82.jpg", 40);
         settle(complete);
 
         tap(complete.findViewById(R.id.birthday_layout));
         AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "确定").performClick();
         tap(complete.findViewById(R.id.stature_layout));
-        popup().getContentView().findViewById(R.id.ok_tv).performClick();
+        popup(R.id.ok_tv).performClick();
         tap(complete.findViewById(R.id.weight_layout));
-        popup().getContentView().findViewById(R.id.ok_tv).performClick();
+        popup(R.id.ok_tv).performClick();
         tap(complete.findViewById(R.id.login_tv));
-        ((android.widget.EditText) popup().getContentView().findViewById(R.id.estmate_edt)).setText("很好用");
-        popup().getContentView().findViewById(R.id.commit_tv).performClick();
+        ((android.widget.EditText) popup(R.id.estmate_edt)).setText("很好用");
+        popup(R.id.commit_tv).performClick();
         Activity verify = settle(complete);
 
         assertEquals(True_Verify_Activity.class, verify.getClass());
@@ -143,7 +143,7 @@ public class SignUpJobsTest {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(verify.findViewById(R.id.login_tv));
         takePhoto(verify);
-        popup().getContentView().findViewById(R.id.login_tv).performClick();
+        popup(R.id.login_tv).performClick();
 
         assertEquals(MainActivity.class, settle(verify).getClass());
         assertEquals("小九", u.nick_name);
@@ -161,7 +161,7 @@ public class SignUpJobsTest {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(redo.findViewById(R.id.login_tv));
         takePhoto(redo);
-        popup().getContentView().findViewById(R.id.login_tv).performClick();
+        popup(R.id.login_tv).performClick();
         assertEquals(MainActivity.class, settle(redo).getClass());
         assertEquals(2, u.is_real);
     }

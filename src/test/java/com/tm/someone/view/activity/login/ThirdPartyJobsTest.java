@@ -127,12 +127,12 @@ public class ThirdPartyJobsTest {
         AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "确定").performClick();
 
         perfect.findViewById(R.id.login_tv).performClick();
-        popup().getContentView().findViewById(R.id.qq_tv).performClick();
+        popup(R.id.qq_tv).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(perfect, R.id.login_code_edt, store.codeSentTo("13700000095"));
         shadowOf(Looper.getMainLooper()).idle();
         perfect.findViewById(R.id.login_tv).performClick();
-        popup().getContentView().findViewById(R.id.qq_tv).performClick();
+        popup(R.id.qq_tv).performClick();
 
         assertEquals(MainActivity.class, AppDriver.settle(perfect, 2500, 15000).getClass());
         assertEquals(u, store.byPhone("13700000095"));

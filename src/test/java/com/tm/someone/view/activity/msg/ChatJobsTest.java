@@ -115,14 +115,14 @@ public class ChatJobsTest {
         assertEquals(Message.MessageDirection.RECEIVE, latest(other2, me).getMessageDirection());
 
         tap(chat.findViewById(R.id.expression_iv));
-        tap(laidOut((RecyclerView) popup().getContentView().findViewById(R.id.gift_rv)).getChildAt(1));
+        tap(laidOut((RecyclerView) popup(R.id.gift_rv)).getChildAt(1));
         assertEquals("伴心大哭", ((GiftMessage) latest(other2, me).getContent()).getTt_emoji_name());
 
         // A picture picked from the album.
         AppDriver.grant(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         tap(chat.findViewById(R.id.pic_iv));
-        tap(popup().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        tap(popup(R.id.item_popupwindows_Photo));
         java.io.File photo = AppDriver.photo(chat, "chat01.jpg", 40);
         AppDriver.settle(chat, 1000, 5000);
         assertEquals(photo.getPath(), ((io.rong.message.ImageMessage) latest(other2, me).getContent()).getThumUri().getPath());
@@ -317,7 +317,7 @@ public class ChatJobsTest {
         Activity main = AppDriver.main(0);
         ListView rows = list(main);
         rows.performItemClick(rows.getChildAt(1), 1, 0);
-        popup().getContentView().findViewById(R.id.jin_tv).performClick();
+        popup(R.id.jin_tv).performClick();
         assertEquals(com.tm.someone.view.activity.login.Login_Pay_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         me.is_pay = 1;

@@ -98,7 +98,7 @@ public class AccountJobsTest {
     public void cancelAccountWithCodeRefusesLaterLogins() throws Exception {
         Activity settings = settings("13700000094");
         click(settings, R.id.logout_layout);
-        popup().getContentView().findViewById(R.id.add_friend_tv).performClick();
+        popup(R.id.add_friend_tv).performClick();
         PopupWindow code = popup();
         code.getContentView().findViewById(R.id.get_code_iv).performClick();
         settle(settings);
