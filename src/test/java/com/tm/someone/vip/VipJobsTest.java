@@ -1,15 +1,17 @@
 package com.tm.someone.vip;
 
+import static com.tm.someone.AppDriver.click;
+import static com.tm.someone.AppDriver.open;
+import static com.tm.someone.AppDriver.popup;
+import static com.tm.someone.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,7 +24,6 @@ import com.tm.someone.view.activity.home.HeartBRechargeActivity;
 import com.tm.someone.view.activity.home.LimitActivity;
 import com.tm.someone.view.activity.home.LuckList_Activity;
 import com.tm.someone.view.activity.login.Login_Pay_Activity;
-import com.tm.someone.view.activity.user.Buy_Vip_Activity;
 import com.tm.someone.view.activity.user.Member_Activity;
 import com.tm.someone.view.activity.user.StoreActivitty;
 import com.tm.someone.view.activity.user.Top_Uping_Activity;
@@ -33,7 +34,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -66,34 +66,7 @@ public class VipJobsTest {
 
     /** Starts the app from its launcher, as a returning user, and opens the Mine tab. */
     private static Activity mineTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("frist", 0).edit().putBoolean("is", false).commit();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity main = AppDriver.settle(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get());
-        return click(main, R.id.main_tab_mine);
-    }
-
-    private static Activity start(Class<? extends Activity> screen) throws Exception {
-        return AppDriver.settle(Robolectric.buildActivity(screen).setup().get(), 1500, 10000);
-    }
-
-    private static Activity click(Activity a, int id) throws Exception {
-        return click(a, a.findViewById(id));
-    }
-
-    private static Activity click(Activity a, View v) throws Exception {
-        v.performClick();
-        return AppDriver.settle(a, 1500, 10000);
-    }
-
-    private static View popup(int id) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView().findViewById(id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return click(AppDriver.settle(AppDriver.launch(true)), R.id.main_tab_mine);
     }
 
     @Test
@@ -116,12 +89,12 @@ public class VipJobsTest {
     @Test
     public void nobleTierIsBoughtFromBalanceOnlyWhenItCovers() throws Exception {
         Store.User u = logIn("13913000002", 1, 1500);
-        Activity member = start(Member_Activity.class);
+        Activity member = open(Member_Activity.class, new Intent());
         assertEquals("暂无特权", text(member, R.id.tq_tv));
         click(member, R.id.buy_tv);
         assertTrue(member.isFinishing());
         assertEquals(600, u.balance, 0.001);
-        member = start(Member_Activity.class);
+        member = open(Member_Activity.class, new Intent());
         assertEquals("藩王特权", text(member, R.id.tq_tv));
         click(member, R.id.buy_tv);
         popup(R.id.alipay_checkBox).performClick();
@@ -133,7 +106,7 @@ public class VipJobsTest {
     @Test
     public void limitedOfferBuysWithBalanceAndSendsShortBalanceToTopUp() throws Exception {
         Store.User u = logIn("13913000003", 1, 400);
-        Activity limit = start(LimitActivity.class);
+        Activity limit = open(LimitActivity.class, new Intent());
         assertEquals("剩余钻石：400.0钻", text(limit, R.id.price_tv));
         assertEquals("2", text(limit, R.id.daty_tv));
         assertEquals(3, ((RecyclerView) limit.findViewById(R.id.limit_rv)).getAdapter().getItemCount());
@@ -199,7 +172,7 @@ public class VipJobsTest {
     @Test
     public void treasureBoxOpensFromBalanceAndReachesTheLuckList() throws Exception {
         Store.User u = logIn("13913000007", 1, 50);
-        Activity host = start(LuckList_Activity.class);
+        Activity host = open(LuckList_Activity.class, new Intent());
         String box = "{box4:{gift:{img:'',name:'钻戒'}},lastInfo:{nick_name:'小明',name:'玫瑰',create_time:'12:00'}}";
         EventBus.getDefault().post(new Gson().fromJson(box, BoxBean.class));
         popup(R.id.add_tv).performClick();
