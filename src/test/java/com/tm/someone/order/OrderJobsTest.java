@@ -434,14 +434,13 @@ public class OrderJobsTest {
     @Test
     public void chatWithTheProviderShowsTheLatestPaidOrderNotAnUnpaidOne() throws Exception {
         Store.User[] u = customerAndProvider("13900090041", 100);
-        post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
+        post(URLs.SkiLL_ORDER, u[0].token, "to_user", u[1].userId(), "skill_id", "1", "form_id", "1",
                 "gift_id", "2", "num", "3", "order_time", "1800000000", "type", "integral");
-        post(u[0], URLs.SkiLL_ORDER, "to_user", u[1].userId(), "skill_id", "1", "form_id", "2",
+        post(URLs.SkiLL_ORDER, u[0].token, "to_user", u[1].userId(), "skill_id", "1", "form_id", "2",
                 "gift_id", "1", "num", "1", "order_time", "1800000000");
         Application app = RuntimeEnvironment.getApplication();
         RongIM.getInstance().startConversation(app, Conversation.ConversationType.PRIVATE, u[1].userId(), u[1].nick_name);
-        Activity chat = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.msg.ConversationActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get(), 1500, 8000);
+        Activity chat = AppDriver.open(com.tm.someone.view.activity.msg.ConversationActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals("3", ((TextView) chat.findViewById(R.id.gift_num_tv)).getText().toString());
         assertEquals("语音聊天[语音]", ((TextView) chat.findViewById(R.id.content_tv)).getText().toString());
     }
