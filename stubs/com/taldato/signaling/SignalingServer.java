@@ -1,11 +1,21 @@
 // Stand-in for the video-call engine's signaling server, which can't be had: rooms of members over
 // TCP, one JSON object per line (the protocol SignalingClient speaks). A join is answered with
 // "joined" and announced both ways as "user_joined"; sdp and candidate messages are relayed to
-// their "to" member with "from" set (dropped when no such member is in the room); leave, a closed
+// their "to" member with "from" set (dropped when no such member is in the room); those addressed
+// to the room (the engine's default client, one connection for the room) reach the room's media
+// server, which answers from the room: a member's offer gets a plain SDP answer and one loopback
+// candidate, made by a Blink connection of the stand-in's own (com.blink). Leave, a closed
 // connection or no message (heartbeats included) within the timeout remove the member, announced
 // as "user_left".
 package com.taldato.signaling;
 
+import com.blink.BlinkConnection;
+import com.blink.BlinkConnectionFactory;
+import com.blink.IceCandidate;
+import com.blink.SdpObserver;
+import com.blink.SessionDescription;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
@@ -22,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SignalingServer implements Closeable {
+  private static final BlinkConnectionFactory MEDIA = new BlinkConnectionFactory();
   private final ServerSocket serverSocket;
   private final int timeoutMs;
   private final Map<String, Map<String, Member>> rooms = new HashMap<String, Map<String, Member>>();
@@ -73,7 +84,11 @@ public class SignalingServer implements Closeable {
           me = new Member(m, out);
           join(me);
         } else if (me != null && ("sdp".equals(type) || "candidate".equals(type))) {
-          relay(me, m);
+          if (me.room.equals(m.getString("to"))) {
+            toRoom(me, m);
+          } else {
+            relay(me, m);
+          }
         }
       }
     } catch (Exception e) {
@@ -102,7 +117,24 @@ public class SignalingServer implements Closeable {
     }
   }
 
+  /** The room's media server: one connection per member, holding the room's media. */
+  private synchronized void toRoom(Member me, JSONObject m) throws Exception {
+    if (me.media == null) {
+      me.media = MEDIA.createBlinkConnection(null, null, me);
+      me.media.addStream(MEDIA.createLocalMediaStream(me.room));
+    }
+    if ("candidate".equals(m.getString("type"))) {
+      me.media.addIceCandidate(new IceCandidate(m.getString("sdpMid"), m.getInt("sdpMLineIndex"), m.getString("sdp")));
+    } else if ("OFFER".equals(m.getString("sdpType"))) {
+      me.media.setRemoteDescription(me, new SessionDescription(SessionDescription.Type.OFFER, m.getString("sdp")));
+      me.media.createAnswer(me, null);
+    }
+  }
+
   private synchronized void leave(Member me) {
+    if (me.media != null) {
+      me.media.close();
+    }
     Map<String, Member> room = rooms.get(me.room);
     if (room == null || room.get(me.userId) != me) {
       return;
@@ -116,12 +148,14 @@ public class SignalingServer implements Closeable {
     }
   }
 
-  private static class Member {
+  /** Also the observer of its media server connection, which answers it from the room. */
+  private static class Member implements BlinkConnection.Observer, SdpObserver {
     final String room;
     final String userId;
     final String joined;
     final String left;
     final PrintWriter out;
+    BlinkConnection media;
 
     /** The announcements are the join message under another type. */
     Member(JSONObject join, PrintWriter out) throws Exception {
@@ -130,6 +164,43 @@ public class SignalingServer implements Closeable {
       this.out = out;
       joined = join.put("type", "user_joined").toString();
       left = join.put("type", "user_left").toString();
+    }
+
+    /** The answer goes out before setting it locally gathers the candidate. */
+    @Override
+    public void onCreateSuccess(SessionDescription sdp) {
+      fromRoom("sdp", "sdpType", sdp.type.name(), "sdp", sdp.description);
+      media.setLocalDescription(this, sdp);
+    }
+
+    @Override
+    public void onIceCandidate(IceCandidate candidate) {
+      fromRoom("candidate", "sdpMid", candidate.sdpMid, "sdpMLineIndex", candidate.sdpMLineIndex, "sdp", candidate.sdp);
+    }
+
+    /** A message of the type from the room, its fields given as name, value pairs. */
+    private void fromRoom(String type, Object... fields) {
+      try {
+        JSONObject m = new JSONObject().put("type", type).put("from", room);
+        for (int i = 0; i < fields.length; i += 2) {
+          m.put((String) fields[i], fields[i + 1]);
+        }
+        out.println(m);
+      } catch (JSONException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+
+    @Override
+    public void onSetSuccess() {
+    }
+
+    @Override
+    public void onCreateFailure(String error) {
+    }
+
+    @Override
+    public void onSetFailure(String error) {
     }
   }
 }
