@@ -12,7 +12,10 @@ import com.taldato.bailingvideo.engine.session.EngineManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** What the second client sends through the server reaches the engine's listener. */
+/**
+ * What the second client sends through the server reaches the engine's listener; the default
+ * client's offer to the room is answered by the room.
+ */
 public class SignalingRelayTest extends TwoClientRoom {
 
   @Test
@@ -36,5 +39,19 @@ public class SignalingRelayTest extends TwoClientRoom {
     await(() -> events.contains("onUserLeft [userB]"));
     assertFalse(client.users.containsKey("userB"));
     assertNull(peer.connection);
+  }
+
+  @Test
+  public void theDefaultClientsRoomConnectionIsAnsweredOnJoiningAgain() throws Exception {
+    EngineManager engine = EngineManager.getInstance();
+    EngineManager.Config.clientType = "1";
+    BlinkConnectionClient room = engine.createAudioVideoClient().getConnection("userB");
+    engine.getSignalingClient().leaveRoom();
+    await(() -> engine.getSignalingClient().getRoomId() == null);
+    engine.getSignalingClient().joinRoom("room", "userA", "Ann", 1, 1, 1);
+
+    await(() -> room.connection.getRemoteDescription() != null
+        && room.connection.getRemoteDescription().description.contains("a=candidate:1 1 udp 2122260223 127.0.0.1 9 typ host"));
+    assertEquals(SessionDescription.Type.ANSWER, room.connection.getRemoteDescription().type);
   }
 }
