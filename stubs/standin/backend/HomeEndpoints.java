@@ -106,9 +106,9 @@ final class HomeEndpoints {
             Map<String, Object> d = Endpoints.provider(s);
             d.put("age", s.user.age);
             d.put("explain", s.explain);
-            d.put("img", s.skill.img);
+            d.put("img", s.img);
             d.put("is_follow", followState(me, s.user));
-            d.put("items", new ArrayList<Object>());
+            d.put("items", media(s));
             d.put("my_form_id", s.skill.form.isEmpty() ? "" : s.skill.form.get(0).get("form_id"));
             d.put("my_grade", s.grade);
             d.put("skill_name", s.skill.skill_name);
@@ -205,6 +205,14 @@ final class HomeEndpoints {
             c.store.reports.add(r);
             return "";
         });
+    }
+
+    /** The media grid of a service detail: its cover picture and its video (with the video's cover), those it has. */
+    static List<Object> media(Store.Service s) {
+        List<Object> items = new ArrayList<Object>();
+        if (!s.img.isEmpty()) items.add(Map.of("type", "img", "img", s.img, "src", s.img));
+        if (!s.video.isEmpty()) items.add(Map.of("type", "video", "img", s.video_img, "src", s.video));
+        return items;
     }
 
     /** 2 blocked by me, 1 followed by me, 0 neither. */

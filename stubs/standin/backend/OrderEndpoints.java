@@ -293,8 +293,8 @@ final class OrderEndpoints {
                 my.put("my_ID", "");
                 my.put("my_grade", s.grade);
                 my.put("status", Integer.parseInt(s.status));
-                my.put("video", "");
-                my.put("video_img", "");
+                my.put("video", s.video);
+                my.put("video_img", s.video_img);
                 my.put("voice", s.voice);
                 d.put("my", my);
             }
@@ -421,6 +421,8 @@ final class OrderEndpoints {
         s.explain = explain;
         s.voice = c.param("voice");
         s.img = c.param("img");
+        s.video = c.param("video");
+        s.video_img = c.param("video_img");
         s.grade = c.param("my_grade");
         chosen.put(s, mine);
         return "申请已通过";

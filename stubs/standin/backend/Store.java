@@ -115,6 +115,9 @@ public class Store {
         public String voice = "";
         /** The cover photo uploaded with the skill application, or "". */
         public String img = "";
+        /** The video and its cover picture uploaded with the skill application, or "". */
+        public String video = "";
+        public String video_img = "";
         public String status = "1";
         /** The grade the provider holds in the skill (one of Skill.grade), or "". */
         public String grade = "";

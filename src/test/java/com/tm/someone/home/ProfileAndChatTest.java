@@ -110,6 +110,26 @@ public class ProfileAndChatTest {
     }
 
     @Test
+    public void serviceDetailShowsTheAppliedCoverAndPlaysTheVideo() throws Exception {
+        Store.Service chat = store.addService(rose, store.skill(1), "2", "");
+        String media = URLs.BASE + "vod/rose";
+        assertEquals(1, AppDriver.post(URLs.SKILL_APPLY, tokenOf(rose), "skill_id", "1", "forms", "[{\"form_id\":\"1\",\"gift_id\":\"1\"}]",
+                "explain", "陪你聊天", "voice", media + ".mp3", "img", media + ".jpg", "video", media + ".mp4", "video_img", media + "v.jpg").get("code").getAsInt());
+        AppDriver.logIn(app, "13900000300", "pw");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(media + ".mp3"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));      // the voice intro plays as the screen opens
+        Server_Detail_Activity detail = open(Server_Detail_Activity.class, new Intent().putExtra("apply_id", "" + chat.apply_id));
+        android.support.v7.widget.RecyclerView grid = detail.findViewById(R.id.server_im_rv);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        android.support.v7.widget.RecyclerView.ViewHolder video = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(video, 1);
+        video.itemView.performClick();
+        Intent play = AppDriver.nextStarted(detail);
+        assertEquals(VideoPlay_Activity.class.getName(), play.getComponent().getClassName());
+        assertEquals(media + ".mp4", play.getBundleExtra("video").getString("video"));
+    }
+
+    @Test
     public void profileShowsTheUserAndBlocksThem() throws Exception {
         UserInfoActivity profile = open(UserInfoActivity.class, new Intent().putExtra("user_id", rose.userId()));
         assertEquals("玫瑰", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
