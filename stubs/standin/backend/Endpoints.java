@@ -29,6 +29,7 @@ final class Endpoints {
                 throw new Refusal(0, "账号或密码错误");
             }
             if (u.cancelled) throw new Refusal(405, "账号已注销,请激活");
+            locate(c, u);
             return login(c.store.issueTokens(u));
         });
         b.on(URLs.LOGIN, c -> {
@@ -37,10 +38,12 @@ final class Endpoints {
             Store.User u = c.store.byPhone(phone);
             if (u == null) u = c.store.createUser(phone, c.param("password"), "", c.intParam("sex", 0));
             if (u.cancelled) throw new Refusal(405, "账号已注销,请激活");
+            locate(c, u);
             return login(c.store.issueTokens(u));
         });
         b.on(URLs.REFRESH, c -> {
             Map<String, Object> d = new LinkedHashMap<String, Object>();
+            locate(c, c.user());
             d.put("is_pay", String.valueOf(c.user().is_pay));
             return d;
         });
@@ -73,6 +76,7 @@ final class Endpoints {
         b.on(URLs.SQUARE, c -> {
             List<Object> rows = new ArrayList<Object>();
             for (Store.Service s : c.store.services) {
+                if (!"1".equals(s.status)) continue;
                 Map<String, Object> r = provider(s);
                 r.put("apply_id", s.apply_id);
                 r.put("custom_sign", s.user.sign);
@@ -88,13 +92,14 @@ final class Endpoints {
             return d;
         });
         b.on(URLs.CATE_SCREEN, c -> {
-            String city = c.user().city;
+            Store.User me = c.user();
+            String city = city(me.city);
             int skillId = c.intParam("skill_id", 0);
             List<Object> rows = new ArrayList<Object>();
             List<Store.Service> found = new ArrayList<Store.Service>();
             for (Store.Service s : c.store.services) {
-                if (skillId > 0 && s.skill.skill_id != skillId) continue;
-                if ("city".equals(c.param("order")) && !city.isEmpty() && !city.equals(s.user.city)) continue;
+                if (!"1".equals(s.status) || skillId > 0 && s.skill.skill_id != skillId) continue;
+                if ("city".equals(c.param("order")) && !city.isEmpty() && !city.equals(city(s.user.city))) continue;
                 if (!c.param("sex").isEmpty() && !c.param("sex").equals(String.valueOf(s.user.sex))) continue;
                 if (!c.param("grade").isEmpty() && !("," + c.param("grade") + ",").contains("," + s.grade + ",")) continue;
                 if (!c.param("form_id").isEmpty() && !HomeEndpoints.offers(s, c.param("form_id"))) continue;
@@ -103,7 +108,7 @@ final class Endpoints {
             HomeEndpoints.sort(c.store, found, c.param("order"));
             for (Store.Service s : found) {
                 Map<String, Object> r = provider(s);
-                r.put("distance", 0.0);
+                r.put("distance", distance(me, s.user));
                 r.put("room_id", 0);
                 r.put("sex", s.user.sex);
                 r.put("skill_id", s.skill.skill_id);
@@ -184,8 +189,31 @@ final class Endpoints {
         r.put("is_member", member(s.user) ? 1 : 0);
         r.put("is_real", s.user.is_real);
         r.put("mini_price", s.mini_price);
-        r.put("status", s.status);
+        r.put("status", s.user.token != null ? "在线" : "离线");
         return r;
+    }
+
+    /** Keeps the place and position the app sends with a login or a refresh (when it has them). */
+    static void locate(Call c, Store.User u) {
+        if (c.param("log").isEmpty()) return;
+        u.longitude = Double.parseDouble(c.param("log"));
+        u.latitude = c.param("lat").isEmpty() ? 0 : Double.parseDouble(c.param("lat"));
+        if (!c.param("place").isEmpty()) u.city = c.param("place");
+    }
+
+    /** The city of a place ("杭州市西湖区" is in "杭州市"); a place naming no city is its own. */
+    static String city(String place) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^.*?(市|自治州|盟|地区)").matcher(place);
+        return m.lookingAt() ? m.group() : place;
+    }
+
+    /** Kilometres between two users' positions along the earth's surface; 0 when either sent none. */
+    static double distance(Store.User a, Store.User b) {
+        if (a.longitude == 0 && a.latitude == 0 || b.longitude == 0 && b.latitude == 0) return 0.0;
+        double dLat = Math.toRadians(b.latitude - a.latitude), dLon = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a.latitude)) * Math.cos(Math.toRadians(b.latitude)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
     static boolean member(Store.User u) {

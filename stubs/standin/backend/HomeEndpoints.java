@@ -72,15 +72,15 @@ final class HomeEndpoints {
             return d;
         });
         b.on(URLs.CATE_SEARCH, c -> {
-            c.user();
+            Store.User me = c.user();
             String[] ages = c.param("section").isEmpty() ? new String[0] : c.param("section").split(",");
             int skillId = c.intParam("skill_id", 0), sex = c.intParam("sex", 0);
             String city = c.param("city");
             List<Object> rows = new ArrayList<Object>();
             for (Store.Service s : c.store.services) {
-                if (skillId > 0 && s.skill.skill_id != skillId) continue;
+                if (!"1".equals(s.status) || skillId > 0 && s.skill.skill_id != skillId) continue;
                 if (sex != 0 && s.user.sex != sex) continue;
-                if (!city.isEmpty() && !"-1".equals(city) && !city.equals(s.user.city)) continue;
+                if (!city.isEmpty() && !"-1".equals(city) && !city.equals(Endpoints.city(s.user.city))) continue;
                 if (ages.length > 0) {
                     int age;
                     try {
@@ -92,7 +92,7 @@ final class HomeEndpoints {
                 }
                 Map<String, Object> r = Endpoints.provider(s);
                 r.put("apply_id", s.apply_id);
-                r.put("distance", 0.0);
+                r.put("distance", Endpoints.distance(me, s.user));
                 r.put("room_id", 0);
                 r.put("skill_name", s.skill.skill_name);
                 r.put("voice", s.voice);
@@ -243,7 +243,7 @@ final class HomeEndpoints {
         Comparator<Store.Service> by = null;
         if ("discount".equals(order)) by = Comparator.comparingDouble(s -> Double.parseDouble(s.mini_price));
         if ("hot".equals(order)) by = Comparator.comparingInt(s -> -followers(store, s.user));
-        if ("online".equals(order)) by = Comparator.comparingInt(s -> "1".equals(s.status) ? 0 : 1);
+        if ("online".equals(order)) by = Comparator.comparingInt(s -> s.user.token != null ? 0 : 1);
         if (by != null) Collections.sort(list, by);
     }
 

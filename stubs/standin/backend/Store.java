@@ -29,7 +29,11 @@ public class Store {
         public double balance;
         public String age = "";
         public String sign = "";
+        /** The place the app last sent (REFRESH and login: its city and district), or a city. */
         public String city = "";
+        /** The position the app last sent with the place (0, 0: none sent). */
+        public double longitude;
+        public double latitude;
         public int is_real;
         public int experience;
         /** Withdrawable income (魅力值), apart from the 钻 balance. */

@@ -123,19 +123,25 @@ public class HomeDiscoveryTest {
     }
 
     @Test
-    public void sameCityTabListsProvidersOfTheMembersCity() throws Exception {
+    public void sameCityTabListsProvidersOfTheMembersCityWithTheirDistance() throws Exception {
         viewer.member_time = System.currentTimeMillis() / 1000 + 86400;
-        viewer.city = "杭州";
-        singer.city = "杭州";
-        gamer.city = "上海";
-        for (String[] kv : new String[][]{{"show", "1"}, {"city_show", "1"}, {"City", "杭州"}}) CommonUtils.putStringPref(app, kv[0], kv[1]);
-        MainActivity main = open(MainActivity.class, new Intent());
+        singer.city = "杭州市西湖区";
+        singer.longitude = 120.13;
+        singer.latitude = 30.26;
+        gamer.city = "上海市浦东新区";
+        Store.User resting = store.createUser("13900000203", "pw", "歇歇", 2);
+        resting.city = "杭州市滨江区";
+        store.addService(resting, store.skill(2), "20", "").status = "0"; // taken off the shelf
+        for (String[] kv : new String[][]{{"show", "1"}, {"city_show", "1"}, {"City", "杭州市"}, {"District", "杭州市上城区"},
+                {"Longitude", "120.17"}, {"Latitude", "30.25"}}) CommonUtils.putStringPref(app, kv[0], kv[1]); // as the location leaves them
+        MainActivity main = (MainActivity) AppDriver.settle(AppDriver.launch(true)); // the start screen's refresh sends the place
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_slide_tl)).getChildAt(0);
         tabs.getChildAt(3).performClick();
         AppDriver.settle(main, 1000, 8000);
         RecyclerView sameCity = main.findViewById(R.id.samecity_rv);
-        assertTrue(row(sameCity, "甜甜") != null);
+        assertTrue(texts(row(sameCity, "甜甜")).contains("距离:4.00km"));
         assertNull(row(sameCity, "阿强"));
+        assertNull(row(sameCity, "歇歇"));
         viewer.member_time = 0;
     }
 
@@ -171,7 +177,7 @@ public class HomeDiscoveryTest {
         assertTrue(list instanceof Frist_Child_List_Activity);
         assertTrue(texts(list.getWindow().getDecorView()).contains("王者荣耀"));
         RecyclerView found = list.findViewById(R.id.hot_list_rv);
-        assertTrue(row(found, "阿强") != null);
+        assertTrue(texts(row(found, "阿强")).contains("离线"));
         assertNull(row(found, "甜甜"));
 
         grid(main, Fragement_About_Play.class).findViewHolderForAdapterPosition(0).itemView.performClick();
