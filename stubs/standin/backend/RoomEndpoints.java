@@ -144,7 +144,7 @@ public final class RoomEndpoints {
                 Room r = a.room(c);
                 Store.User u = a.target(c, r, OWNER);
                 r.managers.put(u.userId(), u);
-                a.log(r, c.user(), "设置 " + u.nick_name + " 为管理员");
+                a.log(r, c.user(), "设置", u, "为管理员");
                 return "";
             });
         }
@@ -153,7 +153,7 @@ public final class RoomEndpoints {
                 Room r = a.room(c);
                 Store.User u = a.target(c, r, OWNER);
                 if (r.managers.remove(u.userId()) == null) throw new Refusal(0, "该用户不是管理员");
-                a.log(r, c.user(), "取消 " + u.nick_name + " 的管理员");
+                a.log(r, c.user(), "取消", u, "的管理员");
                 return "";
             });
         }
@@ -174,7 +174,7 @@ public final class RoomEndpoints {
                 Store.User u = a.target(c, r, MANAGER);
                 r.online.remove(u.userId());
                 r.black.put(u.userId(), System.currentTimeMillis() + c.intParam("time", 60) * 60000L);
-                a.log(r, c.user(), "将 " + u.nick_name + " 踢出房间");
+                a.log(r, c.user(), "将", u, "踢出房间");
                 return "";
             });
         }
@@ -183,7 +183,7 @@ public final class RoomEndpoints {
                 Room r = a.room(c);
                 Store.User u = a.target(c, r, MANAGER);
                 if (r.black.remove(u.userId()) == null) throw new Refusal(0, "该用户不在黑名单中");
-                a.log(r, c.user(), "将 " + u.nick_name + " 移出黑名单");
+                a.log(r, c.user(), "将", u, "移出黑名单");
                 return "";
             });
         }
@@ -203,7 +203,7 @@ public final class RoomEndpoints {
                 Room r = a.room(c);
                 Store.User u = a.target(c, r, MANAGER);
                 r.muted.put(u.userId(), System.currentTimeMillis() + c.intParam("time", 5) * 60000L);
-                a.log(r, c.user(), "将 " + u.nick_name + " 禁言");
+                a.log(r, c.user(), "将", u, "禁言");
                 return "";
             });
         }
@@ -212,7 +212,7 @@ public final class RoomEndpoints {
                 Room r = a.room(c);
                 Store.User u = a.target(c, r, MANAGER);
                 if (r.muted.remove(u.userId()) == null) throw new Refusal(0, "该用户未被禁言");
-                a.log(r, c.user(), "解除 " + u.nick_name + " 的禁言");
+                a.log(r, c.user(), "解除", u, "的禁言");
                 return "";
             });
         }
@@ -357,9 +357,10 @@ public final class RoomEndpoints {
         return u;
     }
 
-    void log(Room r, Store.User who, String what) {
+    /** A line of the room's log, in the parts its list shows: "<tag>who<tag>did<tag>whom<tag>what". */
+    void log(Room r, Store.User who, String did, Store.User whom, String what) {
         Map<String, Object> row = new LinkedHashMap<String, Object>();
-        row.put("content", who.nick_name + " " + what);
+        row.put("content", "<tag>" + who.nick_name + "<tag>" + did + "<tag>" + whom.nick_name + "<tag>" + what);
         row.put("create_time", Endpoints.time(System.currentTimeMillis()));
         r.log.add(row);
     }

@@ -87,6 +87,17 @@ public class RoomPartsTest {
         assertTrue(room.muted().contains(noisy.userId()));
         assertTrue(room.kicked().contains(noisy.userId()));
         assertFalse(room.online().contains(noisy.userId()));
+
+        ((android.support.v4.view.ViewPager) manage.findViewById(R.id.manage_vp)).setCurrentItem(4);      // 日志: the latest line first
+        AppDriver.settle(manage, 800, 5000);
+        RecyclerView log = fragment(manage, Frament_Log.class).getView().findViewById(R.id.online_rv);
+        assertEquals(3, log.getAdapter().getItemCount());
+        View line = row(log, 0);
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.manage_user_name_tv, R.id.do_tv, R.id.user_name_tv, R.id.kick_tv}) {
+            shown.append(((TextView) line.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("房主 将 访客乙 踢出房间 ", shown.toString());
         try {
             room.enter(noisy);
             throw new AssertionError("a kicked user came back");
