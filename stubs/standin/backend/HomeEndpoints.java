@@ -72,15 +72,15 @@ final class HomeEndpoints {
             return d;
         });
         b.on(URLs.CATE_SEARCH, c -> {
-            c.user();
+            Store.User me = c.user();
             String[] ages = c.param("section").isEmpty() ? new String[0] : c.param("section").split(",");
             int skillId = c.intParam("skill_id", 0), sex = c.intParam("sex", 0);
             String city = c.param("city");
             List<Object> rows = new ArrayList<Object>();
             for (Store.Service s : c.store.services) {
-                if (skillId > 0 && s.skill.skill_id != skillId) continue;
+                if (!"1".equals(s.status) || skillId > 0 && s.skill.skill_id != skillId) continue;
                 if (sex != 0 && s.user.sex != sex) continue;
-                if (!city.isEmpty() && !"-1".equals(city) && !city.equals(s.user.city)) continue;
+                if (!city.isEmpty() && !"-1".equals(city) && !city.equals(Endpoints.city(s.user.city))) continue;
                 if (ages.length > 0) {
                     int age;
                     try {
@@ -92,7 +92,7 @@ final class HomeEndpoints {
                 }
                 Map<String, Object> r = Endpoints.provider(s);
                 r.put("apply_id", s.apply_id);
-                r.put("distance", 0.0);
+                r.put("distance", Endpoints.distance(me, s.user));
                 r.put("room_id", 0);
                 r.put("skill_name", s.skill.skill_name);
                 r.put("voice", s.voice);
@@ -106,9 +106,9 @@ final class HomeEndpoints {
             Map<String, Object> d = Endpoints.provider(s);
             d.put("age", s.user.age);
             d.put("explain", s.explain);
-            d.put("img", s.skill.img);
+            d.put("img", s.img);
             d.put("is_follow", followState(me, s.user));
-            d.put("items", new ArrayList<Object>());
+            d.put("items", media(s));
             d.put("my_form_id", s.skill.form.isEmpty() ? "" : s.skill.form.get(0).get("form_id"));
             d.put("my_grade", s.grade);
             d.put("skill_name", s.skill.skill_name);
@@ -207,6 +207,14 @@ final class HomeEndpoints {
         });
     }
 
+    /** The media grid of a service detail: its cover picture and its video (with the video's cover), those it has. */
+    static List<Object> media(Store.Service s) {
+        List<Object> items = new ArrayList<Object>();
+        if (!s.img.isEmpty()) items.add(Map.of("type", "img", "img", s.img, "src", s.img));
+        if (!s.video.isEmpty()) items.add(Map.of("type", "video", "img", s.video_img, "src", s.video));
+        return items;
+    }
+
     /** 2 blocked by me, 1 followed by me, 0 neither. */
     static int followState(Store.User me, Store.User u) {
         return me.blocked.contains(u) ? 2 : me.follows.contains(u) ? 1 : 0;
@@ -235,7 +243,7 @@ final class HomeEndpoints {
         Comparator<Store.Service> by = null;
         if ("discount".equals(order)) by = Comparator.comparingDouble(s -> Double.parseDouble(s.mini_price));
         if ("hot".equals(order)) by = Comparator.comparingInt(s -> -followers(store, s.user));
-        if ("online".equals(order)) by = Comparator.comparingInt(s -> "1".equals(s.status) ? 0 : 1);
+        if ("online".equals(order)) by = Comparator.comparingInt(s -> s.user.token != null ? 0 : 1);
         if (by != null) Collections.sort(list, by);
     }
 

@@ -29,7 +29,11 @@ public class Store {
         public double balance;
         public String age = "";
         public String sign = "";
+        /** The place the app last sent (REFRESH and login: its city and district), or a city. */
         public String city = "";
+        /** The position the app last sent with the place (0, 0: none sent). */
+        public double longitude;
+        public double latitude;
         public int is_real;
         public int experience;
         /** Withdrawable income (魅力值), apart from the 钻 balance. */
@@ -115,6 +119,9 @@ public class Store {
         public String voice = "";
         /** The cover photo uploaded with the skill application, or "". */
         public String img = "";
+        /** The video and its cover picture uploaded with the skill application, or "". */
+        public String video = "";
+        public String video_img = "";
         public String status = "1";
         /** The grade the provider holds in the skill (one of Skill.grade), or "". */
         public String grade = "";
