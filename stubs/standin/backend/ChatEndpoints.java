@@ -56,7 +56,7 @@ final class ChatEndpoints {
 
     static void register(Backend b) {
         int[] guardPrice = {30, 100, 300};
-        List<Guard> guards = new ArrayList<Guard>();
+        List<Guard> guards = b.store.guards;
         List<Gift> gifts = new ArrayList<Gift>();
         gifts.add(new Gift(1, "玫瑰", 2));
         gifts.add(new Gift(2, "棒棒糖", 10));
@@ -119,11 +119,12 @@ final class ChatEndpoints {
             return d;
         });
         b.on(URLs.GUARDQUERY, c -> {
-            Store.User me = c.user();
+            // the tiers held over "id" by the user the app names (OnLine_Activity: the picked user), else by the caller
+            Store.User me = c.user(), who = c.param("user_id").isEmpty() ? me : c.store.byUuid(c.param("user_id"));
             List<Object> tiers = new ArrayList<Object>();
             long now = System.currentTimeMillis() / 1000;
             for (Guard g : guards) {
-                if (g.guard == me && g.user.userId().equals(c.required("id")) && g.end > now) tiers.add(g.type);
+                if (g.guard == who && g.user.userId().equals(c.required("id")) && g.end > now) tiers.add(g.type);
             }
             return tiers;
         });

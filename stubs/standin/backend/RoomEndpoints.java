@@ -73,6 +73,8 @@ public final class RoomEndpoints {
         final int count;
         final double total;
         final long time = System.currentTimeMillis();
+        /** The gift's picture, as the gift list gives it ("" when not known). */
+        String thumbnail = "";
 
         Gift(Store.User from, Store.User to, String room, String name, int count, double total) {
             this.from = from;
@@ -84,21 +86,10 @@ public final class RoomEndpoints {
         }
     }
 
-    /** A guard pair: guard watches over user until the given time (ms). */
-    static class Guard {
-        final Store.User guard, user;
-        final long until;
-
-        Guard(Store.User guard, Store.User user, long until) {
-            this.guard = guard;
-            this.user = user;
-            this.until = until;
-        }
-    }
-
     final Map<String, Room> rooms = new LinkedHashMap<String, Room>();
-    final List<Gift> gifts = new ArrayList<Gift>();
-    final List<Guard> guards = new ArrayList<Guard>();
+    final List<Gift> gifts;
+    /** The guards, kept with those bought through GUARDUSER (ChatEndpoints). */
+    private final List<ChatEndpoints.Guard> guards;
     private int nextRoom = 1001;
     private static final Map<Store, RoomEndpoints> AREAS = new HashMap<Store, RoomEndpoints>();
 
@@ -113,17 +104,30 @@ public final class RoomEndpoints {
         return r;
     }
 
-    /** Records a gift (what giving one in a room or a chat leaves). */
-    public synchronized void give(Store.User from, Store.User to, String room, String name, int count, double total) {
-        gifts.add(new Gift(from, to, room, name, count, total));
+    private RoomEndpoints(Store store) {
+        gifts = store.gifts;
+        guards = store.guards;
     }
 
+    /** Records a gift (what giving one in a room or a chat leaves). */
+    public synchronized Gift give(Store.User from, Store.User to, String room, String name, int count, double total) {
+        Gift g = new Gift(from, to, room, name, count, total);
+        gifts.add(g);
+        return g;
+    }
+
+    /** Makes guard the lowest-tier guard of user until the given time (ms). */
     public synchronized void guard(Store.User guard, Store.User user, long until) {
-        guards.add(new Guard(guard, user, until));
+        ChatEndpoints.Guard g = new ChatEndpoints.Guard();
+        g.guard = guard;
+        g.user = user;
+        g.type = 1;
+        g.end = until / 1000;
+        guards.add(g);
     }
 
     static void register(Backend b) {
-        RoomEndpoints a = new RoomEndpoints();
+        RoomEndpoints a = new RoomEndpoints(b.store);
         AREAS.put(b.store, a);
         b.on(URLs.OUTROOM, c -> {
             a.room(c).online.remove(c.user().userId());
@@ -273,10 +277,11 @@ public final class RoomEndpoints {
             return Endpoints.page(rows, c.intParam("page", 1));
         });
         b.on(URLs.PROTECTLIST, c -> {
-            // each guard pair, ranked by what the guard gave the one it guards
+            // each guard pair (once, whatever tiers it holds), ranked by what the guard gave the one it guards
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-            for (Guard gd : a.guards) {
-                if (gd.until < System.currentTimeMillis()) continue;
+            java.util.Set<String> pairs = new java.util.HashSet<String>();
+            for (ChatEndpoints.Guard gd : a.guards) {
+                if (gd.end * 1000 < System.currentTimeMillis() || !pairs.add(gd.guard.userId() + gd.user.userId())) continue;
                 double total = 0;
                 for (Gift g : a.gifts) if (g.from == gd.guard && g.to == gd.user) total += g.total;
                 Map<String, Object> row = person(gd.guard);

@@ -145,6 +145,10 @@ public class Store {
     final List<Room> rooms = new ArrayList<Room>();
     /** Private chats, keyed "lower uuid/higher uuid" (see ChatEndpoints.chatState). */
     final Map<String, ChatEndpoints.Chat> chats = new LinkedHashMap<String, ChatEndpoints.Chat>();
+    /** Guards bought (GUARDUSER): the guard lists, the guard rankings and the profile pages read them. */
+    final List<ChatEndpoints.Guard> guards = new ArrayList<ChatEndpoints.Guard>();
+    /** Gifts given, in rooms and chats (RoomEndpoints.give): the rankings and the profile pages read them. */
+    final List<RoomEndpoints.Gift> gifts = new ArrayList<RoomEndpoints.Gift>();
     /** Reports sent (REPORT): the app's params (type, id, reason, imgs) and "from", the reporter's id. */
     public final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
     private int nextApplyId = 1;

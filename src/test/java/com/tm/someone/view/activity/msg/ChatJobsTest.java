@@ -188,6 +188,9 @@ public class ChatJobsTest {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), com.tm.someone.view.activity.home.Cp_ListActivity.class).putExtra("id", her.userId());
         Activity guards = AppDriver.settle(Robolectric.buildActivity(com.tm.someone.view.activity.home.Cp_ListActivity.class, list).setup().get(), 1000, 5000);
         assertTrue(texts(guards.getWindow().getDecorView()).contains("小强"));
+        RecyclerView ranking = laidOut((RecyclerView) AppDriver.host(com.tm.someone.view.fragment.main.startshowchild.Fragment_Guard.newInstance("守护"))
+                .findViewById(R.id.guard_rv));
+        assertTrue(texts(ranking).containsAll(java.util.Arrays.asList("小强", "小雪")));
 
         // The guarded user's system notices tell of it, and the notice opens her guard list.
         logIn(her);

@@ -162,6 +162,25 @@ public class RoomPartsTest {
         assertEquals("1_晴天.mp3", dir.list()[0]);
     }
 
+    @Test
+    public void aSeatOfAGuardRoomGoesToAGuardOfTheHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Store.User host = user("15500000041", "主持"), me = user("15500000042", "排麦"), fan = user("15500000043", "白银");
+        RoomEndpoints.Room room = RoomEndpoints.of(backend).open(host);
+        room.enter(me);
+        room.enter(fan);
+        fan.balance = 100;
+        AppDriver.logIn(app, fan.phone, fan.password);
+        AppDriver.post(com.tm.someone.common.api.URLs.GUARDUSER, fan.token, "guard_user", host.userId(), "type", "2");
+        AppDriver.logIn(app, me.phone, me.password);
+        Activity seats = AppDriver.open(com.tm.someone.view.activity.home.OnLine_Activity.class, new Intent().putExtra("room_id", room.id)
+                .putExtra("wheat_id", "2").putExtra("roomType", 1).putExtra("User_id", host.userId()));
+        row((RecyclerView) seats.findViewById(R.id.online_rv), 2).performClick();      // the third row asks for a 白银 guard
+        AppDriver.settle(seats, 800, 5000);
+        assertEquals(12345, shadowOf(seats).getResultCode());
+        assertEquals(fan.userId(), shadowOf(seats).getResultIntent().getStringExtra("user_id"));
+    }
+
     private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
         java.lang.reflect.Field f = type.getDeclaredField(name);
         f.setAccessible(true);
