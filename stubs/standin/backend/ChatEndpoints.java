@@ -86,6 +86,17 @@ final class ChatEndpoints {
             double cost = num * Double.parseDouble(gift.price);
             if (from.balance < cost) throw new Refusal(0, "余额不足，请先充值");
             from.balance -= cost;
+            // the receiver's withdrawable cash; a room's gift (room_id) counts in its gift income
+            to.cash += cost;
+            String room = c.param("room_id");
+            Store.Entry spent = new Store.Entry(2, 1, "赠送礼物", cost, gift.gift_name + "x" + num);
+            Store.Entry got = new Store.Entry(1, 1, "收到礼物", cost, gift.gift_name + "x" + num);
+            spent.room = got.room = room;
+            spent.other = to;
+            got.other = from;
+            from.entries.add(spent);
+            to.entries.add(got);
+            RoomEndpoints.of(b).give(from, to, room.isEmpty() ? null : room, gift.gift_name, num, cost).thumbnail = gift.thumbnail;
             return "";
         });
         b.on(URLs.CHANGECHAT, c -> {

@@ -110,6 +110,7 @@ final class OrderEndpoints {
         b.on(URLs.SKILL_FINISH, c -> {
             Order ord = o.at(c, STARTED, true);
             ord.provider.balance += ord.price;
+            record(ord.provider, 1, "邀约收入", ord, ord.customer);
             ord.status = FINISHED;
             return "已完成";
         });
@@ -119,6 +120,7 @@ final class OrderEndpoints {
                 throw new Refusal(0, "订单当前不能取消");
             }
             ord.customer.balance += ord.price;
+            record(ord.customer, 1, "邀约取消退回", ord, ord.provider);
             ord.status = CANCELLED;
             return "已取消";
         });
@@ -132,7 +134,10 @@ final class OrderEndpoints {
             int to = c.intParam("status", 0);
             if (to != REFUNDED && to != REFUND_REFUSED) throw new Refusal(0, "参数错误");
             Order ord = o.at(c, REFUND_ASKED, false);
-            if (to == REFUNDED) ord.customer.balance += ord.price;
+            if (to == REFUNDED) {
+                ord.customer.balance += ord.price;
+                record(ord.customer, 1, "邀约退款", ord, ord.provider);
+            }
             ord.status = to;
             return to == REFUNDED ? "已退款" : "已拒绝退款";
         });
@@ -426,6 +431,13 @@ final class OrderEndpoints {
         return "申请已通过";
     }
 
+    /** Adds the money record (type 1 income, 2 spending) of an order's price to a user's wallet. */
+    static void record(Store.User u, int type, String title, Order ord, Store.User other) {
+        Store.Entry e = new Store.Entry(type, 1, title, ord.price, ord.service.skill.skill_name);
+        e.other = other;
+        u.entries.add(e);
+    }
+
     static Map<String, Object> gift(Gift g) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("gift_id", String.valueOf(g.gift_id));
@@ -464,6 +476,7 @@ final class OrderEndpoints {
         if ("integral".equals(c.param("type"))) {
             if (me.balance < ord.price) throw new Refusal(0, "余额不足");
             me.balance -= ord.price;
+            record(me, 2, "邀约支付", ord, to);
             ord.status = WAITING;
         }
         ord.id = orders.size() + 1;

@@ -123,6 +123,11 @@ public class OrderJobsTest {
         assertEquals("进行中", state(a));
         click(a, R.id.bottom_tv);
         assertEquals(10.0, u[1].balance, 0.001);
+        // the customer's wallet records both payments and the cancelled order's return
+        Activity spent = AppDriver.open(com.tm.someone.view.activity.user.Disburse_Detail_Activity.class, new Intent());
+        assertEquals(2, ((RecyclerView) spent.findViewById(R.id.income_D_rv)).getAdapter().getItemCount());
+        Activity income = AppDriver.open(com.tm.someone.view.activity.user.Income_Detail_Activity.class, new Intent());
+        assertTrue(AppDriver.texts(AppDriver.laidOut((RecyclerView) income.findViewById(R.id.income_D_rv))).containsAll(java.util.Arrays.asList("邀约取消退回", "+10钻")));
         a = detail(id, 1);
         assertEquals("已完成", state(a));
         click(a, R.id.bottom_tv);

@@ -155,6 +155,19 @@ public class ChatJobsTest {
         AppDriver.settle(chat, 1000, 5000);
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(3.0, me.balance, 0.001);
+
+        // The gift is the giver's spending and the partner's income, which she may withdraw.
+        Activity spent = AppDriver.open(com.tm.someone.view.activity.user.Disburse_Detail_Activity.class, new Intent());
+        assertTrue(texts(laidOut((RecyclerView) spent.findViewById(R.id.income_D_rv))).containsAll(java.util.Arrays.asList("赠送礼物", "-2钻")));
+        // Given in a room (as the room screen, not part of this build, sends it), it counts in the room's gift income.
+        AppDriver.post(com.tm.someone.common.api.URLs.GIFTGIVING, me.token, "id", "1", "to_user", her.userId(), "num", "1", "room_id", "r" + her.uuid);
+        logIn(her);
+        Activity income = AppDriver.open(com.tm.someone.view.activity.user.Income_Detail_Activity.class, new Intent());
+        assertTrue(texts(laidOut((RecyclerView) income.findViewById(R.id.income_D_rv))).containsAll(java.util.Arrays.asList("收到礼物", "+2钻")));
+        Activity wallet = AppDriver.open(com.tm.someone.view.activity.user.Wallet_Activity.class, new Intent().putExtra("id", "0"));
+        assertEquals("4.0", ((TextView) wallet.findViewById(R.id.balance_tv)).getText().toString());
+        Activity room = AppDriver.open(com.tm.someone.view.activity.home.Income_Detail_Activity.class, new Intent().putExtra("room_id", "r" + her.uuid));
+        assertEquals("流水统计:2钻", ((TextView) room.findViewById(R.id.all_price_tv)).getText().toString());
     }
 
     @Test

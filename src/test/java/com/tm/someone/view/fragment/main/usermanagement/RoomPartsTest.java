@@ -117,7 +117,7 @@ public class RoomPartsTest {
 
         RecyclerView trueLove = AppDriver.host(new com.tm.someone.view.fragment.main.chatchild.Fragment_ChatRoom_Star_Show())
                 .findViewById(R.id.true_love_rv);
-        assertEquals(2, trueLove.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(AppDriver.laidOut(trueLove)).containsAll(java.util.Arrays.asList("大哥", "路人", "主播")));
     }
 
     @Test
