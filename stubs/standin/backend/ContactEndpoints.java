@@ -43,7 +43,7 @@ final class ContactEndpoints {
     }
 
     static void register(Backend b) {
-        final List<Group> groups = new ArrayList<Group>();
+        final List<Group> groups = b.store.groups;
 
         b.on(URLs.SEARCH, c -> {
             Store.User me = c.user();
@@ -316,13 +316,13 @@ final class ContactEndpoints {
     }
 
     /** The family a user owns or belongs to; a user is in one family at most. */
-    private static Group familyOf(List<Group> groups, Store.User u) {
+    static Group familyOf(List<Group> groups, Store.User u) {
         for (Group g : groups) if (g.type == 2 && g.has(u)) return g;
         return null;
     }
 
     /** A room as a user sees it: power 1 owner, 2 manager, 4 visitor (who needs the password). */
-    private static Map<String, Object> room(Store.Room r, Store.User me) {
+    static Map<String, Object> room(Store.Room r, Store.User me) {
         Map<String, Object> d = new LinkedHashMap<String, Object>();
         d.put("room_id", String.valueOf(r.room_id));
         d.put("room_name", r.room_name);

@@ -158,11 +158,18 @@ final class Endpoints {
             return profile(u);
         });
         b.on(URLs.MY_CIRCLE, c -> {
-            c.user();
+            Store.User me = c.user();
+            ContactEndpoints.Group family = ContactEndpoints.familyOf(c.store.groups, me);
             Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("group_id", 0);
-            d.put("noble_id", 0);
+            d.put("group_id", family == null ? 0 : Integer.parseInt(family.id));
+            d.put("noble_id", VipEndpoints.active(c.store.nobles, me).id);
             d.put("room_id", 0);
+            for (Store.Room r : c.store.rooms) {
+                if (r.owner == me) {
+                    d.put("room_id", r.room_id);
+                    break;
+                }
+            }
             return d;
         });
     }
@@ -177,6 +184,66 @@ final class Endpoints {
         d.put("sex", u.sex);
         d.put("sign", u.sign);
         return d;
+    }
+
+    /**
+     * A user's circles as the profile pages list them to the viewer: the family (and its tags as
+     * the interest tags), the rooms the user owns, the gifts received by kind and the guard of the
+     * highest tier.
+     */
+    static void circles(Store store, Store.User u, Store.User viewer, Map<String, Object> d) {
+        List<Object> families = new ArrayList<Object>();
+        List<String> tags = new ArrayList<String>();
+        ContactEndpoints.Group family = ContactEndpoints.familyOf(store.groups, u);
+        if (family != null) {
+            Map<String, Object> g = new LinkedHashMap<String, Object>();
+            g.put("group_id", family.id);
+            g.put("group_name", family.name);
+            g.put("img", family.img);
+            g.put("is_join", family.has(viewer) ? 1 : 0);
+            g.put("num", String.valueOf(family.members.size() + 1));
+            families.add(g);
+            tags.addAll(family.tags);
+        }
+        List<Object> rooms = new ArrayList<Object>();
+        for (Store.Room r : store.rooms) {
+            if (r.owner != u) continue;
+            Map<String, Object> m = ContactEndpoints.room(r, viewer);
+            m.put("onRoom", 0);
+            rooms.add(m);
+        }
+        Map<String, Map<String, Object>> gifts = new LinkedHashMap<String, Map<String, Object>>();
+        int count = 0;
+        for (RoomEndpoints.Gift g : store.gifts) {
+            if (g.to != u) continue;
+            Map<String, Object> m = gifts.get(g.name);
+            if (m == null) {
+                m = new LinkedHashMap<String, Object>();
+                m.put("gift_name", g.name);
+                m.put("num", "0");
+                m.put("price", WalletEndpoints.amount(g.total / g.count));
+                m.put("thumbnail", g.thumbnail);
+                gifts.put(g.name, m);
+            }
+            m.put("num", String.valueOf(Integer.parseInt((String) m.get("num")) + g.count));
+            count += g.count;
+        }
+        ChatEndpoints.Guard top = null;
+        for (ChatEndpoints.Guard g : store.guards) {
+            if (g.user == u && g.end > System.currentTimeMillis() / 1000 && (top == null || g.type > top.type)) top = g;
+        }
+        Map<String, Object> guard = null;
+        if (top != null) {
+            guard = new LinkedHashMap<String, Object>();
+            guard.put("type", top.type);
+            guard.put("header_img", top.guard.header_img);
+        }
+        d.put("interestTag", tags);
+        d.put("group_list", families);
+        d.put("room_list", rooms);
+        d.put("gift_list", new ArrayList<Object>(gifts.values()));
+        d.put("gift_count", String.valueOf(count));
+        d.put("guard", guard);
     }
 
     static Map<String, Object> provider(Store.Service s) {

@@ -131,13 +131,12 @@ final class HomeEndpoints {
             d.put("is_real", u.is_real);
             d.put("is_member", Endpoints.member(u) ? 1 : 0);
             d.put("is_follow", followState(me, u));
-            d.put("skill_list", Endpoints.skills(c.store, u));
+            List<Map<String, Object>> skills = Endpoints.skills(c.store, u);
+            for (Map<String, Object> k : skills) k.put("num", "0");
+            d.put("skill_list", skills);
             d.put("imgs", u.photos);
             d.put("vod", u.videos);
-            for (String none : new String[]{"interestTag", "group_list", "room_list", "gift_list"}) {
-                d.put(none, new ArrayList<Object>());
-            }
-            d.put("gift_count", "0");
+            Endpoints.circles(c.store, u, me, d);
             return d;
         });
         b.on(URLs.FOLLOW, c -> {

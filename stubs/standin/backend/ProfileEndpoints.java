@@ -50,11 +50,7 @@ final class ProfileEndpoints {
             List<Map<String, Object>> skills = Endpoints.skills(c.store, u);
             for (Map<String, Object> k : skills) k.put("num", "0");
             d.put("skill_list", skills);
-            d.put("gift_count", "0");
-            d.put("gift_list", new ArrayList<>());
-            d.put("group_list", new ArrayList<>());
-            d.put("room_list", new ArrayList<>());
-            d.put("guard", null);
+            Endpoints.circles(c.store, u, u, d);
             return d;
         };
         b.on(URLs.USER_INFO, page);

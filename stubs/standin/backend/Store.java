@@ -145,10 +145,14 @@ public class Store {
     final List<Room> rooms = new ArrayList<Room>();
     /** Private chats, keyed "lower uuid/higher uuid" (see ChatEndpoints.chatState). */
     final Map<String, ChatEndpoints.Chat> chats = new LinkedHashMap<String, ChatEndpoints.Chat>();
+    /** The group chats and families (ContactEndpoints keeps them; the profile pages list a user's family). */
+    final List<ContactEndpoints.Group> groups = new ArrayList<ContactEndpoints.Group>();
     /** Guards bought (GUARDUSER): the guard lists, the guard rankings and the profile pages read them. */
     final List<ChatEndpoints.Guard> guards = new ArrayList<ChatEndpoints.Guard>();
     /** Gifts given, in rooms and chats (RoomEndpoints.give): the rankings and the profile pages read them. */
     final List<RoomEndpoints.Gift> gifts = new ArrayList<RoomEndpoints.Gift>();
+    /** Noble tiers by uuid (VipEndpoints keeps them). */
+    final Map<Integer, VipEndpoints.Noble> nobles = new HashMap<Integer, VipEndpoints.Noble>();
     /** Reports sent (REPORT): the app's params (type, id, reason, imgs) and "from", the reporter's id. */
     public final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
     private int nextApplyId = 1;

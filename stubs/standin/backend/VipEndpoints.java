@@ -70,7 +70,7 @@ final class VipEndpoints {
     }
 
     static void register(Backend b) {
-        final Map<Integer, Noble> nobles = new HashMap<Integer, Noble>();
+        final Map<Integer, Noble> nobles = b.store.nobles;
         final List<Order> orders = new ArrayList<Order>();
         final List<Map<String, Object>> luck = new ArrayList<Map<String, Object>>();
         final long offerEnd = now() + 3 * DAY;
@@ -252,7 +252,7 @@ final class VipEndpoints {
         u.balance -= price;
     }
 
-    private static Noble active(Map<Integer, Noble> nobles, Store.User u) {
+    static Noble active(Map<Integer, Noble> nobles, Store.User u) {
         Noble n = nobles.get(u.uuid);
         if (n == null) nobles.put(u.uuid, n = new Noble());
         if (n.id != 0 && n.end <= now()) n.id = 0;

@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,12 +25,15 @@ import com.tm.someone.R;
 import com.tm.someone.bean.login.ImgsBean;
 import com.tm.someone.chatmessage.provider.RedPackedMessage;
 import com.tm.someone.common.api.URLs;
+import com.tm.someone.utils.EmojiResources;
+import com.tm.someone.view.activity.home.Cp_ListActivity;
 import com.tm.someone.view.activity.home.Big_Image_Activity;
 import com.tm.someone.view.activity.home.HeartBRechargeActivity;
 import com.tm.someone.view.activity.home.Report_Activity;
 import com.tm.someone.view.activity.home.Server_Detail_Activity;
 import com.tm.someone.view.activity.home.UserInfoActivity;
 import com.tm.someone.view.activity.home.VideoPlay_Activity;
+import com.tm.someone.view.activity.user.Family_Presentation_Activity;
 import com.tm.someone.view.activity.user.Player_Activity;
 
 import org.junit.Before;
@@ -56,6 +61,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import standin.backend.Backend;
+import standin.backend.RoomEndpoints;
 import standin.backend.Store;
 
 /** Service detail, another user's profile, the paid chat invite, block/report, image and video viewers. */
@@ -94,6 +100,31 @@ public class ProfileAndChatTest {
     void clickInPopup(int id) throws InterruptedException {
         AppDriver.popup().getContentView().findViewById(id).performClick();
         idle(800);
+    }
+
+    @Test
+    public void profileListsTheFamilyRoomGiftsAndGuardAndReachesThem() throws Exception {
+        Store.User star = store.createUser("13900000330", "pw", "星星", 2);
+        String token = AppDriver.post(URLs.LOGINPSD, null, "phone", star.phone, "password", "pw").getAsJsonObject("data").get("token").getAsString();
+        String family = AppDriver.post(URLs.CREATE_GROUP, token, "type", "2", "userIds", star.userId(), "group_name", "星光家族",
+                "img", "http://img.example/f.png", "tag", "音乐").getAsJsonObject("data").get("group_id").getAsString();
+        Store.Room room = store.addRoom(star, "星光电台", "电台", "");
+        RoomEndpoints.of(Backend.start()).give(viewer, star, null, "玫瑰", 3, 6);
+        RoomEndpoints.of(Backend.start()).guard(viewer, star, System.currentTimeMillis() + 86400000L);
+
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent().putExtra("user_id", star.userId()));
+        assertTrue(AppDriver.texts(AppDriver.laidOut((RecyclerView) profile.findViewById(R.id.gitf_rv))).containsAll(Arrays.asList("玫瑰", "3")));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.guard_layout).getVisibility());
+        AppDriver.tap(profile.findViewById(R.id.online_image));
+        Intent guards = shadowOf(app).getNextStartedActivity();
+        assertEquals(Cp_ListActivity.class.getName(), guards.getComponent().getClassName());
+        assertEquals(star.userId(), guards.getStringExtra("id"));
+        AppDriver.tap(AppDriver.laidOut((RecyclerView) profile.findViewById(R.id.circle_rv)).getChildAt(0));
+        Intent families = shadowOf(app).getNextStartedActivity();
+        assertEquals(Family_Presentation_Activity.class.getName(), families.getComponent().getClassName());
+        assertEquals(family, families.getStringExtra("id"));
+        AppDriver.tap(AppDriver.laidOut((RecyclerView) profile.findViewById(R.id.room_rv)).getChildAt(0));
+        assertEquals(String.valueOf(room.room_id), EmojiResources.lastEmojiName);
     }
 
     @Test
