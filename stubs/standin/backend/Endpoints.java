@@ -3,6 +3,11 @@ package standin.backend;
 
 import com.tm.someone.common.api.URLs;
 
+import io.rong.imlib.IMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,7 +40,12 @@ final class Endpoints {
             String phone = c.required("phone");
             if (!c.store.takeCode(phone, c.required("code"))) throw new Refusal(0, "验证码错误");
             Store.User u = c.store.byPhone(phone);
-            if (u == null) u = c.store.createUser(phone, c.param("password"), "", c.intParam("sex", 0));
+            if (u == null) {
+                u = c.store.createUser(phone, c.param("password"), "", c.intParam("sex", 0));
+                // the service desk greets the new account in the helper chat (a help item: {"title"})
+                IMServer.get().deliver("sysCustomer", Message.obtain(u.userId(), Conversation.ConversationType.PRIVATE,
+                        TextMessage.obtain("{\"title\":\"欢迎加入，有问题随时问我\"}")));
+            }
             if (u.cancelled) throw new Refusal(405, "账号已注销,请激活");
             return login(c.store.issueTokens(u));
         });

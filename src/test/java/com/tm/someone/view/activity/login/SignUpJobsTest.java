@@ -92,6 +92,12 @@ public class SignUpJobsTest {
         assertEquals(2, complete.getIntent().getIntExtra("sex", 0));
         assertEquals(2, store.byPhone("13700000081").sex);
         AppDriver.logIn(RuntimeEnvironment.getApplication(), "13700000081", "pw81");
+
+        // The service desk has greeted the new account in the helper chat.
+        io.rong.imkit.RongIM.connect(store.byPhone("13700000081").r_token, null);
+        Activity main = AppDriver.main(0);
+        android.widget.ListView rows = (android.widget.ListView) ((android.view.ViewGroup) main.findViewById(R.id.rong_content)).getChildAt(0);
+        assertTrue(AppDriver.texts(rows.getChildAt(0)).containsAll(java.util.Arrays.asList("某人助手", "欢迎加入，有问题随时问我")));
     }
 
     @Test
