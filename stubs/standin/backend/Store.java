@@ -168,7 +168,8 @@ public class Store {
         Seed.load(this);
         version.put("city_show", "1");
         version.put("show", "1");
-        version.put("wechat_switch", false);
+        // on: the WeChat pay paths show (the served WeChat SDK answers unpaid here)
+        version.put("wechat_switch", true);
         version.put("domain", "");
         version.put("fanHidden", "");
         version.put("eggHidden", "");

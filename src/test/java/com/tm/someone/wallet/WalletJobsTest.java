@@ -173,6 +173,19 @@ public class WalletJobsTest {
         assertEquals("待支付", ((TextView) list.getChildAt(0).findViewById(R.id.wiht_tv)).getText().toString());
     }
 
+    @Test
+    public void serverSwitchesWechatPayOnAndItStaysUnpaid() throws Exception {
+        Store.User u = user(8, 0);
+        AppDriver.settle(AppDriver.launch(false), 1000, 8000);      // the start asks the server's switches
+        Top_Uping_Activity t = open(Top_Uping_Activity.class, new Intent());
+        assertEquals(View.VISIBLE, t.findViewById(R.id.wechat_layout).getVisibility());
+        ((RecyclerView) t.findViewById(R.id.activity_top_rv)).getChildAt(0).performClick();
+        ((CheckBox) t.findViewById(R.id.weichat_checkBox)).setChecked(true);
+        click(t, t.findViewById(R.id.top_up_tv));
+        assertEquals("pay", CommonUtils.getStringPref(RuntimeEnvironment.getApplication(), "pay"));     // waiting for WeChat's answer
+        assertEquals(8, u.balance, 0);
+    }
+
     /** Picks the month of the given time in the month picker the screen opens from its month row. */
     private static Activity pickMonth(Activity a, long time) throws Exception {
         click(a, a.findViewById(R.id.income_D_layout));
