@@ -56,7 +56,7 @@ final class ChatEndpoints {
 
     static void register(Backend b) {
         int[] guardPrice = {30, 100, 300};
-        List<Guard> guards = new ArrayList<Guard>();
+        List<Guard> guards = b.store.guards;
         List<Gift> gifts = new ArrayList<Gift>();
         gifts.add(new Gift(1, "玫瑰", 2));
         gifts.add(new Gift(2, "棒棒糖", 10));
@@ -86,6 +86,17 @@ final class ChatEndpoints {
             double cost = num * Double.parseDouble(gift.price);
             if (from.balance < cost) throw new Refusal(0, "余额不足，请先充值");
             from.balance -= cost;
+            // the receiver's withdrawable cash; a room's gift (room_id) counts in its gift income
+            to.cash += cost;
+            String room = c.param("room_id");
+            Store.Entry spent = new Store.Entry(2, 1, "赠送礼物", cost, gift.gift_name + "x" + num);
+            Store.Entry got = new Store.Entry(1, 1, "收到礼物", cost, gift.gift_name + "x" + num);
+            spent.room = got.room = room;
+            spent.other = to;
+            got.other = from;
+            from.entries.add(spent);
+            to.entries.add(got);
+            RoomEndpoints.of(b).give(from, to, room.isEmpty() ? null : room, gift.gift_name, num, cost).thumbnail = gift.thumbnail;
             return "";
         });
         b.on(URLs.CHANGECHAT, c -> {
@@ -119,11 +130,12 @@ final class ChatEndpoints {
             return d;
         });
         b.on(URLs.GUARDQUERY, c -> {
-            Store.User me = c.user();
+            // the tiers held over "id" by the user the app names (OnLine_Activity: the picked user), else by the caller
+            Store.User me = c.user(), who = c.param("user_id").isEmpty() ? me : c.store.byUuid(c.param("user_id"));
             List<Object> tiers = new ArrayList<Object>();
             long now = System.currentTimeMillis() / 1000;
             for (Guard g : guards) {
-                if (g.guard == me && g.user.userId().equals(c.required("id")) && g.end > now) tiers.add(g.type);
+                if (g.guard == who && g.user.userId().equals(c.required("id")) && g.end > now) tiers.add(g.type);
             }
             return tiers;
         });
