@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +19,9 @@ import java.io.FileOutputStream;
 import standin.backend.Backend;
 
 /**
- * Runs the app in Robolectric, its host here: starts the backend stand-in on loopback, lets
- * Robolectric create the Application from the manifest, starts the manifest's launcher activity,
+ * Runs the app in Robolectric, its host here: starts the backend stand-in on loopback (before the
+ * Application is made, so its OkGo client takes the stand-in's proxy selector), lets Robolectric
+ * create the Application from the manifest, starts the manifest's launcher activity,
  * drives the main looper, and prints the screen it reaches (activity and visible texts), saving a
  * PNG of it to target/start.png.
  * Settings: -Dsomeone.phone=... -Dsomeone.password=... log that user in first (the account is
@@ -30,10 +32,15 @@ import standin.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = Backend.start();
+    }
 
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         String phone = System.getProperty("someone.phone", "");
         if (!phone.isEmpty()) {
