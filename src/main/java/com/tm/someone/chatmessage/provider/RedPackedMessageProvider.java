@@ -36,13 +36,14 @@ public class RedPackedMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     /**
-     * State 2 reads as claimed. An unclaimed packet asks the receiver to claim it and tells the
-     * sender it waits.
+     * State 2 reads as claimed, and so does a packet whose message extra is "false" (the
+     * conversation writes it once the receiver has claimed it). An unclaimed packet asks the
+     * receiver to claim it and tells the sender it waits.
      */
     @Override
     public void bindView(View view, int position, RedPackedMessage content, UIMessage message) {
         ViewHolder holder = (ViewHolder) view.getTag();
-        if (content.getState() == 2) {
+        if (content.getState() == 2 || "false".equals(message.getMessage().getExtra())) {
             holder.stateText.setText("红包已领取");
         } else if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
             holder.stateText.setText("点击领取");

@@ -243,6 +243,10 @@ public class ChatJobsTest {
         assertEquals(2, ((RedPackedMessage) latest(him, me).getContent()).getState());
         List<Message> got = IMServer.get().history(him.userId(), Conversation.ConversationType.PRIVATE, me.userId(), -1, 2);
         assertEquals("我领取你的心动红包！快来聊天吧！", ((TextMessage) got.get(1).getContent()).getContent());
+
+        chat = chatWith(him);
+        ListView messages = (ListView) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        assertTrue(texts(messages.getAdapter().getView(0, null, messages)).contains("红包已领取"));
     }
 
     /** The banner showing once the IM's delivery (on its own thread) has reached the screen. */
