@@ -147,8 +147,11 @@ public class OrderJobsTest {
         Activity grab = AppDriver.open(OrderMgsListActivity.class, new Intent());
         RecyclerView rows = grab.findViewById(R.id.order_msg_rv);
         assertEquals(1, rows.getAdapter().getItemCount());
+        String shown = ((TextView) rows.getChildAt(0).findViewById(R.id.content_tv)).getText().toString();
+        assertTrue(shown, shown.matches("闪电邀约 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         rows.getChildAt(0).findViewById(R.id.action_tv).performClick();
         AppDriver.settle(grab, 500, 3000);
+        assertEquals("已抢单", ((TextView) AppDriver.laidOut(rows).getChildAt(0).findViewById(R.id.action_tv)).getText().toString());
 
         logIn(u[0]);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));

@@ -239,13 +239,14 @@ public class OrderMgsListActivity extends BaseActivity implements OrderMgsListAd
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
                 BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
-                // Only code 1 records the order. Other codes are dropped with no message, unlike
-                // acceptOrder.
+                // Only code 1 records the order and redraws its row. Other codes are dropped with no
+                // message, unlike acceptOrder.
                 if (baseBean.getCode() == 1) {
                     BeanOrderMsgCheckBean beanOrderMsgCheckBean = new BeanOrderMsgCheckBean();
                     beanOrderMsgCheckBean.setId(orderMsg.getMessageId());
                     beanOrderMsgCheckBean.setTime(orderMsg.getCreate_time() + "");
                     acceptedOrders.add(beanOrderMsgCheckBean);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -274,12 +275,14 @@ public class OrderMgsListActivity extends BaseActivity implements OrderMgsListAd
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
                 BaseBean baseBean = GsonHelper.gson.fromJson(response.body(), type);
-                // Only code 1 records the order. Any other code shows the server message instead.
+                // Only code 1 records the order and redraws its row. Any other code shows the server
+                // message instead.
                 if (baseBean.getCode() == 1) {
                     BeanOrderMsgCheckBean beanOrderMsgCheckBean = new BeanOrderMsgCheckBean();
                     beanOrderMsgCheckBean.setId(orderMsg.getMessageId());
                     beanOrderMsgCheckBean.setTime(orderMsg.getCreate_time() + "");
                     acceptedOrders.add(beanOrderMsgCheckBean);
+                    adapter.notifyDataSetChanged();
                 } else {
                     UIhelper.ToastMessage(baseBean.getMsg());
                 }

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.MegTextBean;
 import com.tm.someone.bean.activity.OrderMsgsBean;
+import com.tm.someone.common.utils.DateUtil;
 import com.tm.someone.common.utils.GsonHelper;
 import com.tm.someone.view.activity.msg.OrderMgsListActivity;
 
@@ -90,7 +91,10 @@ public class OrderMgsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TextMessage text = (TextMessage) message.getContent();
             MegTextBean extra = GsonHelper.gson.fromJson(text.getExtra(), MegTextBean.class);
             OrderMsgsBean order = GsonHelper.gson.fromJson(text.getContent(), OrderMsgsBean.class);
-            contentTv.setText(("fast".equals(extra.getType()) ? "闪电邀约" : "派单") + " " + order.getCreate_time());
+            // create_time is in epoch seconds; shown as "yyyy-MM-dd HH:mm".
+            long stamp = Long.parseLong(order.getCreate_time()) * 1000;
+            contentTv.setText(("fast".equals(extra.getType()) ? "闪电邀约" : "派单") + " " + DateUtil.stampToDate3(stamp)
+                    + " " + DateUtil.stampToDateh(stamp) + ":" + DateUtil.stampToDatem(stamp));
             actionTv.setVisibility(View.VISIBLE);
             boolean accepted = false;
             for (int i = 0; i < OrderMgsListActivity.acceptedOrders.size(); i++) {
