@@ -201,6 +201,13 @@ public class HomeDiscoveryTest {
     public void conditionSearchFindsProvidersInTheAgeRangeAndSex() throws Exception {
         Condition_Serach_Activity search = open(Condition_Serach_Activity.class, new Intent());
         assertTrue(texts(search.getWindow().getDecorView()).contains("60岁"));
+        // The age bar's thumb is dragged from the bar's right end to its middle.
+        View bar = search.findViewById(R.id.search_bar);
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        assertEquals("18-39岁", AppDriver.text(search, R.id.age_tv));
         search.findViewById(R.id.woman_tv).performClick();
         AppDriver.settle(search, 100, 1000); // ButterKnife takes one click per frame
         search.findViewById(R.id.search_tv).performClick();

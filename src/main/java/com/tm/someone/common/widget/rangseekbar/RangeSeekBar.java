@@ -9,14 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A bar from 0 to 100 with two thumbs (left and right value); dragging moves the thumb nearer to
- * the touch, and the listener hears each change.
+ * A bar from 0 to 100 with one thumb, the left value, as its caller reads it: touching or dragging
+ * moves the thumb to the touch, and the listener hears each change (the right value stays at the
+ * bar's end, 100).
  */
 public class RangeSeekBar extends View {
     private static final float MAX = 100f;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float leftValue = 0, rightValue = MAX;
-    private boolean draggingLeft;
     private OnRangeChangedListener listener;
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
@@ -48,9 +48,8 @@ public class RangeSeekBar extends View {
         paint.setColor(Color.LTGRAY);
         canvas.drawLine(xOf(0), cy, xOf(MAX), cy, paint);
         paint.setColor(Color.parseColor("#FFD54F"));
-        canvas.drawLine(xOf(leftValue), cy, xOf(rightValue), cy, paint);
+        canvas.drawLine(xOf(0), cy, xOf(leftValue), cy, paint);
         canvas.drawCircle(xOf(leftValue), cy, thumbRadius(), paint);
-        canvas.drawCircle(xOf(rightValue), cy, thumbRadius(), paint);
     }
 
     @Override
@@ -62,19 +61,13 @@ public class RangeSeekBar extends View {
         float value = Math.max(0, Math.min(MAX, (event.getX() - thumbRadius()) / span * MAX));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingLeft = Math.abs(value - leftValue) < Math.abs(value - rightValue)
-                        || (leftValue == rightValue && value < leftValue);
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (listener != null) {
-                    listener.onStartTrackingTouch(this, draggingLeft);
+                    listener.onStartTrackingTouch(this, true);
                 }
                 // fall through: the thumb jumps to the touch
             case MotionEvent.ACTION_MOVE:
-                if (draggingLeft) {
-                    leftValue = Math.min(value, rightValue);
-                } else {
-                    rightValue = Math.max(value, leftValue);
-                }
+                leftValue = value;
                 invalidate();
                 if (listener != null) {
                     listener.onRangeChanged(this, leftValue, rightValue, true);
@@ -83,7 +76,7 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.onStopTrackingTouch(this, draggingLeft);
+                    listener.onStopTrackingTouch(this, true);
                 }
                 return true;
             default:
