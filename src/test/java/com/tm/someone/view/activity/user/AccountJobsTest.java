@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.lzy.okgo.OkGo;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.logic.main.aActivity.MainActivity;
@@ -85,8 +86,9 @@ public class AccountJobsTest {
     @Test
     public void logOutThenTheNextStartIsLoggedOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity main = click(settings("13700000093"), R.id.quit_tv);
-        assertEquals(MainActivity.class, main.getClass());
+        Activity shown = click(settings("13700000093"), R.id.quit_tv);
+        assertEquals(Change_Login_Activity.class, shown.getClass());
+        assertEquals("", OkGo.getInstance().getCommonHeaders().headersMap.get("token"));
         assertEquals("", CommonUtils.getStringPref(app, "token"));
         assertNull(RongIMClient.getInstance().getCurrentUserId());
 
@@ -104,7 +106,7 @@ public class AccountJobsTest {
         settle(settings);
         ((EditText) code.getContentView().findViewById(R.id.code_edt)).setText(store.codeSentTo("13700000094"));
         code.getContentView().findViewById(R.id.add_friend_tv).performClick();
-        assertEquals(MainActivity.class, settle(settings).getClass());
+        assertEquals(Change_Login_Activity.class, settle(settings).getClass());
         assertEquals("", CommonUtils.getStringPref(RuntimeEnvironment.getApplication(), "token"));
         try {
             AppDriver.logIn(RuntimeEnvironment.getApplication(), "13700000094", "pw");
