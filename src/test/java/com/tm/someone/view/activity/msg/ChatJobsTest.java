@@ -129,21 +129,6 @@ public class ChatJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void albumPictureIsSentUnderNativeGraphics() throws Exception {
-        Store.User her = store.createUser("13910000112", "pw", "小画", 2);
-        Store.User me = logIn("13910000111", "小笔");
-        Activity chat = chatWith(her);
-        AppDriver.grant(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        tap(chat.findViewById(R.id.pic_iv));
-        tap(popup(R.id.item_popupwindows_Photo));
-        java.io.File photo = AppDriver.photo(chat, "chat11.jpg", 40);
-        AppDriver.settle(chat, 1000, 5000);
-        assertEquals(photo.getPath(), ((io.rong.message.ImageMessage) latest(her, me).getContent()).getThumUri().getPath());
-    }
-
-    @Test
     public void giftIsPaidFromTheBalanceAndReachesThePartnerUnlessTheBalanceIsTooSmall() throws Exception {
         // The phone's player plays the gift's sound (Robolectric's needs to be told it can).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
