@@ -221,6 +221,7 @@ public class OrderJobsTest {
             AppDriver.settle(a, 300, 5000);
             assertTrue(a.isFinishing());
         }
+        assertEquals("服务与描述不符、", post(URLs.SKILL_INVITEDETAIL, u[0].token, "id", ids[0]).getAsJsonObject("data").get("reason").getAsString());
         logIn(u[1]);
         Activity a = detail(ids[0], -1);
         assertEquals("申请退款中", state(a));
