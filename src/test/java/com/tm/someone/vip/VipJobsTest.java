@@ -150,8 +150,12 @@ public class VipJobsTest {
         assertEquals(4, rv.getAdapter().getItemCount());
         View first = rv.getChildAt(0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.pay_layout).getVisibility());
-        assertEquals(View.GONE, rv.getChildAt(2).findViewById(R.id.pay_layout).getVisibility());
-        click(heart, first.findViewById(R.id.pay_price_tv));
+        rv.scrollToPosition(2);
+        AppDriver.settle(heart, 100, 1000);
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pay_layout).getVisibility());
+        rv.scrollToPosition(0);
+        AppDriver.settle(heart, 100, 1000);
+        click(heart, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay_price_tv));
         assertEquals("¥ 1", ((TextView) popup(R.id.price_tv)).getText().toString());
         popup(R.id.alipay_check).performClick();
         click(heart, popup(R.id.pay_tv));
