@@ -94,6 +94,67 @@ public class RoomPartsTest {
         }
     }
 
+    /** The management screen's list on the tab of the title, as tapping the tab shows it. */
+    private static RecyclerView tab(FragmentActivity manage, String title, Class<? extends Fragment> type) throws Exception {
+        AppDriver.tap(AppDriver.find(manage.findViewById(R.id.manage_tl), TextView.class, title));
+        AppDriver.settle(manage, 800, 5000);
+        return AppDriver.laidOut((RecyclerView) fragment(manage, type).getView().findViewById(R.id.online_rv));
+    }
+
+    private static FragmentActivity manage(Store.User owner, RoomEndpoints.Room room) throws Exception {
+        AppDriver.logIn(RuntimeEnvironment.getApplication(), owner.phone, owner.password);
+        return AppDriver.open(User_Management_Activity.class, new Intent().putExtra("room_id", room.id)
+                .putExtra("power", 1).putExtra("roomType", 1));
+    }
+
+    @Test
+    public void tappingARoomUserOffersTheOwnersOptions() throws Exception {
+        Store.User owner = user("15500000041", "房主丁"), guest = user("15500000042", "访客丁");
+        RoomEndpoints.Room room = RoomEndpoints.of(backend).open(owner);
+        room.enter(guest);
+        FragmentActivity manage = manage(owner, room);
+        AppDriver.tap(tab(manage, "在线", Fragment_Online.class).getChildAt(1));
+        assertTrue(AppDriver.popup().isShowing());
+        assertTrue(AppDriver.texts(AppDriver.popup().getContentView()).containsAll(
+                java.util.Arrays.asList("踢出房间", "设为管理", "赠送礼物", "查看资料", "禁言", "取消")));
+        AppDriver.tap(AppDriver.popup(R.id.kick_tv));
+        AppDriver.settle(manage, 800, 5000);
+        assertFalse(AppDriver.popup().isShowing());
+        assertTrue(room.kicked().contains(guest.userId()));
+    }
+
+    @Test
+    public void kickedUserIsLetBackFromTheBanTab() throws Exception {
+        Store.User owner = user("15500000051", "房主戊"), noisy = user("15500000052", "访客戊");
+        RoomEndpoints.Room room = RoomEndpoints.of(backend).open(owner);
+        room.enter(noisy);
+        FragmentActivity manage = manage(owner, room);
+        AppDriver.post(com.tm.someone.common.api.URLs.ADDBLACK, owner.token, "id", noisy.userId(), "room_id", room.id, "time", "60");
+        AppDriver.tap(tab(manage, "封禁", Fragment_Banned.class).getChildAt(0));
+        assertTrue(AppDriver.texts(AppDriver.popup().getContentView()).contains("解除封禁"));
+        AppDriver.tap(AppDriver.popup(R.id.relieve_tv));
+        AppDriver.settle(manage, 800, 5000);
+        assertFalse(room.kicked().contains(noisy.userId()));
+        room.enter(noisy);
+    }
+
+    @Test
+    public void mutedUserIsListedAndUnmutedFromTheMuteTab() throws Exception {
+        Store.User owner = user("15500000061", "房主己"), noisy = user("15500000062", "访客己");
+        RoomEndpoints.Room room = RoomEndpoints.of(backend).open(owner);
+        room.enter(noisy);
+        FragmentActivity manage = manage(owner, room);
+        AppDriver.post(com.tm.someone.common.api.URLs.BANNED, owner.token, "id", noisy.userId(), "room_id", room.id, "time", "5");
+        RecyclerView muted = tab(manage, "禁言", Fragment_Shutup.class);
+        assertEquals(1, muted.getChildCount());
+        String row = String.join("|", AppDriver.texts(muted.getChildAt(0)));
+        assertTrue(row, row.contains("访客己") && row.contains("结束时间:"));
+        AppDriver.tap(muted.getChildAt(0));
+        AppDriver.tap(AppDriver.popup(R.id.confirm_tv));
+        AppDriver.settle(manage, 800, 5000);
+        assertFalse(room.muted().contains(noisy.userId()));
+    }
+
     @Test
     public void rankingsAndLeaderboardsShowTheGiftsGiven() throws Exception {
         Store.User host = user("15500000011", "主播"), fan = user("15500000012", "大哥"), other = user("15500000013", "路人");
