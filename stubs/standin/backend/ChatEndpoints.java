@@ -150,6 +150,15 @@ final class ChatEndpoints {
             IMServer.get().deliver("system", Message.obtain(user.userId(), Conversation.ConversationType.PRIVATE, notice));
             return "";
         });
+        // A guard the balance can't pay for is ordered for Alipay or WeChat: a signed order that stays unpaid.
+        WalletEndpoints.PAY_SIGN_BY_TYPE.put("guard", c -> {
+            Store.User user = c.store.byUuid(c.required("guard_user"));
+            int type = c.intParam("guard_type", 0);
+            if (user == null || user == c.user() || type < 1 || type > guardPrice.length) throw new Refusal(0, "守护失败");
+            if (!"alipay".equals(c.param("payType")) && !"wechat".equals(c.param("payType"))) throw new Refusal(0, "请选择支付方式");
+            return WalletEndpoints.payOrder(c.param("payType"), "guard-" + c.user().uuid + "-" + user.uuid + "-" + type,
+                    String.valueOf(guardPrice[type - 1]), "守护" + GUARD_DAYS + "天");
+        });
         b.on(URLs.GUARDTLIST, c -> {
             List<Object> rows = new ArrayList<Object>();
             long now = System.currentTimeMillis() / 1000;

@@ -199,6 +199,26 @@ public class ChatJobsTest {
         assertEquals(her.userId(), shadowOf(sys).getNextStartedActivity().getStringExtra("id"));
     }
 
+    @Test
+    public void guardOnAShortBalanceIsPaidThroughAlipayWhichAnswersUnpaid() throws Exception {
+        Store.User her = store.createUser("13910000112", "pw", "小月", 2);
+        Store.User me = logIn("13910000111", "小林");
+        me.balance = 5;
+        // what the app's start keeps from VERSION (wechat_switch off)
+        com.tm.someone.utils.CommonUtils.putStringPref(RuntimeEnvironment.getApplication(), "has_wechat", "0");
+        Activity chat = chatWith(her);
+        tap(chat.findViewById(R.id.guard_tv));
+        tap(popup(R.id.open_tv));
+        android.widget.PopupWindow pay = popup();
+        assertTrue(texts(pay.getContentView()).containsAll(java.util.Arrays.asList("支付宝支付", "取消")));
+        tap(popup(R.id.alipay_tv));
+        assertTrue(!pay.isShowing());
+        Thread.sleep(2000);
+        AppDriver.settle(chat, 500, 3000);
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertEquals(5.0, me.balance, 0.001);
+    }
+
     private static void tapMessage(Activity chat, int position) {
         // The message list of the conversation fragment, as a user sees it.
         ListView messages = (ListView) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
