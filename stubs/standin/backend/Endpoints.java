@@ -216,7 +216,7 @@ final class Endpoints {
             g.put("group_name", family.name);
             g.put("img", family.img);
             g.put("is_join", family.has(viewer) ? 1 : 0);
-            g.put("num", String.valueOf(family.members.size() + 1));
+            g.put("num", String.valueOf(family.members.size()));
             families.add(g);
             tags.addAll(family.tags);
         }

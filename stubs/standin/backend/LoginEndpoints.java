@@ -172,6 +172,10 @@ final class LoginEndpoints {
             });
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            // the sign-up's sample pictures: a plain grey square (64x64 PNG) each
+            byte[] sample = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAYAAACqaXHeAAAAZElEQVR42u3QQREAAAgDoPVPuDaaw5MHBUjb+SwCBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIEDAfQvaDHNJQnrkxQAAAABJRU5ErkJggg==");
+            files.put("example_girl.png", sample);
+            files.put("example_boy.png", sample);
             Backend.route(host -> host.endsWith("qiniup.com") || host.endsWith("qbox.me") || host.endsWith("qiniu.com"), server.getAddress());
         }
 

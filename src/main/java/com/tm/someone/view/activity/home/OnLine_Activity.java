@@ -129,7 +129,7 @@ public class OnLine_Activity extends BaseActivity {
                     // Room type 1 needs a guard check before returning. Other types return the
                     // user with result 12345 at once.
                     if (roomType == 1){
-                        checkGuard(targetUserId,onlineUsers.get(position).getUser_id(),position);
+                        checkGuard(targetUserId,onlineUsers.get(position).getUser_id(),OnLine_Activity.this.position);
                     }else {
                         Intent intent = new Intent();
                         intent.putExtra("user_id",onlineUsers.get(position).getUser_id());
@@ -190,7 +190,7 @@ public class OnLine_Activity extends BaseActivity {
                 });
     }
     /**
-     * Asks whether userId holds a guard for id. The caller passes the clicked row position as
+     * Asks whether userId holds a guard for id. The caller passes the seat (its "position") as
      * guardType. The reply data is a list of integer codes, and guardType picks the code needed: 1
      * needs 3, 2 needs 2, and 3 or 4 needs 1.
      */

@@ -10,7 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.JsonParseException;
 import com.tm.someone.R;
+import com.tm.someone.bean.fragment.HelpBean;
+import com.tm.someone.common.utils.GsonHelper;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -19,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The assistant's messages as plain text; messages that are not text show empty.
+ * The assistant's messages: a text's title as the messages tab reads it (HelpBean), else its plain
+ * text; messages that are not text show empty.
  */
 public class Sys_Help_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Message> messages = new ArrayList<>();
@@ -39,7 +43,13 @@ public class Sys_Help_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Message message = messages.get(position);
-        ((Sys_Help_AdapterHolder) holder).contentTv.setText(message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : "");
+        String text = message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : "";
+        HelpBean help = null;
+        try {
+            help = GsonHelper.gson.fromJson(text, HelpBean.class);
+        } catch (JsonParseException plainText) {
+        }
+        ((Sys_Help_AdapterHolder) holder).contentTv.setText(help != null && help.getTitle() != null ? help.getTitle() : text);
     }
 
     @Override

@@ -303,6 +303,7 @@ public class ChatJobsTest {
     public void helperMessagesShowTheirTitleAndOpenTheHelperChat() throws Exception {
         Store.User me = logIn("13910000061", "小刘");
         String help = "{\"title\":\"如何充值\"}";
+        IMServer.get().deliver("sysCustomer", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
         IMServer.get().deliver("sysCustomer", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(help)));
         Activity main = AppDriver.main(0);
         ListView rows = list(main);
@@ -311,7 +312,7 @@ public class ChatJobsTest {
         Activity helper = AppDriver.settle(main, 1000, 5000);
         assertTrue(helper instanceof Sys_Help_Activity);
         RecyclerView rv = laidOut((RecyclerView) helper.findViewById(R.id.order_msg_rv));
-        assertTrue(texts(rv).contains(help));
+        assertEquals(java.util.Arrays.asList("在吗", "如何充值"), texts(rv));
     }
 
     @Test

@@ -245,9 +245,14 @@ public class RoomPartsTest {
         AppDriver.logIn(app, fan.phone, fan.password);
         AppDriver.post(com.tm.someone.common.api.URLs.GUARDUSER, fan.token, "guard_user", host.userId(), "type", "2");
         AppDriver.logIn(app, me.phone, me.password);
-        Activity seats = AppDriver.open(com.tm.someone.view.activity.home.OnLine_Activity.class, new Intent().putExtra("room_id", room.id)
-                .putExtra("wheat_id", "2").putExtra("roomType", 1).putExtra("User_id", host.userId()));
-        row((RecyclerView) seats.findViewById(R.id.online_rv), 2).performClick();      // the third row asks for a 白银 guard
+        Intent seat = new Intent().putExtra("room_id", room.id).putExtra("wheat_id", "2").putExtra("roomType", 1).putExtra("User_id", host.userId());
+        Activity seats = AppDriver.open(com.tm.someone.view.activity.home.OnLine_Activity.class, seat.putExtra("position", 1));
+        row((RecyclerView) seats.findViewById(R.id.online_rv), 2).performClick();      // seat 1 asks for a 黄金 guard, wherever he stands
+        AppDriver.settle(seats, 800, 5000);
+        assertEquals("对方没有开通黄金守护，不可抱上麦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(seats.isFinishing());
+        seats = AppDriver.open(com.tm.someone.view.activity.home.OnLine_Activity.class, seat.putExtra("position", 2));
+        row((RecyclerView) seats.findViewById(R.id.online_rv), 2).performClick();      // seat 2 asks for a 白银 guard
         AppDriver.settle(seats, 800, 5000);
         assertEquals(12345, shadowOf(seats).getResultCode());
         assertEquals(fan.userId(), shadowOf(seats).getResultIntent().getStringExtra("user_id"));
