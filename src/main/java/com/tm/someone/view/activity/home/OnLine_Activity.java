@@ -242,7 +242,7 @@ public class OnLine_Activity extends BaseActivity {
                                 if (guardType != -1){
                                     if (hasGuard){
                                         Intent intent = new Intent();
-                                        intent.putExtra("user_id",onlineUsers.get(guardType).getUser_id());
+                                        intent.putExtra("user_id",onlineUsers.get(selectedPosition).getUser_id());
                                         intent.putExtra("wheat_id",wheatId);
                                         setResult(12345,intent);
                                         finish();

@@ -240,6 +240,7 @@ public class RoomPartsTest {
         Store.User host = user("15500000041", "主持"), me = user("15500000042", "排麦"), fan = user("15500000043", "白银");
         RoomEndpoints.Room room = RoomEndpoints.of(backend).open(host);
         room.enter(me);
+        room.enter(user("15500000044", "路人"));
         room.enter(fan);
         fan.balance = 100;
         AppDriver.logIn(app, fan.phone, fan.password);
@@ -247,12 +248,12 @@ public class RoomPartsTest {
         AppDriver.logIn(app, me.phone, me.password);
         Intent seat = new Intent().putExtra("room_id", room.id).putExtra("wheat_id", "2").putExtra("roomType", 1).putExtra("User_id", host.userId());
         Activity seats = AppDriver.open(com.tm.someone.view.activity.home.OnLine_Activity.class, seat.putExtra("position", 1));
-        row((RecyclerView) seats.findViewById(R.id.online_rv), 2).performClick();      // seat 1 asks for a 黄金 guard, wherever he stands
+        row((RecyclerView) seats.findViewById(R.id.online_rv), 3).performClick();      // seat 1 asks for a 黄金 guard, wherever he stands
         AppDriver.settle(seats, 800, 5000);
         assertEquals("对方没有开通黄金守护，不可抱上麦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(seats.isFinishing());
         seats = AppDriver.open(com.tm.someone.view.activity.home.OnLine_Activity.class, seat.putExtra("position", 2));
-        row((RecyclerView) seats.findViewById(R.id.online_rv), 2).performClick();      // seat 2 asks for a 白银 guard
+        row((RecyclerView) seats.findViewById(R.id.online_rv), 3).performClick();      // seat 2 asks for a 白银 guard: the tapped user goes
         AppDriver.settle(seats, 800, 5000);
         assertEquals(12345, shadowOf(seats).getResultCode());
         assertEquals(fan.userId(), shadowOf(seats).getResultIntent().getStringExtra("user_id"));
