@@ -285,7 +285,7 @@ public final class RoomEndpoints {
                 double total = 0;
                 for (Gift g : a.gifts) if (g.from == gd.guard && g.to == gd.user) total += g.total;
                 Map<String, Object> row = person(gd.guard);
-                row.put("noble_id", 0);
+                row.put("noble_id", VipEndpoints.active(c.store.nobles, gd.guard).id);
                 row.put("to_user", gd.user.userId());
                 row.put("to_nick_name", gd.user.nick_name);
                 row.put("to_header_img", gd.user.header_img);
@@ -297,7 +297,7 @@ public final class RoomEndpoints {
         });
         b.on(URLs.RANKLIST, c -> {
             // cid 1 真爱: the pairs who gave each other the most; 2 手气榜 is the boxes' (VipEndpoints
-            // answers it); 3 爵位 keeps no list here, so it is empty
+            // answers it); 3 爵位: the users holding a noble tier, the highest first
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
             if (c.intParam("cid", 0) == 1) {
                 Map<String, Map<String, Object>> pairs = new LinkedHashMap<String, Map<String, Object>>();
@@ -309,7 +309,7 @@ public final class RoomEndpoints {
                         row.put("to_nick_name", g.to.nick_name);
                         row.put("to_header_img", g.to.header_img);
                         row.put("thumbnail", "");
-                        row.put("noble_id", 0);
+                        row.put("noble_id", VipEndpoints.active(c.store.nobles, g.from).id);
                         row.put("room_id", g.room == null ? "" : g.room);
                         row.put("room_name", "");
                         row.put("total", 0.0);
@@ -320,6 +320,16 @@ public final class RoomEndpoints {
                 }
                 rows.addAll(pairs.values());
                 rows.sort(Comparator.comparing((Map<String, Object> m) -> (Double) m.get("total")).reversed());
+            } else if (c.intParam("cid", 0) == 3) {
+                for (Store.User u : c.store.usersByPhone.values()) {
+                    int tier = VipEndpoints.active(c.store.nobles, u).id;
+                    if (tier == 0) continue;
+                    Map<String, Object> row = Endpoints.profile(u);
+                    row.put("noble_id", tier);
+                    row.put("status", u.token != null ? "在线" : "离线");
+                    rows.add(row);
+                }
+                rows.sort(Comparator.comparing((Map<String, Object> m) -> (Integer) m.get("noble_id")).reversed());
             }
             return Endpoints.listOf(rows);
         });

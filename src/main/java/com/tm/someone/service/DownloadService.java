@@ -26,6 +26,9 @@ public class DownloadService extends Service {
     }
 
     public class DownloadBinder extends Binder {
+        /** Run on the main thread after each finished download. */
+        public Runnable onDownloaded;
+
         public void startDownload(String url, String name) {
             final String dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/sausage";
             String last = url.substring(url.lastIndexOf('/') + 1);
@@ -37,6 +40,7 @@ public class DownloadService extends Service {
                 @Override
                 public void onSuccess(Response<File> response) {
                     Toast.makeText(DownloadService.this, "下载完成", Toast.LENGTH_SHORT).show();
+                    if (onDownloaded != null) onDownloaded.run();
                 }
 
                 @Override

@@ -93,6 +93,12 @@ public class ChangeMusicActivity extends BaseActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             downloadBinder = (DownloadService.DownloadBinder) service;
+            downloadBinder.onDownloaded = new Runnable() {
+                @Override
+                public void run() {
+                    markDownloadedFiles();
+                }
+            };
         }
 
         @Override

@@ -190,6 +190,13 @@ public class RoomPartsTest {
         RecyclerView trueLove = AppDriver.host(new com.tm.someone.view.fragment.main.chatchild.Fragment_ChatRoom_Star_Show())
                 .findViewById(R.id.true_love_rv);
         assertTrue(AppDriver.texts(AppDriver.laidOut(trueLove)).containsAll(java.util.Arrays.asList("大哥", "路人", "主播")));
+
+        fan.balance = 3000;
+        AppDriver.post(com.tm.someone.common.api.URLs.BUY_VIP, fan.token, "noble_id", "2");
+        RecyclerView nobles = AppDriver.host(com.tm.someone.view.fragment.main.startshowchild.Fragment_Nobility.newInstance("爵位"))
+                .findViewById(R.id.nobility_rv);
+        java.util.List<String> rows = AppDriver.texts(AppDriver.laidOut(nobles));
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("大哥", "郡王")) && !rows.contains("路人"));
     }
 
     @Test
@@ -226,12 +233,13 @@ public class RoomPartsTest {
         RecyclerView songs = music.findViewById(R.id.music_rv);
         assertEquals(2, songs.getAdapter().getItemCount());
         row(songs, 0).findViewById(R.id.action_tv).performClick();
-        java.io.File dir = new java.io.File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "sausage");
-        for (int i = 0; i < 300 && (dir.list() == null || dir.list().length == 0); i++) {
+        for (int i = 0; i < 300 && !AppDriver.texts(row(songs, 0)).contains("使用"); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals("1_晴天.mp3", dir.list()[0]);
+        row(songs, 0).findViewById(R.id.action_tv).performClick();       // the finished download is picked at once
+        assertEquals(11112, shadowOf(music).getResultCode());
+        assertTrue(shadowOf(music).getResultIntent().getStringExtra("music").endsWith("/sausage/1_晴天.mp3"));
     }
 
     @Test
