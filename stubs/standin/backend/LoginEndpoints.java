@@ -26,9 +26,13 @@ final class LoginEndpoints {
     private LoginEndpoints() {
     }
 
+    /** The upload host's base address, once registered. */
+    static String uploadBase;
+
     static void register(Backend b) throws IOException {
         final List<String> feedback = new ArrayList<String>();
         final Uploads uploads = new Uploads();
+        uploadBase = uploads.base;
         WeChatSignIn.start();
 
         b.on(URLs.ACTIVATION, c -> {
@@ -172,10 +176,11 @@ final class LoginEndpoints {
             });
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            // the sign-up's sample pictures: a plain grey square (64x64 PNG) each
+            // the sample pictures of sign-up and the identity check: a plain grey square (64x64 PNG) each
             byte[] sample = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAYAAACqaXHeAAAAZElEQVR42u3QQREAAAgDoPVPuDaaw5MHBUjb+SwCBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIEDAfQvaDHNJQnrkxQAAAABJRU5ErkJggg==");
             files.put("example_girl.png", sample);
             files.put("example_boy.png", sample);
+            for (String name : new String[]{"example_face.png", "example_back.png", "example_self.png"}) files.put(name, sample);
             Backend.route(host -> host.endsWith("qiniup.com") || host.endsWith("qbox.me") || host.endsWith("qiniu.com"), server.getAddress());
         }
 

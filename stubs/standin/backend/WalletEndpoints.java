@@ -191,9 +191,9 @@ final class WalletEndpoints {
         b.on(URLs.CHECKVIEW, c -> {
             c.user();
             Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("face_example", "");
-            d.put("back_example", "");
-            d.put("self_example", "");
+            d.put("face_example", LoginEndpoints.uploadBase + "example_face.png");
+            d.put("back_example", LoginEndpoints.uploadBase + "example_back.png");
+            d.put("self_example", LoginEndpoints.uploadBase + "example_self.png");
             d.put("check_explain", "请填写身份证号与真实姓名，上传身份证正面、反面和手持身份证的生活照");
             return d;
         });
