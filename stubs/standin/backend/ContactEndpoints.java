@@ -265,7 +265,7 @@ final class ContactEndpoints {
         List<Object> rows = new ArrayList<Object>();
         for (Store.User u : users) {
             Map<String, Object> r = Endpoints.profile(u);
-            r.put("status", c.store.usersByToken.containsValue(u) ? "在线" : "离线");
+            r.put("status", Endpoints.online(u));
             r.put("tag", mutual.contains(u) ? "互相关注" : "");
             r.put("room_id", 0);
             r.put("img", "");

@@ -266,8 +266,13 @@ final class Endpoints {
         r.put("is_member", member(s.user) ? 1 : 0);
         r.put("is_real", s.user.is_real);
         r.put("mini_price", s.mini_price);
-        r.put("status", s.user.token != null ? "在线" : "离线");
+        r.put("status", online(s.user));
         return r;
+    }
+
+    /** 在线 while the user holds a login token, else 离线. */
+    static String online(Store.User u) {
+        return u.token != null ? "在线" : "离线";
     }
 
     /** Keeps the place and position the app sends with a login or a refresh (when it has them). */

@@ -127,7 +127,7 @@ final class HomeEndpoints {
             Map<String, Object> d = Endpoints.profile(u);
             d.put("age", u.age);
             d.put("place", u.city);
-            d.put("status", u.token != null ? "在线" : "离线");
+            d.put("status", Endpoints.online(u));
             d.put("is_real", u.is_real);
             d.put("is_member", Endpoints.member(u) ? 1 : 0);
             d.put("is_follow", followState(me, u));

@@ -178,9 +178,9 @@ final class LoginEndpoints {
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             // the sample pictures of sign-up and the identity check: a plain grey square (64x64 PNG) each
             byte[] sample = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAYAAACqaXHeAAAAZElEQVR42u3QQREAAAgDoPVPuDaaw5MHBUjb+SwCBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIEDAfQvaDHNJQnrkxQAAAABJRU5ErkJggg==");
-            files.put("example_girl.png", sample);
-            files.put("example_boy.png", sample);
-            for (String name : new String[]{"example_face.png", "example_back.png", "example_self.png"}) files.put(name, sample);
+            for (String name : new String[]{"example_girl.png", "example_boy.png", "example_face.png", "example_back.png", "example_self.png"}) {
+                files.put(name, sample);
+            }
             Backend.route(host -> host.endsWith("qiniup.com") || host.endsWith("qbox.me") || host.endsWith("qiniu.com"), server.getAddress());
         }
 

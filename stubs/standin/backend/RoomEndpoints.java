@@ -326,7 +326,7 @@ public final class RoomEndpoints {
                     if (tier == 0) continue;
                     Map<String, Object> row = Endpoints.profile(u);
                     row.put("noble_id", tier);
-                    row.put("status", u.token != null ? "在线" : "离线");
+                    row.put("status", Endpoints.online(u));
                     rows.add(row);
                 }
                 rows.sort(Comparator.comparing((Map<String, Object> m) -> (Integer) m.get("noble_id")).reversed());
