@@ -219,6 +219,7 @@ public class BlinkConnectionClient {
      * renegotiating. Otherwise it sends a restart offer with the stored sendTimestamp field.
      */
     public void switchUserMode(boolean observer, MediaStream localStream) {
+        if (connection == null) return;
         if (observer) {
             // 判断是否已经是自己登录的观察者模式
             if (EngineManager.Config.userType == VideoConfig.UserType.Blink_User_Observer) return;
@@ -485,7 +486,7 @@ public class BlinkConnectionClient {
             Matcher codecMatcher = codecPattern.matcher(lines[i]);
             if (codecMatcher.matches()) {
                 codecRtpMap = codecMatcher.group(1);
-                fmtpHeadSecondFormat = String.format(fmtpHeadSecondFormat,
+                fmtpHeadSecondFormat = String.format(fmtpHeadFormat,
                         codecRtpMap, EngineManager.Config.audioLevelThreshold);
                 StringBuffer tempBuffer = new StringBuffer(fmtpHeadSecondFormat);
                 if (isFirstSet) {
