@@ -21,7 +21,7 @@ public class LruCache<K, V> {
    */
   public synchronized void put(K key, V value) {
     ListNode<V> node = recency.add(value);
-    index.put(key, node);
+    recency.unlink(index.put(key, node));
     return;
   }
 
