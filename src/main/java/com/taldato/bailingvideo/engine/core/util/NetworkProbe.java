@@ -7,6 +7,7 @@ import com.taldato.bailingvideo.engine.core.net.stats.PingResult;
 import com.taldato.bailingvideo.engine.session.EngineManager;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -52,10 +53,11 @@ public class NetworkProbe {
 
         BlinkLogger.trace("Sniffer Ping Test " + cmd);
 
+        Process process = null;
         try {
             // Output is read only after ping exits. After 20 s or an interrupt the process is
             // destroyed and the all -1 result returned.
-            Process process = waitWithTimeout(Runtime.getRuntime().exec(cmdArgs));
+            process = waitWithTimeout(Runtime.getRuntime().exec(cmdArgs));
 
             if (process == null) {
                 return result;
@@ -90,9 +92,22 @@ public class NetworkProbe {
         } catch (Exception e) {
             // Any failure still returns the result filled so far.
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                closeQuietly(process.getInputStream());
+                closeQuietly(process.getErrorStream());
+                closeQuietly(process.getOutputStream());
+            }
         }
 
         return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException ignore) {
+        }
     }
 
     /**
