@@ -130,7 +130,9 @@ public class EngineManager {
                     } else if (userType == VideoConfig.UserType.Blink_User_Host.getValue()) {
                         wUserType = VideoConfig.UserType.Blink_User_Host;
                     }
-                    VideoConfig.getInstance().getListener().onUserJoined(userId, userName, wUserType, talkType, chatWithCamera);
+                    if (VideoConfig.getInstance().getListener() != null) {
+                        VideoConfig.getInstance().getListener().onUserJoined(userId, userName, wUserType, talkType, chatWithCamera);
+                    }
                 }
             });
         }
@@ -380,7 +382,8 @@ public class EngineManager {
                         }else if (action== VideoConfig.ControlAction.RequestUpgradeToNormal.getValue()) {
                             //同意/拒绝升级为普通用户
                             if(status==VideoConfig.OperationType.Accept.getValue()
-                                    &&notifiedUid.equals(Config.hostUserId)){
+                                    &&notifiedUid.equals(Config.hostUserId)
+                                    &&getAudioVideoClient() != null){
                                 getAudioVideoClient().setNormalUser(false);
                             }
                             VideoConfig.getInstance().getExtendedListener().onNotifyAnswerObserverRequestBecomeNormalUser(notifiedUid,status);
@@ -402,7 +405,9 @@ public class EngineManager {
                         }else if(action== VideoConfig.ControlAction.DegradeToObserver.getValue()) {
                             // Demotion runs whatever the status, before the listener is told
                             // whether the answer was an accept.
-                            getAudioVideoClient().demoteUser(fromUid);
+                            if (getAudioVideoClient() != null) {
+                                getAudioVideoClient().demoteUser(fromUid);
+                            }
                             VideoConfig.getInstance().getExtendedListener().onNotifyAnswerDegradeNormalUserToObserver(
                                     fromUid,status==VideoConfig.OperationType.Accept.getValue()?true:false);
                         }
@@ -500,8 +505,8 @@ public class EngineManager {
 
     /**
      * The order matters. context must be set before registerNetworkReceiver, SessionSettings
-     * before ensureUuid, and eventBus before initEventReceiver. Each call builds new clients and
-     * registers another receiver, and nothing is unregistered here.
+     * before ensureUuid, and eventBus before initEventReceiver. Each call builds new clients; the
+     * receivers of an earlier call are unregistered before new ones are registered.
      */
     public void init(Context applicationContext) {
         context = applicationContext;
@@ -607,6 +612,13 @@ public class EngineManager {
 
         // subscribe only builds the receiver. Events arrive only after register with this filter,
         // and only for the four actions added above.
+        if (eventReceiver != null) {
+            try {
+                context.unregisterReceiver(eventReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         eventReceiver = eventBus.subscribe(new EventBus.EventCallback() {
             @Override
             public void onEvent(String action, int code, Bundle extra) {
@@ -678,6 +690,13 @@ public class EngineManager {
 
     private void registerNetworkReceiver() {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (networkReceiver != null) {
+            try {
+                context.unregisterReceiver(networkReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         networkReceiver = new NetworkReceiver();
         context.registerReceiver(networkReceiver, filter);
     }
@@ -698,7 +717,7 @@ public class EngineManager {
         // 3 is both off, as the transitions below show. Only updateType 1 (video) and 2 (audio)
         // change it; 3 and any talkType outside 0..3 leave it as it was. Example: talkType 3 with
         // type 1 and updateType 1 becomes 2.
-        if(audioVideoClient.users.containsKey(userId)){
+        if(audioVideoClient != null && audioVideoClient.users.containsKey(userId)){
             UserInfo info =  audioVideoClient.users.get(userId);
             long talkType = info.getTalkType();
             String username = info.getUserName();
