@@ -160,6 +160,10 @@ public class SignalingClient {
         } catch (Exception e) {
             BlinkLogger.warnTagged("SignalingClient", "connection ended: " + e);
         }
+        try {
+            s.close();
+        } catch (Exception ignored) {
+        }
         if (socket == s) {
             socket = null;
             listener.onConnectionState(5006);
