@@ -65,7 +65,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
 
     /**
      * A non-blank emoji name selects the emoji branch. Otherwise the gift JSON is parsed, and only
-     * one of emojiImage or giftLayout stays visible.
+     * one of emojiImage or giftLayout stays visible; an empty or missing gift JSON hides both.
      */
     public void renderGift(View view, int position, GiftMessage giftMessage, UIMessage uiMessage) {
         final ViewHolder holder = (ViewHolder) view.getTag();
@@ -102,6 +102,10 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
             // Parsed from the raw string on each bind. Nothing caches the bean.
             GiftMessageBean giftMessageBean = GsonHelper.gson.fromJson(giftMessage.getTt_gift_jsonString(), type);
             holder.emojiImage.setVisibility(View.GONE);
+            if (giftMessageBean == null) {
+                holder.giftLayout.setVisibility(View.GONE);
+                return;
+            }
             holder.giftLayout.setVisibility(View.VISIBLE);
             if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
                 holder.adapterLayout.setBackgroundResource(R.drawable.rc_gift_icon);
@@ -127,7 +131,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
             Type type = new TypeToken<GiftMessageBean>() {
             }.getType();
             GiftMessageBean giftMessageBean = GsonHelper.gson.fromJson(giftMessage.getTt_gift_jsonString(), type);
-            return new SpannableString("[" + giftMessageBean.getGift_name() + "]");
+            return new SpannableString("[" + (giftMessageBean == null ? "" : giftMessageBean.getGift_name()) + "]");
         }
     }
 
