@@ -122,6 +122,7 @@ public class ExpressionMsgView extends BaseMsgView {
                             // reads the list at this index when it fires, not the value at request
                             // time.
                             final int imageIndex = i;
+                            final ImageView boundImage = expressionImage;
                             Glide.with(context).load(
                                     "http://media.example/" + imageNames.get(i)
                                             + ".gif")
@@ -130,7 +131,7 @@ public class ExpressionMsgView extends BaseMsgView {
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             // Returning false lets Glide pass the failure on to
                                             // the target as well.
-                                            expressionImage.setImageDrawable(null);
+                                            boundImage.setImageDrawable(null);
                                             return false;
                                         }
 
@@ -154,6 +155,10 @@ public class ExpressionMsgView extends BaseMsgView {
                                                             com.lzy.okgo.utils.HttpUtils.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
+                                                                    // A row bound to another message since then has a new image.
+                                                                    if (expressionImage != boundImage) {
+                                                                        return;
+                                                                    }
                                                                     // The name is read again at run time, a second after
                                                                     // the gif appeared.
                                                                     if (imageNames.get(imageIndex).contains("猜拳") || imageNames.get(imageIndex).contains("抽签")|| imageNames.get(imageIndex).contains("硬币")) {
