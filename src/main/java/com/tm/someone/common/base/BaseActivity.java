@@ -131,6 +131,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 content1 = "你收到一条消息";
                                 showPop(content1, obj1);
                             }
+                        } else {
+                            content1 = "你收到一条消息";
+                            showPop(content1, obj1);
                         }
                     }
 
@@ -150,6 +153,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        if (ChatRoomConfig.isEnabled()) {
+            RongIM.setOnReceiveMessageListener(onReceiveMessageListener);
+        }
     }
 
     @Override
