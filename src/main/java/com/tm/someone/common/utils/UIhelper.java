@@ -28,6 +28,7 @@ public class UIhelper {
             return;
         }
         loadingDialog = new ProgressDialog(activity);
+        loadingDialog.setOwnerActivity(activity);
         loadingDialog.setMessage("加载中...");
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
