@@ -51,6 +51,12 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (tabs[i] != null) restored.hide(tabs[i]);
+        }
+        restored.commitAllowingStateLoss();
         selectTab(pendingTab);
     }
 
@@ -96,7 +102,7 @@ public class MainActivity extends BaseActivity {
         if (tabs[index] == null) {
             tabs[index] = index == 0 ? Fragment_Msg.newInstance("main")
                     : index == 1 ? Fragment_First.newInstance("main") : Fragment_Mine.newInstance("main");
-            ft.add(R.id.main_content, tabs[index]);
+            ft.add(R.id.main_content, tabs[index], "tab" + index);
         } else {
             ft.show(tabs[index]);
         }
