@@ -461,6 +461,9 @@ public class FloatingService extends Service{
 
 
 
+        if(mRtcEngine==null) {
+            return;
+        }
             // state 2 starts the music file with cycle -1, so it loops until paused or replaced; 5
             // resumes and 3 pauses.
             if (event.getState()==2) {
