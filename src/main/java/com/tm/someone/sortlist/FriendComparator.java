@@ -16,7 +16,9 @@ public class FriendComparator implements Comparator {
 
     // "@" entries sort first, "#" entries sort last
     public int compareFriends(FriendBean firstFriend, FriendBean secondFriend) {
-        if (firstFriend.getSortLetters().equals("@")
+        if (firstFriend.getSortLetters().equals(secondFriend.getSortLetters())) {
+            return 0;
+        } else if (firstFriend.getSortLetters().equals("@")
                 || secondFriend.getSortLetters().equals("#")) {
             return -1;
         } else if (firstFriend.getSortLetters().equals("#")
