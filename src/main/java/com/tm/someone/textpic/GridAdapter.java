@@ -70,6 +70,8 @@ public class GridAdapter extends BaseAdapter {
         // ".gif".
         if (!ImageUrlUtils.shouldSkipPreview(paths.get(position)) && !paths.get(position).contains(".gif")) {
             Glide.with(activity).load(folder+"/"+paths.get(position)).into(holder.thumbnail);
+        } else {
+            Glide.with(activity).clear(holder.thumbnail);
         }
 
         // The mark and label are reset on every bind because recycled views keep the previous
