@@ -73,7 +73,11 @@ public class ImagePicker {
 		bis = new BufferedInputStream(new FileInputStream(new File(path)));
 		opts.inSampleSize = (int) Math.pow(2.0D, scale);
 		opts.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(bis, null, opts);
+		try {
+			return BitmapFactory.decodeStream(bis, null, opts);
+		} finally {
+			bis.close();
+		}
 	}
 
 	public interface CompressionListener {
