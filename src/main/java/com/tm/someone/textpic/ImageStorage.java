@@ -22,6 +22,9 @@ public class ImageStorage {
 
 	public static void saveBitmap(Bitmap bitmap, String bitName) {
 		FileOutputStream fout = null;
+		if (bitmap == null) {
+			return;
+		}
 		try {
 			if (!fileExists("")) {
 				getFile("");
