@@ -205,6 +205,10 @@ public class TestPicActivity extends AppCompatActivity {
 
             }
 
+            if (cursor != null) {
+                cursor.close();
+            }
+
             // After this, dirPaths is null. loadImages therefore runs once per activity, because a
             // later result with rows would call contains on null.
             dirPaths = null;
