@@ -54,19 +54,19 @@ public class Utils {
 
         String text = seconds + "秒";
 
-        // A unit carries only when it exceeds 60 (or 24 for hours). e.g. 90061 gives 1501 min 1 s,
+        // A unit carries once it reaches 60 (or 24 for hours). e.g. 90061 gives 1501 min 1 s,
         // then 25 h 1 min, then [1, 1, 1, 1].
-        if (seconds > 60){
+        if (seconds >= 60){
             second = seconds % 60;
             minute = seconds/60;
             text = minute+"分"+second+"秒";
 
-            if (minute > 60){
+            if (minute >= 60){
                 hour = minute/60;
                 minute = minute % 60;
                 text = hour+"小时"+minute+"分"+second+"秒";
 
-                if (hour > 24){
+                if (hour >= 24){
                     day = hour/24;
                     hour = hour % 24;
                     text = day+"天"+hour+"小时"+minute+"分"+second+"秒";
