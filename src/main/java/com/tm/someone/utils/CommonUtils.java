@@ -74,7 +74,7 @@ public class CommonUtils {
 			if (toast != null) {
 				toast.setText(text);
 			} else {
-				toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 			}
 
 			mainHandler.postDelayed(cancelToastTask, 5000);
