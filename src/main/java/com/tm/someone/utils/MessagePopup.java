@@ -38,7 +38,19 @@ public class MessagePopup {
         });
         popupWindow = new PopupWindow(textView, activity.getResources().getDisplayMetrics().widthPixels - 60,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.TOP, 0, 120);
+        View anchor = (View) activity.findViewById(android.R.id.content);
+        popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 120);
+        anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                dismiss();
+            }
+        });
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
