@@ -104,6 +104,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.load__layout)
     LinearLayout load__layout;
     BaseBean<refrebean> refreshBean;
+    private boolean refreshFailed = false;
     BaseBean<VersionBean> versionBean;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -124,6 +125,8 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                 // so leaving this screen then depends on a click.
                 if (refreshBean == null && Login_Activity.isLoggedIn(AppLoading.this)) {
                     Toast.makeText(AppLoading.this, "数据初始化中，请稍后重试", Toast.LENGTH_SHORT).show();
+                    if (refreshFailed)
+                        requestRefresh();
                 } else {
                     gotoMain();
                     finish();
@@ -155,6 +158,7 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
 
     /*刷新数据*/
     private void requestRefresh() {
+        refreshFailed = false;
         HttpParams params = new HttpParams();
         // Location fields are sent only when a longitude was saved. Latitude and district go along
         // unchecked, so they may be blank.
@@ -172,7 +176,8 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                         Type type = new TypeToken<BaseBean<refrebean>>() {
                         }.getType();
                         refreshBean = GsonHelper.gson.fromJson(response.body(), type);
-                        CommonUtils.putIntPref(AppContext.applicationContext, "is_pay", refreshBean.getData().getIs_pay());
+                        if (refreshBean != null && refreshBean.getData() != null)
+                            CommonUtils.putIntPref(AppContext.applicationContext, "is_pay", refreshBean.getData().getIs_pay());
                     }
 
                     @Override
@@ -184,7 +189,8 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Response<String> response) {
                         // On failure refreshBean stays null, so a logged-in user is held here with
-                        // the "initialising" toast.
+                        // the "initialising" toast, and the next click sends the request again.
+                        refreshFailed = true;
                         super.onError(response);
                     }
                 });
@@ -194,6 +200,8 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        running = false;
+        timer.cancel();
         recycler = null;
     }
 
@@ -355,6 +363,13 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                             load_radioBt1.setChecked(false);
                             load_radioBt2.setChecked(false);
                             load_radioBt3.setChecked(false);
+                            load_radioBt4.setChecked(true);
+                            load_radioBt5.setChecked(false);
+                            break;
+                        case 4:
+                            load_radioBt1.setChecked(false);
+                            load_radioBt2.setChecked(false);
+                            load_radioBt3.setChecked(false);
                             load_radioBt4.setChecked(false);
                             load_radioBt5.setChecked(true);
                             break;
@@ -420,6 +435,8 @@ public class AppLoading extends BaseActivity implements View.OnClickListener {
                 } else {
                     if (refreshBean == null && Login_Activity.isLoggedIn(AppLoading.this)) {
                         Toast.makeText(AppLoading.this, "数据初始化中，请稍后重试", Toast.LENGTH_SHORT).show();
+                        if (refreshFailed)
+                            requestRefresh();
                     } else {
                         // Cancelled before navigating so no tick can send the countdown message
                         // after this manual exit.
