@@ -259,7 +259,9 @@ public class Call_okami_Activity extends BaseActivity implements Call_okami_Adap
 
         adapter.setListener(this);
 
-        requestFastOrder();
+        if (fastBean == null) {
+            requestFastOrder();
+        }
 
         // Deferred with post so the wave animation and counter start only after the view is
         // attached.
@@ -417,6 +419,8 @@ public class Call_okami_Activity extends BaseActivity implements Call_okami_Adap
             public void onError(Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
+                UIhelper.ToastMessage("下单失败，请重试");
+                finish();
             }
 
         });
@@ -425,6 +429,14 @@ public class Call_okami_Activity extends BaseActivity implements Call_okami_Adap
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        activityTitleIncludeRightTv.removeCallbacks(timerRunnable);
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     /**
