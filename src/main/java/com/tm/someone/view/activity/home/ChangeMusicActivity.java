@@ -85,6 +85,9 @@ public class ChangeMusicActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (downloadBinder != null) {
+            downloadBinder.onDownloaded = null;
+        }
         // Pairs with the bindService call in initData.
         unbindService(serviceConnection);
     }
@@ -215,7 +218,8 @@ public class ChangeMusicActivity extends BaseActivity {
      */
     private void loadMusic() {
         HttpParams params = new HttpParams();
-        params.put("page", page);
+        final int requestPage = page;
+        params.put("page", requestPage);
         OkGo.<String>post(URLs.MUSIC)
                 .params(params)
                 .execute(new StringCallback() {
@@ -229,7 +233,7 @@ public class ChangeMusicActivity extends BaseActivity {
                         if (baseBean.isSuccess()) {
                             // This flag decides whether the next load-more sends a request.
                             hasNextPage = baseBean.getData().isHasNext();
-                            if (page == 1) {
+                            if (requestPage == 1 || musicList == null) {
                                 musicList = baseBean.getData().getData();
                             } else {
                                 musicList.addAll(baseBean.getData().getData());
@@ -250,6 +254,9 @@ public class ChangeMusicActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (requestPage > 1 && page == requestPage) {
+                            page = requestPage - 1;
+                        }
                     }
                 });
     }
