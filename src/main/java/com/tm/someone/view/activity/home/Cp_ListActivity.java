@@ -152,9 +152,9 @@ public class Cp_ListActivity extends BaseActivity {
                 break;
             case R.id.activity_title_include_right_tv:
                 GuardPopwindow guardPopwindow = new GuardPopwindow(this, cp_layout);
-                // bindData and the option listener are attached only after loadGuard's response
-                // has been stored.
-                if (guardResult != null) {
+                // bindData and the option listener are attached only after the responses of
+                // loadGuard, loadUserInfo and loadGuardQuery have been stored.
+                if (guardResult != null && userInfo != null && guardQBean != null) {
                     guardPopwindow.
                             bindData(guardResult.getData(),
                                     userInfoResult.getData().getHeader_img(),
@@ -325,12 +325,13 @@ public class Cp_ListActivity extends BaseActivity {
 
 
     /**
-     * Requests one page of guard entries for guardId. The value of page when the response arrives
-     * decides whether rows are replaced or appended.
+     * Requests one page of guard entries for guardId. The page the request was sent for decides
+     * whether rows are replaced or appended; a reply overtaken by a refresh is dropped.
      */
     private void loadCpList() {
         HttpParams params = new HttpParams();
         params.put("page", page);
+        final int requestPage = page;
         params.put("id", guardId);
 
         OkGo.<String>post(URLs.GUARDTLIST)
@@ -343,9 +344,12 @@ public class Cp_ListActivity extends BaseActivity {
                         }.getType();
                         BaseBean<CPbean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.isSuccess()) {
+                            if (page < requestPage) {
+                                return;
+                            }
                             // Page 1 replaces the list and later pages append. For example, page 3
                             // adds its rows after those of pages 1 and 2.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 cpList = baseBean.getData().getData();
                             } else {
                                 cpList.addAll(baseBean.getData().getData());
@@ -371,6 +375,9 @@ public class Cp_ListActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (requestPage > 1 && page >= requestPage) {
+                            page = requestPage - 1;
+                        }
                     }
                 });
     }
