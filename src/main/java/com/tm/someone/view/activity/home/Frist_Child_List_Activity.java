@@ -113,6 +113,8 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
     private boolean hasNextPage;
     //当前页码
     private int page = 1;
+    //每次从第一页加载时递增，用于丢弃旧筛选条件的返回
+    private int listGeneration;
     private String skillId;
     private List<String> tabTitles = new ArrayList<>();
     private List<CateDetailBean.FormBean> visibleForms;
@@ -356,37 +358,41 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
         hotAdapter.setOnVoiceClickListener(new Child_List_Hot_Adapter.OnVoiceClickListener() {
             @Override
             public void onVoiceClick(int position) {
-                // Each tap starts a new thread. A playing clip is stopped, released and replaced,
-                // and count 0 is sent so the handler resets the countdown.
+                // Each tap starts a new thread. A previous clip is stopped if playing, released and
+                // replaced; when it was playing, count 0 is sent so the handler resets the countdown.
                 voiceThread=new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Uri uri = Uri.parse(itemList.get(position).getSkill().getVoice());
-                        if (mediaPlayer!=null&&mediaPlayer.isPlaying()){
-                            mediaPlayer.stop();
-                            mediaPlayer.release();
-                            Message message=new Message();
-                            message.what=0;
-                            Bundle bundle=new Bundle();
-                            bundle.putInt("count",0);
-                            message.setData(bundle);
-                            countdownHandler.sendMessage(message);
-                            mediaPlayer=null;
-                        }
-                        try {
-                            mediaPlayer=new MediaPlayer();
-                            mediaPlayer.setDataSource(Frist_Child_List_Activity.this,uri);
-                            // Playback starts only after asynchronous preparation, in the listener
-                            // set below.
-                            mediaPlayer.prepareAsync();
-                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                @Override
-                                public void onPrepared(MediaPlayer player) {
-                                    mediaPlayer.start();
+                        synchronized (Frist_Child_List_Activity.this) {
+                            if (mediaPlayer!=null){
+                                if (mediaPlayer.isPlaying()){
+                                    mediaPlayer.stop();
+                                    Message message=new Message();
+                                    message.what=0;
+                                    Bundle bundle=new Bundle();
+                                    bundle.putInt("count",0);
+                                    message.setData(bundle);
+                                    countdownHandler.sendMessage(message);
                                 }
-                            });
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                                mediaPlayer.release();
+                                mediaPlayer=null;
+                            }
+                            try {
+                                mediaPlayer=new MediaPlayer();
+                                mediaPlayer.setDataSource(Frist_Child_List_Activity.this,uri);
+                                // Playback starts only after asynchronous preparation, in the listener
+                                // set below.
+                                mediaPlayer.prepareAsync();
+                                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    @Override
+                                    public void onPrepared(MediaPlayer player) {
+                                        player.start();
+                                    }
+                                });
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });
@@ -561,6 +567,9 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
 
                     @Override
                     public void onStyleClick() {
+                        if (cateDetailBean == null) {
+                            return;
+                        }
                         startActivityForResult(new Intent(Frist_Child_List_Activity.this, Offer_Style_Activity.class).putExtra("bean", cateDetailBean.getData()), 121);
 
                     }
@@ -588,7 +597,9 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
 
         @Override
         public void onDismiss() {
-            activityTitleIncludeCenterTv.setText("" + cateDetailBean.getData().getSkill_name());
+            if (cateDetailBean != null && cateDetailBean.getData() != null) {
+                activityTitleIncludeCenterTv.setText("" + cateDetailBean.getData().getSkill_name());
+            }
         }
     };
 
@@ -800,6 +811,11 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
 
     //加载服务列表信息
     private void loadSkillList() {
+        if (page == 1) {
+            listGeneration++;
+        }
+        final int requestGeneration = listGeneration;
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page);
         if (!CommonUtils.isBlankString(sex)) {
@@ -823,13 +839,16 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                         BaseBean<First_ChildBean> baseBean;
                         Type type = new TypeToken<BaseBean<First_ChildBean>>() {
                         }.getType();
+                        if (requestGeneration != listGeneration) {
+                            return;
+                        }
                         baseBean = GsonHelper.gson.fromJson(response.body(), type);
                         if (baseBean.getCode() == 1) {
                             invite_no_layout.setVisibility(View.GONE);
                             // Page 1 replaces the whole list. That is why every filter or tab
                             // change resets page to 1 before loading; otherwise results from the
                             // old filter would stay mixed in.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 itemList.clear();
                                 itemList.addAll(baseBean.getData().getData());
                             } else {
@@ -869,6 +888,9 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestGeneration == listGeneration && page == requestPage && page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
