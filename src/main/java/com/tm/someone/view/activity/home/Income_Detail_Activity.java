@@ -200,6 +200,7 @@ public class Income_Detail_Activity extends BaseActivity {
                 pickerView.show(income_layout);
                 break;
             case R.id.search_iv:
+                keyword = searchEdt.getText().toString().trim();
                 loadData();
                 break;
             default:
