@@ -268,7 +268,7 @@ public class Offer_Activity extends BaseActivity {
             skillId = "" + selectedRow.getSkill_id();
 
             // The first form becomes the default, and the gift list is reloaded from it. A
-            // category with no forms leaves the previous form values in place.
+            // category with no forms clears the previous form values.
             if (selectedRow.getForms().size() > 0) {
                 formId = "" + selectedRow.getForms().get(0).getForm_id();
 
@@ -280,6 +280,10 @@ public class Offer_Activity extends BaseActivity {
                 adapter.setSelectedPosition(-1);
                 styleTv.setText(selectedForm.getForm_name());
                 formId = "" + selectedForm.getForm_id();
+            } else {
+                formId = "";
+                selectedForm = null;
+                styleTv.setText("");
             }
         } else if (resultCode == 121) { // 形式
 
