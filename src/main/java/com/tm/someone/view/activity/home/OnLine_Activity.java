@@ -242,7 +242,7 @@ public class OnLine_Activity extends BaseActivity {
                                 if (guardType != -1){
                                     if (hasGuard){
                                         Intent intent = new Intent();
-                                        intent.putExtra("user_id",onlineUsers.get(selectedPosition).getUser_id());
+                                        intent.putExtra("user_id",userId);
                                         intent.putExtra("wheat_id",wheatId);
                                         setResult(12345,intent);
                                         finish();
@@ -302,6 +302,7 @@ public class OnLine_Activity extends BaseActivity {
         final HttpParams params = new HttpParams();
         params.put("room_id",roomId);
         params.put("page",pageNo);
+        final int requestedPage = pageNo;
         ((PostRequest) OkGo.post(URLs.ONLINELIST)
                 .params(params))
                 .execute(new StringCallback() {
@@ -314,7 +315,7 @@ public class OnLine_Activity extends BaseActivity {
                         if (baseBean.isSuccess()){
                             // Taken from each reply, so it gates the next load-more.
                             hasNextPage = baseBean.getData().isHasNext();
-                            if (pageNo == 1){
+                            if (requestedPage == 1 || onlineUsers == null){
                                 // Page 1 replaces the list with the server's list. Later pages
                                 // append to that same list object.
                                 onlineUsers = baseBean.getData().getData();
@@ -323,8 +324,9 @@ public class OnLine_Activity extends BaseActivity {
                             }
                             onlineAdapter.setUsers(onlineUsers);
                         }else {
-                            // On failure the list and page flag stay unchanged.
+                            // On failure the list and hasNextPage stay unchanged; a failed later page is given back.
                             UIhelper.ToastMessage(baseBean.getMsg());
+                            if (pageNo == requestedPage && requestedPage > 1) pageNo--;
                         }
                     }
 
@@ -338,6 +340,7 @@ public class OnLine_Activity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (pageNo == requestedPage && requestedPage > 1) pageNo--;
                     }
                 });
     }
