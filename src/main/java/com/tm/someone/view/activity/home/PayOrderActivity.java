@@ -269,9 +269,10 @@ public class PayOrderActivity extends BaseActivity {
             String nowRongId = CommonUtils.getStringPref(AppContext.applicationContext, "token");
             nowRongId = nowRongId.substring(0, 8);
 
-            jo.put("sendUserHeadImage", "" + userInfoResult.getData().getHeader_img());
+            boolean hasUserInfo = userInfoResult != null && userInfoResult.getData() != null;
+            jo.put("sendUserHeadImage", "" + (hasUserInfo ? userInfoResult.getData().getHeader_img() : ""));
             jo.put("sendUserId", "" + nowRongId);
-            jo.put("sendUserNickName", "" + userInfoResult.getData().getNick_name());
+            jo.put("sendUserNickName", "" + (hasUserInfo ? userInfoResult.getData().getNick_name() : ""));
 
 
             jo.put("status", status);
