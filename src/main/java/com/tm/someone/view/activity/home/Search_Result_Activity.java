@@ -87,6 +87,7 @@ public class Search_Result_Activity extends BaseActivity {
     private List<Search_Result_Bean.DataBean> dataList = new ArrayList<>();
     MediaPlayer mediaPlayer;
     Thread playThread;
+    private boolean destroyed;
 
 
 
@@ -148,24 +149,30 @@ public class Search_Result_Activity extends BaseActivity {
         adapter.setVoiceListener(new Search_Result_Adapter.OnVoiceClickListener() {
             @Override
             public void onVoiceClick(int position) {
-                // Player setup runs on a new thread. A click during playback first stops and
-                // releases the current player.
+                // Player setup runs on a new thread. A click first releases the current player,
+                // stopping it if it is playing.
                 playThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Uri uri = Uri.parse(dataList.get(position).getVoice());
-                        if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-                            mediaPlayer.stop();
+                        synchronized (Search_Result_Activity.this) {
+                        if (destroyed) {
+                            return;
+                        }
+                        if (null != mediaPlayer) {
+                            if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
+                                Message message = new Message();
+                                message.what = 0;
+                                Bundle bundle = new Bundle();
+                                //时长
+                                bundle.putInt("count", 0);
+                                message.setData(bundle);
+                                // A count of 0 makes the handler reload countdown from the player's
+                                // duration, which it does only while mediaPlayer is not null.
+                                handler.sendMessage(message);
+                            }
                             mediaPlayer.release();
-                            Message message = new Message();
-                            message.what = 0;
-                            Bundle bundle = new Bundle();
-                            //时长
-                            bundle.putInt("count", 0);
-                            message.setData(bundle);
-                            // A count of 0 makes the handler reload countdown from the player's
-                            // duration, which it does only while mediaPlayer is not null.
-                            handler.sendMessage(message);
                             mediaPlayer = null;
                         }
                         try {
@@ -176,11 +183,12 @@ public class Search_Result_Activity extends BaseActivity {
                             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                 @Override
                                 public void onPrepared(MediaPlayer mp) {
-                                    mediaPlayer.start();
+                                    mp.start();
                                 }
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
                         }
                     }
                 });
@@ -231,6 +239,9 @@ public class Search_Result_Activity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -274,6 +285,9 @@ public class Search_Result_Activity extends BaseActivity {
                             adapter.setDataList(dataList);
                         } else {
                             UIhelper.ToastMessage(resultBean.getMsg());
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     }
                 });
@@ -290,8 +304,10 @@ public class Search_Result_Activity extends BaseActivity {
             int num = b.getInt("count");
             Log.v("this", "num===" + num);
             if (num == 0) {
-                if (mediaPlayer != null) {
-                    countdown = mediaPlayer.getDuration() / 1000;
+                synchronized (Search_Result_Activity.this) {
+                    if (mediaPlayer != null) {
+                        countdown = mediaPlayer.getDuration() / 1000;
+                    }
                 }
             } else if (num > 0) {
                 if (mediaPlayer != null) {
@@ -318,18 +334,23 @@ public class Search_Result_Activity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // The player is only stopped here. It is released in onDestroy.
-        if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        synchronized (this) {
+            if (null != mediaPlayer && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != mediaPlayer) {
-            mediaPlayer.release();
+        synchronized (this) {
+            destroyed = true;
+            if (null != mediaPlayer) {
+                mediaPlayer.release();
+            }
+            mediaPlayer = null;
         }
-        mediaPlayer = null;
         playThread = null;
     }
 
