@@ -181,7 +181,8 @@ public class Server_Detail_Activity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            remainingSeconds = 0;
+            mediaPlayer.pause();
         }
 
     }
@@ -495,7 +496,7 @@ public class Server_Detail_Activity extends BaseActivity {
 
         // Only type 1 skills compare sex values. Every other type always goes through startChat.
         if (skillDetailBean.getData().getType() == 1) {
-            if (skillDetailBean != null && skillDetailBean.getData() != null) {
+            if (skillDetailBean != null && skillDetailBean.getData() != null && userInfoBean != null && userInfoBean.getData() != null) {
                 // Skill sex 2 with viewer sex 1 opens the chat directly only when the "firstName"
                 // preference contains the owner id. This is a substring match. Otherwise it goes
                 // through startChat.
@@ -704,6 +705,12 @@ public class Server_Detail_Activity extends BaseActivity {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            voice_iv.setVisibility(View.GONE);
+                                        }
+                                    });
                                 }
                             } else {
                                 // views belong to the main thread
