@@ -305,8 +305,9 @@ public class UserInfoActivity extends BaseActivity implements
                         Type type = new TypeToken<BaseBean<OtherUserInfoBean>>() {
                         }.getType();
                         // Raw cast because the generic type comes from the TypeToken at runtime.
-                        otherUserInfo = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
-                        if (otherUserInfo.isSuccess()) {
+                        BaseBean<OtherUserInfoBean> result = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        if (result.isSuccess()) {
+                            otherUserInfo = result;
                             // Without a guard entry, the guard avatar and layout are hidden. Guard
                             // types 1 to 3 set the label and badge. Any other type leaves the
                             // previous label and badge in place.
@@ -507,7 +508,7 @@ public class UserInfoActivity extends BaseActivity implements
                                 tag_layout.setVisibility(View.GONE);
                             }
                         } else {
-                            UIhelper.ToastMessage(otherUserInfo.getMsg());
+                            UIhelper.ToastMessage(result.getMsg());
                         }
                     }
 
@@ -577,8 +578,8 @@ public class UserInfoActivity extends BaseActivity implements
                         }
                     });
                 }else {
-                    // otherUserInfo stays null until the first profile response arrives, so the
-                    // menu needs it for the follow state.
+                    // otherUserInfo stays null until the first successful profile response
+                    // arrives, so the menu needs it for the follow state.
                     if (otherUserInfo == null) {
                         return;
                     }
@@ -636,6 +637,9 @@ public class UserInfoActivity extends BaseActivity implements
                     // Requires selfUserInfo to have been set by loadSelfUserInfo. A female viewer
                     // (sex 2) whose is_real is not 1 is sent to verification and never reaches the
                     // chat, whichever option she picks.
+                    if (selfUserInfo == null) {
+                        return;
+                    }
                     if (selfUserInfo.getData().getSex() == 2 && selfUserInfo.getData().getIs_real() != 1) {
                         new ReviewPopupWindow(this, user_info_layout,selfUserInfo.getData().getIs_real()).setListener(new ReviewPopupWindow.OnReviewListener() {
                             @Override
@@ -1042,6 +1046,10 @@ public class UserInfoActivity extends BaseActivity implements
                 TextObject textObj = new TextObject();
                 textObj.text = "我在某人发现了个有趣的"+(otherUserInfo.getData().getSex()==1?"小哥哥":"小姐姐")+"#" + "http://www.sharepage.example/";
                 weiboMessage.textObject = textObj;
+                if (weiboShareHandler == null) {
+                    weiboShareHandler = new WbShareHandler(this);
+                    weiboShareHandler.registerApp();
+                }
                 weiboShareHandler.shareMessage(weiboMessage, false);
                 break;
         }
