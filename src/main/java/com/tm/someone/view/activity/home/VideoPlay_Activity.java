@@ -65,8 +65,10 @@ public class VideoPlay_Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoPlayer != null && videoPlayer.isPlaying()) {
-            videoPlayer.pause();
+        if (videoPlayer != null) {
+            if (videoPlayer.isPlaying()) {
+                videoPlayer.pause();
+            }
             videoPlayer.release();
         }
     }
