@@ -150,6 +150,10 @@ public class Change_Sex_Activity extends BaseActivity {
     void refreshTags(){
         // Guards taps made before the reply arrives or when the reply has no data.
         if(tagData == null || tagData.getData() == null) return;
+        sex1Tv.setVisibility(View.VISIBLE);
+        sex2Tv.setVisibility(View.VISIBLE);
+        sex3Tv.setVisibility(View.VISIBLE);
+        sex4Tv.setVisibility(View.VISIBLE);
         // Each check fills its own slot or hides that slot and every later one. With 2 tags,
         // sex1Tv and sex2Tv get text and sex3Tv and sex4Tv go GONE. getBoy_tags() and
         // getGirl_tags() must not return null here.
