@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -112,8 +113,8 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
     private Uri imageUri;
     /**
      * Replaced by a timestamped file on each camera launch. Request code 5 uploads whatever this
-     * field points to, so it must be the same file handed to the camera. After the activity is
-     * recreated it falls back to this default path.
+     * field points to, so it must be the same file handed to the camera. Its path is saved with
+     * the instance state and restored when the activity is recreated.
      */
     private File photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
     /**
@@ -317,6 +318,21 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file", photoFile.getPath());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are ignored, so the loading dialog is shown only when there is a file
         // to upload.
@@ -378,6 +394,8 @@ public class CompleteActivity extends BaseActivity implements EstimatePopWindow.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                CommonUtils.showToast(CompleteActivity.this, "网络异常，请稍后重试");
+                UIhelper.stopLoadingDialog();
             }
         };
         com.lzy.okgo.OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(responseCallback);
