@@ -93,7 +93,7 @@ public class ForgetPsd_Activity extends BaseActivity {
                     // Icon and input type change together so the icon always matches what the
                     // field shows.
                     loginCodeIv.setImageResource(R.mipmap.dakaimima);
-                    loginCodeEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginCodeEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     loginCodeEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     loginCodeIv.setImageResource(R.mipmap.guanbimima);
@@ -200,6 +200,16 @@ public class ForgetPsd_Activity extends BaseActivity {
     @Override
     public int addContentView() {
         return R.layout.forgetpsd_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacks(countdownRunnable);
+        countdownHandler.removeMessages(0);
+        if (getCodeIv != null) {
+            getCodeIv.removeCallbacks(countdownRunnable);
+        }
+        super.onDestroy();
     }
 
     Runnable countdownRunnable = new Runnable() {
