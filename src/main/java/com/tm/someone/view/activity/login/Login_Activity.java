@@ -107,6 +107,8 @@ public class Login_Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        get_code_iv.removeCallbacks(countdownRunnable);
         super.onDestroy();
     }
 
@@ -180,6 +182,7 @@ public class Login_Activity extends BaseActivity {
                 }
                 // Same countdown as the reset screen: the first tick after one second, then one
                 // per second down to 0.
+                get_code_iv.setEnabled(false);
                 countdownHandler.postDelayed(countdownRunnable, 1000);
                 sendVerifyCode(phone);
                 break;
@@ -190,7 +193,7 @@ public class Login_Activity extends BaseActivity {
             case R.id.login_code_iv:
                 if (passwordVisible) {
                     loginCodeIv.setImageResource(R.mipmap.dakaimima);
-                    loginCodeEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginCodeEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     loginCodeEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     loginCodeIv.setImageResource(R.mipmap.guanbimima);
