@@ -348,6 +348,28 @@ public class Perfect_Data_Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        activityLoginCodeTv.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file_path", photoFile.getPath());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("photo_file_path");
+        if (savedPath != null) {
+            photoFile = new File(savedPath);
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         switch (keyCode) {
