@@ -108,7 +108,7 @@ public class Register_Activity extends BaseActivity {
             case R.id.login_code_iv:
                 if (isPasswordVisible){
                     loginCodeIv.setImageResource(R.mipmap.dakaimima);
-                    loginCodeEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);   // 明文显示
+                    loginCodeEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);   // 明文显示
                 }else {
                     loginCodeEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
                     loginCodeIv.setImageResource(R.mipmap.guanbimima);
@@ -249,6 +249,12 @@ public class Register_Activity extends BaseActivity {
                 break;
         }
         return super.onKeyDown(keyCode, event);
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        getCodeIv.removeCallbacks(countdownTask);
+        super.onDestroy();
     }
     private void submitRegister() {
         String model = android.os.Build.MODEL;
