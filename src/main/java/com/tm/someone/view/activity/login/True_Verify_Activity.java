@@ -415,6 +415,7 @@ public class True_Verify_Activity extends BaseActivity {
                 @Override
                 public void onTokenIncorrect() {
                     Log.e("LoginActivity", "--onTokenIncorrecttoken错误");
+                    UIhelper.ToastMessage("聊天连接失败，请重试");
                 }
 
                 @Override
@@ -446,6 +447,7 @@ public class True_Verify_Activity extends BaseActivity {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     Log.e("LoginActivity", "--onSuccess" + errorCode);
+                    UIhelper.ToastMessage("聊天连接失败，请重试");
 
                 }
             });
