@@ -200,6 +200,7 @@ public class TwoTrueActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                UIhelper.stopLoadingDialog();
             }
         });
 
@@ -273,11 +274,11 @@ public class TwoTrueActivity extends BaseActivity {
                         }
                         Log.e("QNUPUPUPUP", "最后上传文件路径：" + fileUrl);
                     } catch (JSONException e) {
-                        UIhelper.showLoadingDialog(TwoTrueActivity.this);
+                        UIhelper.stopLoadingDialog();
                         e.printStackTrace();
                     }
                 } else {
-                    UIhelper.showLoadingDialog(TwoTrueActivity.this);
+                    UIhelper.stopLoadingDialog();
                     Log.i("qiniu", "Upload Fail");
                 }
                 Log.i("qiniuInfo+++", key + ",\r\n " + info + ",\r\n " + res);
