@@ -141,6 +141,8 @@ public class Contacts_Activity extends BaseActivity {
                     }
                     adapter.setDataList(blacklist);
                 } else {
+                    if (page > 1)
+                        page--;
                     UIhelper.ToastMessage(bean.getMsg());
                 }
             }
@@ -155,6 +157,8 @@ public class Contacts_Activity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
+                if (page > 1)
+                    page--;
             }
         });
     }
