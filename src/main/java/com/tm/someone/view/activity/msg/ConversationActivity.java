@@ -159,11 +159,12 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
      */
     private boolean playingGift = true;
     /**
-     * Used as a stack. playNextGift plays the last element and advanceGiftQueue removes the last
-     * element. A gift that arrives while another plays therefore runs before the older ones that
-     * are still waiting.
+     * Used as a stack. playNextGift plays the last element and advanceGiftQueue removes the
+     * element that was played. A gift that arrives while another plays therefore runs before the
+     * older ones that are still waiting.
      */
     List<GiftMessageBean> giftQueue = new ArrayList<>();
+    private GiftMessageBean playingGiftBean;
     /**
      * Every gift source (received, sent, tapped on the banner) adds to giftQueue and then posts an
      * empty message here. Playback then starts on the main thread through playNextGift.
@@ -245,11 +246,16 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                     }
                 }
                 // A received red packet shows the claim hint only for users whose profile sex is
-                // 2. myUserInfo must be loaded by then.
+                // 2. Nothing is shown while myUserInfo is not loaded.
                 if (message.getContent() instanceof RedPackedMessage) {
-                    if(myUserInfo.getData().getSex()==2){
-                        chav_tv.setVisibility(View.VISIBLE);
-                    }
+                    chav_tv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(myUserInfo!=null&&myUserInfo.getData()!=null&&myUserInfo.getData().getSex()==2){
+                                chav_tv.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    });
                 }
             }
             return false;
@@ -351,7 +357,8 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
             if (giftQueue.size() > 0) {
                 // Plays the newest queued gift. The gift name doubles as the sound resource name
                 // looked up in playGiftAnimation.
-                playGiftAnimation(giftQueue.get(giftQueue.size() - 1).getImg(), this, giftQueue.get(giftQueue.size() - 1).getGift_name());
+                playingGiftBean = giftQueue.get(giftQueue.size() - 1);
+                playGiftAnimation(playingGiftBean.getImg(), this, playingGiftBean.getGift_name());
             }
         }
     }
@@ -420,17 +427,18 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                         invite.setAcceptUserNickName(decided_beanBaseBean.getData().getNick_name());
                         invite.setCus_isReceipt(false);
                     }
+                    InviteMessagBean previousInvite = currentInvite;
                     currentInvite = invite;
                     yue_title.setVisibility(View.VISIBLE);
                     private_layout.setVisibility(View.GONE);
                     // Tag "-1" marks that an order exists. loadSkillList and loadGuardQuery read
                     // it when deciding whether to show the guard invitation.
                     private_layout.setTag("-1");
-                    if(decided_beanBaseBean.getData().getStatus()==12&&!currentInvite.getStatus().equals("12")){
+                    if(decided_beanBaseBean.getData().getStatus()==12&&previousInvite!=null&&!previousInvite.getStatus().equals("12")){
                         yue_title.setVisibility(View.GONE);
                         pendingInvite = currentInvite;
                         sendInviteStatus(12);
-                    }else if(decided_beanBaseBean.getData().getStatus()==11&&!currentInvite.getStatus().equals("11")){
+                    }else if(decided_beanBaseBean.getData().getStatus()==11&&previousInvite!=null&&!previousInvite.getStatus().equals("11")){
                         yue_title.setVisibility(View.GONE);
                         pendingInvite = currentInvite;
                         sendInviteStatus(11);
@@ -994,6 +1002,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                     if (chatStatus != null && chatStatus.getCode() != 1) {
                         Toast.makeText(this, "" + chatStatus.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
+                        skipFinishOnPause = true;//跳过onPause finish 闭环
                         RongCallKit.startSingleCall(this, targetId, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO);
                     }
                 }
@@ -1242,6 +1251,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
     public void handleVoiceTouch(View v, MotionEvent event) {
         String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
         if (!PermissionCheckUtil.checkPermissions(this, permissions) && event.getAction() == MotionEvent.ACTION_DOWN) {
+            skipFinishOnPause = true;//跳过onPause finish 闭环
             PermissionCheckUtil.requestPermissions(ConversationActivity.this, permissions, 100);
         } else {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1601,7 +1611,8 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
     BaseBean<UserInfoBean> targetUserInfo;
     /**
      * The lookup finishes after this returns. The loaded entry reaches the kit later through
-     * refreshUserInfoCache, and this call returns whatever userInfo held before it, possibly null.
+     * refreshUserInfoCache, and this call returns userInfo only if it already holds this user id,
+     * otherwise null.
      */
     @Override
     public UserInfo getUserInfo(String userId) {
@@ -1631,7 +1642,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                 super.onError(response);
             }
         });
-        if(userInfo!=null){
+        if(userInfo!=null&&userId.equals(userInfo.getUserId())){
             return userInfo;
         }
         return null;
@@ -1940,7 +1951,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                 final RedPackedMessage redPackedMessage = (RedPackedMessage) message.getContent();
                 if (redPackedMessage.getAccept_id().equals(myUserId)) {
                     // Claiming is refused while the user has not replied in this chat. A null or
-                    // not yet loaded chatStatus allows the claim.
+                    // not yet loaded chatStatus passes this check, but the claim below needs it.
                     if (chatStatus != null && chatStatus.getData() != null && chatStatus.getCode() == 1
                             && chatStatus.getData().getIs_reply() == 0) {
                         Toast.makeText(context, "未回复对方，无法领取红包", Toast.LENGTH_SHORT).show();
@@ -1964,7 +1975,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                                             // Only a blank or other extra together with state 1
                                             // allows claiming.
                                             if (CommonUtils.isBlankString(o.get(i).getExtra()) || (!o.get(i).getExtra().equals("false")))
-                                                if (redPackedMessage.getState() == 1) {
+                                                if (redPackedMessage.getState() == 1 && chatStatus != null && chatStatus.getData() != null) {
                                                     replyRedPacket(chatStatus.getData().getId() + "", "is_beckoning", redPackedMessage,message.getMessageId());
                                                 }
                                         }
@@ -2111,9 +2122,10 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                         // at price "5" gives "15.0".
                         object.put("price", "" + Double.valueOf(num) * Double.valueOf(gift.getPrice()));
                         object.put("room_id", "");
-                        object.put("sendUserHeadImage", "" + myUserInfo.getData().getHeader_img());
+                        boolean hasUserInfo = myUserInfo != null && myUserInfo.getData() != null;
+                        object.put("sendUserHeadImage", "" + (hasUserInfo ? myUserInfo.getData().getHeader_img() : ""));
                         object.put("sendUserId", "" + myUserId);
-                        object.put("sendUserNickName", "" + myUserInfo.getData().getNick_name());
+                        object.put("sendUserNickName", "" + (hasUserInfo ? myUserInfo.getData().getNick_name() : ""));
                         object.put("shouldInsertToMessage", "1");
                         object.put("shouldShowGift", "1");
                     } catch (JSONException e) {
@@ -2564,7 +2576,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                 // Gift files cached locally are matched by the part of the URL from "vod" onward.
                 // For example ".../vod/x.svga" matches any cached path containing "vod/x.svga". A
                 // match is played from disk instead of downloading.
-                if(files[i].getPath().contains(url.substring(url.indexOf("vod")))) {
+                if(url.indexOf("vod") >= 0 && files[i].getPath().contains(url.substring(url.indexOf("vod")))) {
                     fileurl = files[i].getPath();
                     found = true;
                     break;
@@ -2581,7 +2593,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mGiftAnimSIV.setImageDrawable(drawable);
                         mGiftAnimSIV.startAnimation();
-                        MediaPlayer.create(context, EmojiResources.getRawResIdByName(soundName)).start();
+                        playGiftSound(context, soundName);
                         // The stream opened for the cached file is closed only on success. The
                         // error path moves the queue on instead.
                         try {
@@ -2603,7 +2615,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mGiftAnimSIV.setImageDrawable(drawable);
                         mGiftAnimSIV.startAnimation();
-                        MediaPlayer.create(context, EmojiResources.getRawResIdByName(soundName)).start();
+                        playGiftSound(context, soundName);
                     }
 
                     @Override
@@ -2649,11 +2661,13 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
         // another activity or picker. Any new navigation out of this screen must set the flag
         // first, or the chat closes behind it.
         if (!ChatRoomConfig.isInRoom() && !skipFinishOnPause) {
+            RongIM.setOnReceiveMessageListener(null);
             finish();
         }
     }
     /**
-     * Runs after an animation finishes or fails. It drops the gift just played (the last element),
+     * Runs after an animation finishes or fails. It drops the gift just played (the last element
+     * when it started),
      * pauses 500 ms, reopens the gate and posts for the next gift if any remain. Example: queue
      * [A, B, C] with C just played becomes [A, B], then B plays.
      */
@@ -2665,10 +2679,9 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                     try {
                         Thread.sleep(500);
                         List<GiftMessageBean> newQueue = new ArrayList<>();
-                        // Copies every element except the last, so the element just played is
-                        // removed.
+                        // Copies every element except the one just played, so it is removed.
                         for (int i = 0; i < giftQueue.size(); i++) {
-                            if (i != giftQueue.size() - 1) {
+                            if (giftQueue.get(i) != playingGiftBean) {
                                 newQueue.add(giftQueue.get(i));
                             }
                         }
@@ -2688,6 +2701,17 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                 }
             });
         }
+    }
+
+    private void playGiftSound(Context context, String soundName) {
+        MediaPlayer player = MediaPlayer.create(context, EmojiResources.getRawResIdByName(soundName));
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
     }
 
     private void setReadReceiptRequest() {
