@@ -214,6 +214,7 @@ public class Create_Family_Activity extends BaseActivity {
             // the ids are read.
             selectedFriends =(ArrayList<FrendBean.DataBean>) data.getSerializableExtra("list");
             // Builds the comma-separated list of selected member ids
+            userIds = "";
             for(int i=0;i<selectedFriends.size();i++){
                 userIds += selectedFriends.get(i).getUser_id()+",";
             }
@@ -281,6 +282,7 @@ public class Create_Family_Activity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        CommonUtils.showToast(Create_Family_Activity.this,"上传失败");
                     }
                 });
     }
@@ -323,6 +325,7 @@ public class Create_Family_Activity extends BaseActivity {
                             }
                         } else {
                             Log.i("qiniu", "Upload Fail");
+                            CommonUtils.showToast(Create_Family_Activity.this,"上传失败");
                         }
                         Log.i("qiniuInfo+++",key +",\r\n "+info+",\r\n "+response );
                     }
