@@ -155,8 +155,9 @@ public class Family_Crowd_Activity extends BaseActivity {
                             }
                             adapter.setData(dataList);
                         } else {
-                            // On a failed result the list is left as it was and only the message
-                            // is shown.
+                            // On a failed result the list is left as it was, the message is shown
+                            // and a later page is stepped back so it is asked for again.
+                            if (page > 1) page--;
                             UIhelper.ToastMessage(info.getMsg());
                         }
                     }
@@ -170,6 +171,7 @@ public class Family_Crowd_Activity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) page--;
                         UIhelper.stopLoadingDialog();
                     }
                 });
