@@ -104,7 +104,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
         manageSwitchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView v) {
-                if (familyBean.getData().getGroup().getHas_power() == 1){
+                if (familyBean != null && familyBean.getData() != null && familyBean.getData().getGroup().getHas_power() == 1){
                     manageSwitchView.setOpened(true);
                     // The request carries only the group id, not the new switch state.
                     updateShield(groupId);
@@ -114,7 +114,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
             @Override
             public void toggleToOff(SwitchView v) {
 
-                if (familyBean.getData().getGroup().getHas_power() == 1) {
+                if (familyBean != null && familyBean.getData() != null && familyBean.getData().getGroup().getHas_power() == 1) {
                     manageSwitchView.setOpened(false);
                     updateShield(groupId);
                 }
@@ -134,7 +134,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
                 // Leaving with a changed, non-blank name sends the rename and finishes only after
                 // it succeeds. A failed rename shows the message and stays on this screen. An
                 // unchanged or blank name just finishes.
-                if (!CommonUtils.isBlankString(familyNameEdt.getText().toString()) && familyBean.getData() != null && !familyBean.getData().getGroup().getGroup_name().equals(familyNameEdt.getText().toString())) {
+                if (!CommonUtils.isBlankString(familyNameEdt.getText().toString()) && familyBean != null && familyBean.getData() != null && !familyBean.getData().getGroup().getGroup_name().equals(familyNameEdt.getText().toString())) {
                     changeGroupName(groupId, familyNameEdt.getText().toString());
                 } else {
                     finish();
@@ -157,7 +157,7 @@ public class Family_Manage_Actiivty extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!CommonUtils.isBlankString(familyNameEdt.getText().toString()) && familyBean.getData() != null && !familyBean.getData().getGroup().getGroup_name().equals(familyNameEdt.getText().toString())) {
+            if (!CommonUtils.isBlankString(familyNameEdt.getText().toString()) && familyBean != null && familyBean.getData() != null && !familyBean.getData().getGroup().getGroup_name().equals(familyNameEdt.getText().toString())) {
                 changeGroupName(groupId, familyNameEdt.getText().toString());
             } else {
                 finish();
