@@ -93,6 +93,9 @@ public class LabelActivity extends BaseActivity {
                 int num=0;
                 // This needs a successful loadTags, so that selectedFlags and labelBean.getData()
                 // exist and have the same size.
+                if (selectedFlags==null||labelBean==null||labelBean.getCode()!=1){
+                    return;
+                }
                 for (int i=0;i<selectedFlags.size();i++){
                     if (selectedFlags.get(i)){
                         num++;
