@@ -209,8 +209,8 @@ public class OrderMgsListActivity extends BaseActivity implements OrderMgsListAd
 
         Type type3 = new TypeToken<OrderMsgsBean>() {
         }.getType();
-        // The accept callbacks read this field when their response arrives, so it must be set
-        // before acceptGroupOrder or acceptOrder is called.
+        // acceptGroupOrder and acceptOrder capture this field when called, so it must be set
+        // before either is called.
         orderMsg = GsonHelper.gson.fromJson(messageData.getContent(), type3);
         orderMsg.setMessageId(message.getMessageId());
 
@@ -224,6 +224,7 @@ public class OrderMgsListActivity extends BaseActivity implements OrderMgsListAd
     }
 
     private void acceptGroupOrder(String groupId) {
+        final OrderMsgsBean acceptedMsg = orderMsg;
         HttpParams httpParams = new HttpParams();
         httpParams.put("group_id", groupId);
         PostRequest<String> req = OkGo.post(URLs.ACCEPT);
@@ -243,8 +244,8 @@ public class OrderMgsListActivity extends BaseActivity implements OrderMgsListAd
                 // message, unlike acceptOrder.
                 if (baseBean.getCode() == 1) {
                     BeanOrderMsgCheckBean beanOrderMsgCheckBean = new BeanOrderMsgCheckBean();
-                    beanOrderMsgCheckBean.setId(orderMsg.getMessageId());
-                    beanOrderMsgCheckBean.setTime(orderMsg.getCreate_time() + "");
+                    beanOrderMsgCheckBean.setId(acceptedMsg.getMessageId());
+                    beanOrderMsgCheckBean.setTime(acceptedMsg.getCreate_time() + "");
                     acceptedOrders.add(beanOrderMsgCheckBean);
                     adapter.notifyDataSetChanged();
                 }
@@ -259,6 +260,7 @@ public class OrderMgsListActivity extends BaseActivity implements OrderMgsListAd
     }
 
     private void acceptOrder(String roomId, String tipsId) {
+        final OrderMsgsBean acceptedMsg = orderMsg;
         HttpParams httpParams = new HttpParams();
         httpParams.put("room_id", roomId);
         httpParams.put("id", tipsId);
@@ -279,8 +281,8 @@ public class OrderMgsListActivity extends BaseActivity implements OrderMgsListAd
                 // message instead.
                 if (baseBean.getCode() == 1) {
                     BeanOrderMsgCheckBean beanOrderMsgCheckBean = new BeanOrderMsgCheckBean();
-                    beanOrderMsgCheckBean.setId(orderMsg.getMessageId());
-                    beanOrderMsgCheckBean.setTime(orderMsg.getCreate_time() + "");
+                    beanOrderMsgCheckBean.setId(acceptedMsg.getMessageId());
+                    beanOrderMsgCheckBean.setTime(acceptedMsg.getCreate_time() + "");
                     acceptedOrders.add(beanOrderMsgCheckBean);
                     adapter.notifyDataSetChanged();
                 } else {
