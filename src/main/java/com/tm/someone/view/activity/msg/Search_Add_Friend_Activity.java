@@ -115,9 +115,9 @@ public class Search_Add_Friend_Activity extends BaseActivity {
                 // Accepts an unspecified action, such as the Enter key, as well as the search
                 // action.
                 if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
-                    // The search runs only when a key event is supplied. An editor action without
-                    // an event is ignored.
-                    if (null != keyEvent) {
+                    // The search runs when a key event is supplied or the keyboard sends the
+                    // search action.
+                    if (null != keyEvent || i == EditorInfo.IME_ACTION_SEARCH) {
                         keyword = searchEdt.getText().toString().trim();
 
                         // A blank or whitespace-only entry only shows a toast and stays on the
