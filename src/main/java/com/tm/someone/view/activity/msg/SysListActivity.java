@@ -210,6 +210,9 @@ public class SysListActivity extends BaseActivity implements SysListAdapter.Mess
             Type type = new TypeToken<MegTextBean>() {
             }.getType();
             MegTextBean bean = GsonHelper.gson.fromJson(textContent.getExtra(), type);
+            if (bean == null || bean.getType() == null) {
+                return;
+            }
             // "createRoom" has no action, and unknown types are ignored as well.
             if (bean.getType().equals("createRoom")) {
 
