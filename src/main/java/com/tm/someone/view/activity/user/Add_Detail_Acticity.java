@@ -574,7 +574,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                     Toast.makeText(Add_Detail_Acticity.this, "请上传技能封面照", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (detailResult.getData().getSkill().getGrade().size() > 0) {
+                if (detailResult.getData().getSkill().getGrade() != null && detailResult.getData().getSkill().getGrade().size() > 0) {
                     if (CommonUtils.isBlankString(gradeText)) {
                         Toast.makeText(Add_Detail_Acticity.this, "请选择等级", Toast.LENGTH_SHORT).show();
                         return;
@@ -636,6 +636,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                 // Accepts 5000 to 61000 ms inclusive. 60500 ms passes, while 4999 ms and 61001 ms
                 // only show the toast and no upload starts.
                 if (elapsed < 5 * 1000 || elapsed > 61 * 1000) {
+                    hasNewVoice = false;
                     Toast.makeText(Add_Detail_Acticity.this, "录音时间最少 5 秒,最多 60 秒", Toast.LENGTH_SHORT).show();
                 } else {
                     audioDurationHandler.obtainMessage(789, elapsed).sendToTarget();
@@ -732,13 +733,20 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                             // 获取选择的视频
                             String[] filePathColumn = {MediaStore.Video.Media.DATA};
                             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-
+                            if (cursor == null) {
+                                return;
+                            }
                             // The real file path comes from the DATA column of the first row. The
                             // extension and duration are derived from that path.
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            pickedVideoPath = cursor.getString(columnIndex);
-                            cursor.close();
+                            try {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                if (!cursor.moveToFirst() || columnIndex < 0) {
+                                    return;
+                                }
+                                pickedVideoPath = cursor.getString(columnIndex);
+                            } finally {
+                                cursor.close();
+                            }
                             pickedVideoExt = getFileExtension(pickedVideoPath);
                             pickedVideoDuration = MediaUtils.getMediaDuration(pickedVideoPath, 3) + "";
                             videoFile = new File(pickedVideoPath);
@@ -781,11 +789,23 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
      */
     private int getVideoDurationSeconds(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
+        try {
         media.setDataSource(path);
         // The duration metadata is a millisecond string, and the division truncates. 60999 ms
         // gives 60 and passes the 5–60 check, and 4999 ms gives 4 and fails it. Integer.parseInt
         // throws NumberFormatException when the metadata is null or not numeric.
         return Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+        } finally {
+            releaseRetriever(media);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void requestUploadToken(String duration, final String ext) {
@@ -872,7 +892,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
     }
 
     /**
-     * Fetches an upload token and uploads filePath under a key made of the "token" preference and
+     * Fetches an upload token and uploads filePath under a key made of the "uid" preference and
      * the current milliseconds. type only matters when it is "video_img"; any other value is
      * passed on as "".
      */
@@ -893,9 +913,9 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                 if (result.isSuccess()) {
                     uploadedUrl = result.getData().getUrl();
                     if (type.equals("video_img")) {
-                        uploadToQiniu(new File(filePath), CommonUtils.getStringPref(Add_Detail_Acticity.this, "token") + "_" + System.currentTimeMillis(), ext, result.getData().getToken(), type);
+                        uploadToQiniu(new File(filePath), CommonUtils.getStringPref(Add_Detail_Acticity.this, "uid") + "_" + System.currentTimeMillis(), ext, result.getData().getToken(), type);
                     } else {
-                        uploadToQiniu(new File(filePath), CommonUtils.getStringPref(Add_Detail_Acticity.this, "token") + "_" + System.currentTimeMillis(), ext, result.getData().getToken(), "");
+                        uploadToQiniu(new File(filePath), CommonUtils.getStringPref(Add_Detail_Acticity.this, "uid") + "_" + System.currentTimeMillis(), ext, result.getData().getToken(), "");
                     }
                 } else {
                     CommonUtils.showToast(Add_Detail_Acticity.this, result.getMsg());
@@ -967,15 +987,16 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
                                             MediaMetadataRetriever media1 = new MediaMetadataRetriever();
                                             media1.setDataSource(file.getPath());
                                             Bitmap bitmap = media1.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                            releaseRetriever(media1);
                                             videoImgUrl = saveBitmapToPng(bitmap, "_" + System.currentTimeMillis());
-                                            uploadLocalFile(file.getPath(), "video_img", "jpg");
+                                            uploadLocalFile(videoImgUrl, "video_img", "jpg");
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
 
                                         if(detailResult.getData().getMy()==null){
                                             Add_Detail_Bean.MyBean mybean = new Add_Detail_Bean.MyBean();
-                                            mybean.setVideo(url);
+                                            mybean.setVideo(videoUrl);
                                             detailResult.getData().setMy(mybean);
                                         }else {
                                             detailResult.getData().getMy().setVideo(videoUrl);
@@ -1047,8 +1068,11 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
         }
         try {
             FileOutputStream out = new FileOutputStream(bgFile);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-                out.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -1195,10 +1219,10 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops and releases the player only if it is playing when the activity pauses.
+        // Pauses the player only if it is playing when the activity pauses.
         if (voicePlayer.isPlaying()) {
-            voicePlayer.stop();
-            voicePlayer.release();
+            voiceSecondsLeft = 0;
+            voicePlayer.pause();
         }
     }
 
@@ -1207,6 +1231,7 @@ public class Add_Detail_Acticity extends BaseActivity implements VoicePopWindow.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        voicePlayer.release();
         voicePlayer = null;
     }
 
