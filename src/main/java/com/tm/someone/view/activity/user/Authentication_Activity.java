@@ -96,8 +96,8 @@ public class Authentication_Activity extends BaseActivity {
     //裁剪后图片File
     private File cropPhotoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg");
     /**
-     * Stays -1 until an image is tapped. The upload callback reads the current value when the
-     * upload completes, not the value at pick time.
+     * Stays -1 until an image is tapped. Each upload keeps the value that was current when its
+     * pick result arrived.
      */
     private int pickType = -1;//1:正面照，2:反面照，3:生活照
 
@@ -320,6 +320,7 @@ public class Authentication_Activity extends BaseActivity {
      * 请求七牛的token，再上传七牛
      */
     private void fetchUploadToken(final String path) {
+        final int uploadPickType = pickType;
         // Each upload fetches a fresh token first. No loading dialog is shown for this step or for
         // the upload.
         OkGo.<String>post(URLs.GET_QIUNIU_PIC_TOKEN).execute(new StringCallback() {
@@ -332,7 +333,12 @@ public class Authentication_Activity extends BaseActivity {
                     imageUrlPrefix = data.getData().getUrl();
                     // The current time in milliseconds names the upload; for example, 1234567
                     // gives the key 1234567.jpg.
+                    // uploadToQiniu reads pickType as it starts, so the value from pick time is
+                    // set for that call only.
+                    int currentPickType = pickType;
+                    pickType = uploadPickType;
                     uploadToQiniu(new File(path), System.currentTimeMillis() + "", data.getData().getToken());
+                    pickType = currentPickType;
                 } else {
                     CommonUtils.showToast(Authentication_Activity.this, data.getMsg());
                 }
@@ -359,6 +365,8 @@ public class Authentication_Activity extends BaseActivity {
      */
     private void uploadToQiniu(File file, String files, String token) {
         com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder().chunkSize(512 * 1024).putThreshhold(1024 * 1024).connectTimeout(10).useHttps(false).responseTimeout(30).zone(com.qiniu.android.common.FixedZone.zone0).build();
+        final int uploadPickType = pickType;
+        final File cameraFile = file.getPath().equals(photoFile.getPath()) ? file : null;
         com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
         uploadManager.put(file, files + ".jpg", token, new UpCompletionHandler() {
                     @Override
@@ -371,15 +379,15 @@ public class Authentication_Activity extends BaseActivity {
                                 // The stored URL joins the token's url prefix with the returned
                                 // key: prefix P and key 1234567.jpg give P1234567.jpg.
                                 String imageUrl = imageUrlPrefix + response.getString("key");
-                                if (pickType == 1) {
+                                if (uploadPickType == 1) {
                                     Glide.with(Authentication_Activity.this).load(imageUrl).into(idCardZImage);
                                     faceImageUrl = imageUrl;
 
-                                } else if (pickType == 2) {
+                                } else if (uploadPickType == 2) {
                                     Glide.with(Authentication_Activity.this).load(imageUrl).into(idCardFImage);
                                     backImageUrl = imageUrl;
 
-                                } else if (pickType == 3) {
+                                } else if (uploadPickType == 3) {
                                     Glide.with(Authentication_Activity.this).load(imageUrl).into(zpImage);
                                     selfImageUrl = imageUrl;
 
@@ -389,6 +397,9 @@ public class Authentication_Activity extends BaseActivity {
                                 // not it was used.
                                 if (cropPhotoFile.exists()) {
                                     cropPhotoFile.delete();
+                                }
+                                if (cameraFile != null && cameraFile.exists()) {
+                                    cameraFile.delete();
                                 }
                                 Log.e("QNUPUPUPUP", "最后上传文件路径：" + imageUrl);
 
