@@ -214,6 +214,7 @@ public class Change_User_Info_Activity extends BaseActivity {
 						// imgId is taken when an option is chosen and read later by the upload and
 						// delete callbacks. "-1" marks a new photo rather than a replacement.
 						imgId = "" + imgList.get(position).getImg_id();
+						headChanged = false;
 						if (type == 1) {
 							// Each capture gets its own timestamped file. photoFile is kept so the
 							// handler for request 5 can read the picture back from it.
@@ -330,7 +331,7 @@ public class Change_User_Info_Activity extends BaseActivity {
 				});
 				break;
 			case R.id.label_layout:
-				if (tagInfo.getData() != null) {
+				if (tagInfo != null && tagInfo.getData() != null) {
 					LabelPopup labelPopup = new LabelPopup(this, change_user_info_layout, tagInfo.getData());
 					labelPopup.setListener(new LabelPopup.OnLabelSelectedListener() {
 						@Override
