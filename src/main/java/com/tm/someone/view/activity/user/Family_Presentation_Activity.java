@@ -143,9 +143,9 @@ public class Family_Presentation_Activity extends BaseActivity {
                 break;
             case R.id.owner_image:
 
-                // Ignored until loadFamilyInfo has parsed a response. familyInfo is also set when
-                // the code is not 1.
-                if (familyInfo != null)
+                // Ignored until loadFamilyInfo has parsed a successful (code 1) response; a failed
+                // response also sets familyInfo.
+                if (familyInfo != null && familyInfo.getCode() == 1)
                     startActivity(new Intent(Family_Presentation_Activity.this, UserInfoActivity.class).putExtra("user_id", familyInfo.getData().getMaster().getUser_id()));
 
 
@@ -183,7 +183,11 @@ public class Family_Presentation_Activity extends BaseActivity {
 
                         UIhelper.ToastMessage(backBean.getMsg());
 
-                        backBean.isSuccess();
+                        if (backBean.isSuccess()) {
+
+                            finish();
+
+                        }
 
                     }
 
