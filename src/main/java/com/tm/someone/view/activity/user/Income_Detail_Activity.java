@@ -113,7 +113,6 @@ public class Income_Detail_Activity extends BaseActivity {
                 // The day and time of the picked Date are dropped, so any day within a month loads
                 // the same list.
                 selectedMonth = formatDate(date);  //到月
-                monthTv.setText("" + selectedMonth);
                 loadIncomeDetail(selectedMonth);//加载流水明细
             }
         })
@@ -162,7 +161,7 @@ public class Income_Detail_Activity extends BaseActivity {
      * Requests type "1" entries for one month. The loading dialog covers the request from start
      * until success or error.
      */
-    private void loadIncomeDetail(String month) {
+    private void loadIncomeDetail(final String month) {
         HttpParams params = new HttpParams();
         params.put("type", "1", new boolean[0]);
         params.put("month", month, new boolean[0]);
@@ -188,6 +187,7 @@ public class Income_Detail_Activity extends BaseActivity {
                         // is toasted.
                         if (bean.isSuccess()) {
                             adapter.setData(bean.getData().getData());
+                            monthTv.setText("" + month);
                         } else {
                             UIhelper.ToastMessage(bean.getMsg());
                         }
