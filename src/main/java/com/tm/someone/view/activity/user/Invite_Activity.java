@@ -106,11 +106,12 @@ public class Invite_Activity extends BaseActivity {
                         Field mTextViewField = child.getClass().getDeclaredField("mTextView");
                         mTextViewField.setAccessible(true);
                         TextView mTextView = (TextView) mTextViewField.get(child);
-                        // Size 15 is in sp. It is set before reading the width, so the width
+                        // Size 15 is in sp. It is set before measuring, so the width
                         // matches the new size.
                         mTextView.setTextSize(15);
                         child.setPadding(0, 0, 0, 0);
-                        int width  = mTextView.getWidth();
+                        mTextView.measure(0,0);
+                        int width  = mTextView.getMeasuredWidth();
                         // The width is 0 before layout. measure(0,0) is UNSPECIFIED both ways and
                         // gives the text's natural width.
                         if (width == 0) {
