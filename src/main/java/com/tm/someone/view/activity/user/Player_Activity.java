@@ -63,12 +63,12 @@ public class Player_Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // The null check skips the player calls when the field is no longer bound.
-        if (playPlayer != null && playPlayer.isPlaying()) {
+        if (playPlayer != null) {
             playPlayer.pause();
             playPlayer.release();
         }
+        super.onDestroy();
     }
 
     /**
