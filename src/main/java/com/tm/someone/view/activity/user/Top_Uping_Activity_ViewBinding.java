@@ -81,6 +81,7 @@ public class Top_Uping_Activity_ViewBinding implements Unbinder {
     target.walletLayout = null;
     target.topUpTv = null;
     target.balance_tv = null;
+    target.wechatLayout = null;
 
     // Removing the listeners drops their reference to the activity. The views are nulled
     // afterwards, so this must come first.
