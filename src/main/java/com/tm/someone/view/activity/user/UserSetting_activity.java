@@ -297,10 +297,18 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedVideo,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            videoPath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor == null) {
+                return;
+            }
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (!cursor.moveToFirst() || columnIndex < 0) {
+                    return;
+                }
+                videoPath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
             Log.e("video++++", "path:" + videoPath);
             Log.e("video++++", "ext:" + getFileExtension(videoPath));
             videoExt = getFileExtension(videoPath);
@@ -588,6 +596,9 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
                     // stored base URL is later prefixed to the returned key. The loading dialog
                     // started in onStart is left open here and is stopped in the upload callback.
                     uploadToQiniu(uploadFile, System.currentTimeMillis() + "", qNBean.getData().getToken(), null, ext);
+                } else {
+                    UIhelper.stopLoadingDialog();
+                    UIhelper.ToastMessage(qNBean.getMsg());
                 }
             }
 
@@ -653,8 +664,8 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
                             addVideo(videoUrl);
                         } else {
                             videoUrl = qiniuUrl + response.getString("key");
+                            android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
                             try {
-                                android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
                                 retriever.setDataSource(file.getPath());
                                 // Until the cover upload finishes, coverUrl holds the local path
                                 // of the saved frame. uploadCoverImage reads it from there, and
@@ -666,6 +677,12 @@ public class UserSetting_activity extends BaseActivity implements UserSetting_Gi
                                 uploadCoverImage(System.currentTimeMillis() + "_jpg");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                         Log.e("QNUPUPUPUP", "最后上传文件路径：" + videoUrl);
