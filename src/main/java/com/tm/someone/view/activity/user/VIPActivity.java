@@ -130,9 +130,11 @@ public class VIPActivity extends BaseActivity {
                         type = new TypeToken<BaseBean<VipBean>>(){}.getType();
                         vipBean = GsonHelper.gson.fromJson(response.body(),type);
                         if (vipBean.isSuccess()) {
-                            Glide.with(VIPActivity.this)
-                                    .load(vipBean.getData().getUserInfo().getHeader_img())
-                                    .into(uHeadImage);
+                            if (!isDestroyed()) {
+                                Glide.with(VIPActivity.this)
+                                        .load(vipBean.getData().getUserInfo().getHeader_img())
+                                        .into(uHeadImage);
+                            }
                             nameTv.setText(vipBean.getData().getUserInfo().getNick_name());
                             datyedTv.setText(vipBean.getData().getUserInfo().getTime());
 
