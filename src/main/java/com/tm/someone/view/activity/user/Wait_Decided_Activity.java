@@ -128,8 +128,8 @@ public class Wait_Decided_Activity extends BaseActivity implements EvaluatePopwi
      */
     BaseBean<WaitBean> waitBean;//判断评价
     /**
-     * Read by sendInviteMessage for the sender's avatar and nickname, so the profile request must
-     * have completed before any order action succeeds.
+     * Read by sendInviteMessage for the sender's avatar and nickname. Those fields are sent empty
+     * when the profile request has not loaded.
      */
     BaseBean<UserInfo> userInfoBean;//自己的用户消息
 
@@ -368,7 +368,8 @@ public class Wait_Decided_Activity extends BaseActivity implements EvaluatePopwi
                 break;
             case R.id.decided_image:
                 // The flag picks whose profile opens: user_id when it is absent, to_user when it
-                // is present. The order detail must already be loaded.
+                // is present. Nothing opens until the order detail has loaded.
+                if(decidedBean == null)return;
                 if(receiptFlag == -1){
                     startActivity(new Intent(Wait_Decided_Activity.this, UserInfoActivity.class).putExtra("user_id", decidedBean.getData().getUser_id() + ""));
                 }else {
@@ -428,6 +429,7 @@ public class Wait_Decided_Activity extends BaseActivity implements EvaluatePopwi
                     EvaluatePopwindow evaluatePopwindow = new EvaluatePopwindow(Wait_Decided_Activity.this, decided_layout, decidedBean.getData().getUser_id());
                     if (waitBean != null && waitBean.isSuccess()) {
                         evaluatePopwindow.bindData(waitBean);
+                        evaluatePopwindow.setListener(this);
                     }
                 }
                 break;
@@ -628,8 +630,8 @@ public class Wait_Decided_Activity extends BaseActivity implements EvaluatePopwi
      */
     public void sendInviteMessage(int status) {
 
-        // Builds the InviteMessage payload. Order fields come from decidedBean and the sender's
-        // avatar and nickname from userInfoBean, so both requests must have returned first.
+        // Builds the InviteMessage payload. Order fields come from decidedBean, which must have
+        // returned first, and the sender's avatar and nickname from userInfoBean when it loaded.
         JSONObject paramsObject = new JSONObject();
         String uid = "";
         try {
@@ -640,9 +642,10 @@ public class Wait_Decided_Activity extends BaseActivity implements EvaluatePopwi
             // The sender id is the first 8 characters of the stored token. The token must be at
             // least 8 characters long, or substring throws before anything is sent.
             uid = CommonUtils.getStringPref(AppContext.applicationContext, "token").substring(0, 8);
-            paramsObject.put("sendUserHeadImage", "" + userInfoBean.getData().getHeader_img());
+            boolean hasUserInfo = userInfoBean != null && userInfoBean.getData() != null;
+            paramsObject.put("sendUserHeadImage", "" + (hasUserInfo ? userInfoBean.getData().getHeader_img() : ""));
             paramsObject.put("sendUserId", "" + uid);
-            paramsObject.put("sendUserNickName", "" + userInfoBean.getData().getNick_name());
+            paramsObject.put("sendUserNickName", "" + (hasUserInfo ? userInfoBean.getData().getNick_name() : ""));
             paramsObject.put("status", status);
             paramsObject.put("img", decidedBean.getData().getImg());
             paramsObject.put("spec", decidedBean.getData().getSpec());
