@@ -27,6 +27,8 @@ import com.tm.someone.common.utils.UIhelper;
 import com.tm.someone.view.popwindows.SharePopupWindow2;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 钱包界面
@@ -123,6 +125,7 @@ public class Wallet_Activity extends BaseActivity {
                 // A click before loadCashInfo has answered is dropped silently.
                 if (withdrawInfo==null) return;
                 if (Integer.valueOf(authStatus)>0) {
+                    if (withdrawInfo.getData() == null) return;
                     // Alipay status "1" opens withdrawal, "2" shows "account under review", "3"
                     // does nothing, and any other value asks the user to bind Alipay.
                     if (withdrawInfo.getData().getAlipay().getStatus().equals("1")){
@@ -223,8 +226,9 @@ public class Wallet_Activity extends BaseActivity {
                             // decimal separator can differ.
                             String str = String.format("%.1f",Double.valueOf(baseBean.getData().getMoney()));
                             myBalanceTv.setText(str+"钻");
-                            String str1 = String.format("%.1f",Double.valueOf(baseBean.getData().getCash()));
-                            // Cash gets the same one-decimal formatting but no unit.
+                            String str1 = new BigDecimal(baseBean.getData().getCash()).setScale(1, RoundingMode.DOWN).toPlainString();
+                            // Cash is cut (not rounded) to one decimal, so it never shows more than
+                            // can be withdrawn; no unit.
                             balanceTv.setText(str1+"");
                         }else {
                             // A failure flag shows the server's message, and both balance fields
