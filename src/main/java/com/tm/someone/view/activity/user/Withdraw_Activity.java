@@ -22,6 +22,8 @@ import com.tm.someone.common.utils.UIhelper;
 import com.tm.someone.utils.CommonUtils;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 提现: shows the withdrawable cash (BALANCE) and the bound Alipay account (CASH_VIEW), and sends
@@ -97,7 +99,7 @@ public class Withdraw_Activity extends BaseActivity {
                         }.getType();
                         BaseBean<BalanceBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
-                            cashTv.setText(String.format("%.1f", Double.valueOf(bean.getData().getCash())));
+                            cashTv.setText(new BigDecimal(bean.getData().getCash()).setScale(1, RoundingMode.DOWN).toPlainString());
                         } else {
                             UIhelper.ToastMessage(bean.getMsg());
                         }
