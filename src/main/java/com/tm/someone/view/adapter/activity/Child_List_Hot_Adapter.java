@@ -172,6 +172,7 @@ public class Child_List_Hot_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Rounds the distance to two decimals. For example, 1.236 is shown as
                     // "距离:1.24km".
                     String str=String.format("%.2f",dataList.get(position).getDistance());
+                    timeTv.setVisibility(View.VISIBLE);
                     timeTv.setText("距离:"+str+"km");
                 }
                 sexIv.setVisibility(View.VISIBLE);
