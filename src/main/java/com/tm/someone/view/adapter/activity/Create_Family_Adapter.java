@@ -72,8 +72,7 @@ public class Create_Family_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Glide.with(itemView.getContext()).load(dataList.get(position).getHeader_img())
                         .into(familyIv);
             }
-            // Only entries with room_id -1 get a click listener. Taps on other rows do nothing
-            // unless a recycled view still holds an earlier listener.
+            // Only entries with room_id -1 get a click listener. Taps on other rows do nothing.
             if (dataList.get(position).getRoom_id()==-1){
                 familyIv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -81,6 +80,8 @@ public class Create_Family_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                         listener.onAddClick();
                     }
                 });
+            } else {
+                familyIv.setOnClickListener(null);
             }
 
         }
