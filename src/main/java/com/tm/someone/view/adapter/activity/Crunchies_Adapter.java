@@ -92,6 +92,7 @@ public class Crunchies_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // Noble ids 1 to 5 replace the level with a rank name. For any other id, the level
             // text is used, and the view is hidden when the level is blank.
+            levelTv.setVisibility(View.VISIBLE);
             if (dataList.get(position).getNoble_id()==1){
                 levelTv.setText("藩王");
             }else if (dataList.get(position).getNoble_id()==2){
