@@ -60,10 +60,12 @@ public class Family_Crowd_Adapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         void bind(int position) {
-            // Only the first image is loaded. When the list is empty the ImageView is left as it
-            // is, and getImg must not return null.
+            // Only the first image is loaded. When the list is empty the ImageView is cleared,
+            // and getImg must not return null.
             if (items.get(position).getImg().size() > 0) {
                 Glide.with(itemView.getContext()).load(items.get(position).getImg().get(0)).into(crowdImage);
+            } else {
+                Glide.with(itemView.getContext()).clear(crowdImage);
             }
 
             crowdNameTv.setText(items.get(position).getGroup_name());
