@@ -64,6 +64,7 @@ public class LimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public class LimitAdapterHolder extends RecyclerView.ViewHolder {
         TextView send1Tv, sendNumTv, sendTv, moneyNameTv, moneyTv, timeNameTv, timeTv;
         EditText numberEdit;
+        TextWatcher watcher;
         ImageView addIv, minusIv;
         LinearLayout backgroundLayout;
         public LimitAdapterHolder(View view) {
@@ -164,7 +165,10 @@ public class LimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 }
             });
-            numberEdit.addTextChangedListener(new TextWatcher() {
+            if (watcher != null) {
+                numberEdit.removeTextChangedListener(watcher);
+            }
+            watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -188,7 +192,8 @@ public class LimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Fires on every change, including those made by setText from the +/- buttons.
                     listener.onValueChanged(position, inputValue);
                 }
-            });
+            };
+            numberEdit.addTextChangedListener(watcher);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
