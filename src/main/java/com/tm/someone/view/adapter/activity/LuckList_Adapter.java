@@ -85,8 +85,7 @@ public class LuckList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 levelTv.setText("暂无");
             }
             vipLevelTv.setText(item.getLevel() + "");
-            // Only classX 1, 4, 5 and 6 set getTv's text; for other values this step leaves getTv
-            // unchanged.
+            // Only classX 1, 4, 5 and 6 set a label in getTv; for other values getTv is cleared.
             switch (item.getClassX()) {
                 case 1:
                     getTv.setText("砸金蛋");
@@ -99,6 +98,9 @@ public class LuckList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     break;
                 case 6:
                     getTv.setText("金宝箱");
+                    break;
+                default:
+                    getTv.setText("");
                     break;
             }
             giftNameTv.setText("获得" + item.getName());
