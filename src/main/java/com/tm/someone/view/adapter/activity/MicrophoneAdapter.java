@@ -1,5 +1,6 @@
 package com.tm.someone.view.adapter.activity;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -48,9 +49,8 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean countdownEnabled = true;
     private List<JoinRoomBean.WheatBean> wheatBeans = new ArrayList<>();
     /**
-     * Filled from bindData with each row's head view. Once it holds exactly eight views, a bind
-     * replaces the slot at its row. Before that, every bind appends, and that includes a rebind of
-     * a row already present.
+     * Filled from bindData with each row's head view. Each bind stores its view in the slot at
+     * its row, growing the list with empty slots as needed, so a rebind replaces its own slot.
      */
     public List<ImageView> expressionViews = new ArrayList<>();
 
@@ -274,7 +274,7 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                         com.lzy.okgo.utils.HttpUtils.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                if (itemView.getContext().getClass() == null) {
+                                                                if (itemView.getContext() instanceof Activity && (((Activity) itemView.getContext()).isFinishing() || ((Activity) itemView.getContext()).isDestroyed())) {
                                                                     return;
                                                                 }
                                                                 // Only names containing "猜拳", "抽签" or "硬币" show a
@@ -444,7 +444,7 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 headImage.setImageResource(R.mipmap.icon_room_m);
                 headImage.setScaleType(ImageView.ScaleType.CENTER);
-                if (wheatBeans.get(position).getShow() == 1) {
+                if (wheatBeans.get(position + 1).getShow() == 1) {
                     whewView.setVisibility(View.VISIBLE);
                 } else {
                     whewView.setVisibility(View.GONE);
@@ -584,12 +584,11 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     itemClickListener.onItemClick(position + 1);
                 }
             });
-            // The eight-slot rule relies on rows being bound in order 0..7 first. After that, each
-            // rebind overwrites its own slot.
-            if (expressionViews.size() == 8)
-                expressionViews.set(position, headImage);
-            else
-                expressionViews.add(headImage);
+            // Each bind stores its head view in the slot at its row; a rebind overwrites its own
+            // slot.
+            while (expressionViews.size() <= position)
+                expressionViews.add(null);
+            expressionViews.set(position, headImage);
         }
     }
 
