@@ -93,9 +93,8 @@ public class Search_Result_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         void bind(final int position) {
             Glide.with(itemView.getContext()).load(dataList.get(position).getHeader_img()).into(sameCityImage);
             nameTv.setText(dataList.get(position).getNick_name());
-            // Concatenating with "" turns a null sign into the text "null" instead of passing null
-            // to setText.
-            signatureTv.setText(dataList.get(position).getSign() + "");
+            // A null sign shows as empty text; any other value is shown as its string form.
+            signatureTv.setText(dataList.get(position).getSign() == null ? "" : dataList.get(position).getSign() + "");
             if (dataList.get(position).getIs_real()==2){
                 realIv.setVisibility(View.VISIBLE);
             }else {
