@@ -109,6 +109,8 @@ public class UserSetting_Circle_Adapter extends RecyclerView.Adapter<RecyclerVie
                     if (roomBean.getOnRoom() == 1) {
                         right_iv.setVisibility(View.VISIBLE);
                         Glide.with(itemView.getContext()).load("http://files.example/x3.gif").into(right_iv);
+                    } else {
+                        right_iv.setVisibility(View.GONE);
                     }
                     Glide.with(itemView.getContext()).load(roomBean.getImg()).into(uCircleImage);
                     circleNameTv.setText(roomBean.getRoom_name() + "");
@@ -199,6 +201,8 @@ public class UserSetting_Circle_Adapter extends RecyclerView.Adapter<RecyclerVie
                     if (roomBean.getOnRoom() == 1) {
                         right_iv.setVisibility(View.VISIBLE);
                         Glide.with(itemView.getContext()).load("http://files.example/x3.gif").into(right_iv);
+                    } else {
+                        right_iv.setVisibility(View.GONE);
                     }
                     room_t.setText("[" + roomBean.getType() + "]");
                     Glide.with(itemView.getContext()).load(roomBean.getImg()).into(uCircleImage);
