@@ -107,7 +107,7 @@ public class Fragment_Attention_Adapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             timeTv.setText(data.getStatus());
-            if(position == 2){
+            if(!CommonUtils.isBlankString(data.getTag())){
                 titleTv.setVisibility(View.VISIBLE);
             }else {
                 titleTv.setVisibility(View.GONE);
