@@ -63,10 +63,12 @@ public class Fragment_Group_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         void bind(final GroupBean.DataBean data) {
-            // Only the first image is shown. getImg() must be non-null. An empty image list leaves
-            // attentionIv showing whatever the recycled holder last loaded.
+            // Only the first image is shown. getImg() must be non-null. An empty image list clears
+            // whatever the recycled holder last loaded into attentionIv.
             if(data.getImg().size()>0){
                 Glide.with(itemView.getContext()).load(data.getImg().get(0)).into(attentionIv);
+            } else {
+                Glide.with(itemView.getContext()).load((String) null).into(attentionIv);
             }
             nameTv.setText(data.getGroup_name());
 
