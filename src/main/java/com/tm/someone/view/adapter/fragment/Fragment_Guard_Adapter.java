@@ -137,13 +137,14 @@ public class Fragment_Guard_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             Glide.with(itemView.getContext()).load(dataList.get(position).getTo_header_img()).into(chatTrueLoveRightImage);
             // The right avatar opens the receiving user's profile (to_user), and the left avatar
             // opens the giver's profile (user_id). If the first eight characters of the stored
-            // token equal the row's user_id, the settings screen opens instead. The token must be
+            // token equal the id of the user that avatar would open, the settings screen opens
+            // instead. The token must be
             // at least eight characters long, or substring throws.
             chatTrueLoveRightImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
-                        if (CommonUtils.getStringPref(AppContext.applicationContext, "token").substring(0, 8).equals(dataList.get(position).getUser_id())) {
+                        if (CommonUtils.getStringPref(AppContext.applicationContext, "token").substring(0, 8).equals(dataList.get(position).getTo_user() + "")) {
                             itemView.getContext().startActivity(new Intent(itemView.getContext(), UserSetting_activity.class));
                         } else {
                             itemView.getContext().startActivity(new Intent(itemView.getContext(), UserInfoActivity.class).putExtra("user_id", dataList.get(position).getTo_user() + ""));
