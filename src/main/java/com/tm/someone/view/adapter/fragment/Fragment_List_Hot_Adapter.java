@@ -172,6 +172,7 @@ public class Fragment_List_Hot_Adapter extends
 
             //如果是同城显示距离和性别,否则显示状态
             if (listType.equals("city")) {
+                statusTv.setVisibility(View.VISIBLE);
                 if (!CommonUtils.isBlankString("" + dataList.get(position).getDistance())) {
                     // Two decimals in the default locale: 1.234 gives "距离:1.23km". Some locales
                     // print a comma.
