@@ -154,4 +154,8 @@ public class Fragment_True_Love_Adapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     RoomListener listener;
+
+    public void setListener(RoomListener listener) {
+        this.listener = listener;
+    }
 }

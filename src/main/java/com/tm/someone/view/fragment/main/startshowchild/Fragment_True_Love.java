@@ -18,15 +18,19 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tm.someone.R;
+import com.tm.someone.bean.activity.MicEvent;
 import com.tm.someone.bean.fragment.True_Love_Bean;
 import com.tm.someone.common.api.URLs;
 import com.tm.someone.common.base.BaseBean;
 import com.tm.someone.common.base.BaseFragment;
 import com.tm.someone.common.utils.GsonHelper;
 import com.tm.someone.common.utils.UIhelper;
+import com.tm.someone.listener.RoomListener;
 import com.tm.someone.view.adapter.fragment.Fragment_True_Love_Adapter;
 
 import java.lang.reflect.Type;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 真爱榜: true-love gifts given in rooms (RANKLIST cid 1).
@@ -77,6 +81,14 @@ public class Fragment_True_Love extends BaseFragment {
         });
 
         adapter = new Fragment_True_Love_Adapter();
+        adapter.setListener(new RoomListener() {
+            @Override
+            public void jinRoom(String roomId, String password) {
+                MicEvent event = new MicEvent();
+                event.setOutroom(roomId);
+                EventBus.getDefault().post(event);
+            }
+        });
         trueLoveRv.setLayoutManager(new LinearLayoutManager(activity));
         trueLoveRv.setAdapter(adapter);
         loadData();
