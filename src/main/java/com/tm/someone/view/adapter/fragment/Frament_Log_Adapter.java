@@ -80,8 +80,12 @@ public class Frament_Log_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             timeTv.setText(items.get(position).getCreate_time());
             // The text before the first "<tag>" (index 0) is never shown. For example,
             // "x<tag>A<tag>removed<tag>B<tag>kick" gives manager "A", action "removed", user "B"
-            // and kick text "kick". Each view is set only when its part exists.
+            // and kick text "kick". Each view is cleared first and then set when its part exists.
             String[] contents = items.get(position).getContent().split("<tag>");
+            manageUserNameTv.setText("");
+            do_tv.setText("");
+            userNameTv.setText("");
+            kickTv.setText("");
             if (contents.length >= 2) {
                 manageUserNameTv.setText(contents[1] + "");
             }
