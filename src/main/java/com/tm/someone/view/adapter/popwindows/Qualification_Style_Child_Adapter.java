@@ -19,7 +19,9 @@ import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.view.activity.user.Style_Activity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Each row is one form: a title, a checkbox and a horizontal gift list. Row state is written into
@@ -29,6 +31,8 @@ import java.util.List;
 public class Qualification_Style_Child_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Add_Detail_Bean.SkillBean.FormsBean> forms = new ArrayList<>();
+
+    private final Set<Integer> userToggledPositions = new HashSet<>();
 
     /**
      * The incoming list is copied, so later changes to the caller's list show only after another
@@ -83,6 +87,7 @@ public class Qualification_Style_Child_AdapterHoldler extends  RecyclerView.View
     }
 
     void bind(int position) {
+        autoCheck = !userToggledPositions.contains(position);
         qualificationChildTitleCtv.setText(""+forms.get(position).getForm_name());
 
         gift_rv.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
@@ -107,8 +112,8 @@ public class Qualification_Style_Child_AdapterHoldler extends  RecyclerView.View
         // hand.
         if (!CommonUtils.isBlankString(forms.get(position).getMy_gift_id()) && autoCheck) {
             Style_Activity.checkedForms.set(position, true);
-            check_bok.setChecked(true);
         }
+        check_bok.setChecked(Boolean.TRUE.equals(Style_Activity.checkedForms.get(position)));
         // The isPressed guard also keeps a listener left over from an earlier bind from reacting
         // to the setChecked calls above.
         check_bok.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -117,6 +122,7 @@ public class Qualification_Style_Child_AdapterHoldler extends  RecyclerView.View
                 // Only react to changes made by the user, not by setChecked() calls
                 if (compoundButton.isPressed()) {
                     autoCheck = false;
+                    userToggledPositions.add(position);
                     // Unchecking clears the gift choice in both the adapter and the shared list,
                     // with -1 meaning none.
                     if (!b) {
