@@ -55,6 +55,7 @@ public class ServerConversationProvider extends CustomerServiceConversationProvi
         // The server time uses the same list date format as the standard time field.
         serverConversationHolder.serverTime.setText(formatDate);
         SpannableStringBuilder builder = new SpannableStringBuilder();
+        serverConversationHolder.serverContent.setTag(R.id.server_content_tv, uiConversation);
         // A width of 60 px or less is taken as not yet measured. It is 0 before the first layout.
         if (serverConversationHolder.serverContent.getWidth()>60){
             // The content gets a leading space and is cut at the end to fit the field width.
@@ -71,6 +72,9 @@ public class ServerConversationProvider extends CustomerServiceConversationProvi
             serverConversationHolder.serverContent.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (serverConversationHolder.serverContent.getTag(R.id.server_content_tv) != uiConversation) {
+                        return;
+                    }
                     if (serverConversationHolder.serverContent.getWidth()>60){
                         CharSequence charSequence = TextUtils.ellipsize(" " + uiConversation.getConversationContent(), serverConversationHolder.serverContent.getPaint(), serverConversationHolder.serverContent.getWidth(), TextUtils.TruncateAt.END);
                         SpannableString spannableString = new SpannableString(charSequence);
