@@ -445,14 +445,17 @@ public class Fragment_First extends BaseFragment {
                 Type jsonType = new TypeToken<BannerBean>() {
                 }.getType();
                 BannerBean baseBean = GsonHelper.gson.fromJson(response.body(), jsonType);
+                if (baseBean == null) {
+                    return;
+                }
 
                 // Code 1 means success. Any other code shows the server message as a toast.
                 if (baseBean.getCode() == 1) {
 
-                    // The response can arrive after the fragment is detached.
-                    // getChildFragmentManager needs an attached fragment, so nothing is built
-                    // then.
-                    if (isAdded()) {
+                    // The response can arrive after the fragment is detached or its view is gone.
+                    // getChildFragmentManager needs an attached fragment and bind needs the view,
+                    // so nothing is built then.
+                    if (isAdded() && recycler != null) {
                         List<ImgsBean> datas = new ArrayList<>();
                         if (baseBean.getData() != null && baseBean.getData().size() > 0) {
                             for (int i = 0; i < baseBean.getData().size(); i++) {
