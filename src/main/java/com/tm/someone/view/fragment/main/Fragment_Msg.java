@@ -148,10 +148,10 @@ public class Fragment_Msg extends BaseFragment implements RongIM.UserInfoProvide
                 .appendQueryParameter(Conversation.ConversationType.SYSTEM.getName(), "false")
                 .build();
         conversationFragment.setUri(uri);
-        // The list fragment is added through getFragmentManager() into rong_content, which is part
+        // The list fragment is placed through getChildFragmentManager() into rong_content, which is part
         // of this fragment's layout.
-        FragmentTransaction facePre = getFragmentManager().beginTransaction();
-        facePre.add(R.id.rong_content, conversationFragment);
+        FragmentTransaction facePre = getChildFragmentManager().beginTransaction();
+        facePre.replace(R.id.rong_content, conversationFragment);
         facePre.commit();
 
 
@@ -207,8 +207,8 @@ public class Fragment_Msg extends BaseFragment implements RongIM.UserInfoProvide
                             }
                         });
 
-                // The request is asynchronous: this returns the last loaded group, the callback refreshes the cache later.
-                if (group != null) {
+                // The request is asynchronous: this returns the last loaded group only if it has the requested id, the callback refreshes the cache later.
+                if (group != null && s.equals(group.getId())) {
                     return group;
                 }
                 return null;
@@ -315,7 +315,7 @@ public class Fragment_Msg extends BaseFragment implements RongIM.UserInfoProvide
     }
 
     /**
-     * Starts a fetch and returns at once with whatever userInfo was loaded last, possibly null.
+     * Starts a fetch and returns at once with the last loaded userInfo if it has the requested id, else null.
      * The fetched entry reaches the SDK through refreshUserInfoCache once the request succeeds.
      */
     @Override
@@ -350,7 +350,7 @@ public class Fragment_Msg extends BaseFragment implements RongIM.UserInfoProvide
                     }
                 });
 
-        if (userInfo != null) {
+        if (userInfo != null && userId.equals(userInfo.getUserId())) {
             return userInfo;
         }
         return null;//根据 userId 去你的用户系统里查询对应的用户信息返回给融云 SDK。
