@@ -232,6 +232,8 @@ public class Crunchies_Fragment extends BaseFragment {
                         m_mun_tv1.setText("");
                         name_tv1.setText("");
                         level_tv1.setText("");
+                        level_tv1.setVisibility(View.VISIBLE);
+                        sex_iv1.setImageDrawable(null);
                         // Loading an empty string clears the avatar left over from the previous
                         // ranking.
                         Glide.with(mAct).load("").into(crun_head_1_iv);
@@ -239,11 +241,15 @@ public class Crunchies_Fragment extends BaseFragment {
                         m_mun_tv.setText("");
                         name_tv.setText("");
                         level_tv.setText("");
+                        level_tv.setVisibility(View.VISIBLE);
+                        sex_iv.setImageDrawable(null);
                         Glide.with(mAct).load("").into(crun_head_2_iv);
 
                         m_mun_tv2.setText("");
                         name_tv2.setText("");
                         level_tv2.setText("");
+                        level_tv2.setVisibility(View.VISIBLE);
+                        sex_iv2.setImageDrawable(null);
                         Glide.with(mAct).load("").into(crun_head_3_iv);
                         // Slot one shows items index 0. The count prefix is 魅力值 for 魅力榜 and 钻石
                         // otherwise. Sex 1 selects ic_sex_box, and any other value selects
