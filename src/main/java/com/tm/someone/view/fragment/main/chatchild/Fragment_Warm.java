@@ -104,6 +104,9 @@ public class Fragment_Warm extends BaseFragment {
                         CateBean bean = GsonHelper.gson.fromJson(response.body(), type);
                         // Code 1 is the only value treated as success. Any other code shows the
                         // server message and leaves the grid as it was.
+                        if (aboutPlayRv == null) {
+                            return;
+                        }
                         if (bean.getCode() == 1) {
                             aboutPlayRv.setVisibility(View.VISIBLE);
                             adapter.setItems(bean.getData());
