@@ -92,6 +92,7 @@ public class Fragment_Attention extends BaseFragment {
         com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         // Sends the current page. Callers set page before calling.
         params.put("page", page);
+        final int requestPage = page;
         com.lzy.okgo.OkGo.<String>post(URLs.FOLLOW_LIST)
                 .params(params)
                 .execute(new StringCallback() {
@@ -99,12 +100,15 @@ public class Fragment_Attention extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         // Closes the dialog opened in onStart. onError closes it on failure.
                         UIhelper.stopLoadingDialog();
+                        if (requestPage > page) {
+                            return;
+                        }
                         Type type = new TypeToken<BaseBean<FrendBean>>() {
                         }.getType();
                         BaseBean<FrendBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             hasNext = bean.getData().isHasNext();
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 // Page 1 takes the server's list object itself and later pages
                                 // append to it. For example, 20 items and then 20 more gives 40.
                                 dataList = bean.getData().getData();
@@ -138,6 +142,9 @@ public class Fragment_Attention extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (requestPage == page && page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
