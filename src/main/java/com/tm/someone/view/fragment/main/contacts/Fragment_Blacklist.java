@@ -99,6 +99,7 @@ public class Fragment_Blacklist extends BaseFragment {
         com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         // Sends the current page number. Refresh and removal set it back to 1 first.
         params.put("page", page);
+        final int requestedPage = page;
         com.lzy.okgo.OkGo.<String>post(URLs.BLACKLIST)
                 .params(params)
                 .execute(new StringCallback() {
@@ -106,12 +107,15 @@ public class Fragment_Blacklist extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         // Closes the dialog opened in onStart. onError closes it on failure.
                         UIhelper.stopLoadingDialog();
+                        if (requestedPage > page) {
+                            return;
+                        }
                         Type type = new TypeToken<BaseBean<BlackBean>>() {
                         }.getType();
                         BaseBean<BlackBean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             hasNext = bean.getData().isHasNext();
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 // Page 1 takes the server's list object and later pages append to
                                 // it, so two pages of 20 give 40 rows.
                                 dataList = bean.getData().getData();
@@ -127,6 +131,9 @@ public class Fragment_Blacklist extends BaseFragment {
                             }
                             adapter.setDataList(dataList);
                         } else {
+                            if (requestedPage > 1 && requestedPage == page) {
+                                page--;
+                            }
                             UIhelper.ToastMessage(bean.getMsg());
                         }
                     }
@@ -141,6 +148,9 @@ public class Fragment_Blacklist extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (requestedPage > 1 && requestedPage == page) {
+                            page--;
+                        }
                     }
                 });
     }
