@@ -138,7 +138,11 @@ public class Fragment_Family extends BaseFragment{
                             }
                             adapter.setItems(dataList);
                         }else {
-                            // On failure, dataList, page and hasNext keep their previous values.
+                            // On failure, dataList and hasNext keep their previous values, and a
+                            // load-more page is stepped back so it is requested again.
+                            if (page > 1) {
+                                page--;
+                            }
                             UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
                         }
                     }
@@ -153,6 +157,9 @@ public class Fragment_Family extends BaseFragment{
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
