@@ -129,8 +129,11 @@ public class Fragment_Friend extends BaseFragment {
                             }
                             adapter.setDataList(dataList);
                         }else {
-                            // On failure only a message is shown. The list, page and hasNext stay
-                            // as they were.
+                            // On failure a message is shown and a load-more page is stepped back.
+                            // The list and hasNext stay as they were.
+                            if (page > 1) {
+                                page--;
+                            }
                             UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
                         }
                     }
@@ -144,6 +147,9 @@ public class Fragment_Friend extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         UIhelper.stopLoadingDialog();
                     }
 
