@@ -147,6 +147,9 @@ public class Fragment_Group extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
