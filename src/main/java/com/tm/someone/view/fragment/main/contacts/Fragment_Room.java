@@ -165,6 +165,9 @@ public class Fragment_Room extends BaseFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 UIhelper.stopLoadingDialog();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
