@@ -182,15 +182,17 @@ public class Fragment_Frist_Child extends BaseFragment {
             @Override
             public void onItemClick(final int position) {
 
-                // Each tap starts a new thread that replaces any track that is currently playing.
+                // Each tap runs the player setup on the main thread and replaces any current track.
                 playThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Uri uri = Uri.parse(squares.get(position).getVoice());
-                        // Only a track that is actually playing is stopped and released here. A
+                        // Any previous player is stopped if playing and then released here. A
                         // count of 0 is sent before the reference is cleared.
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.stop();
+                        if (mediaPlayer != null) {
+                            if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
+                            }
                             mediaPlayer.release();
                             Message message = new Message();
                             message.what = 0;
@@ -213,13 +215,16 @@ public class Fragment_Frist_Child extends BaseFragment {
 
                             });
                         } catch (IOException e) {
-                            // If setDataSource fails, the failure is only logged, and the new
-                            // player stays in mediaPlayer.
+                            // If setDataSource fails, the failure is logged, the new player is
+                            // released and the user is told.
                             e.printStackTrace();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                            UIhelper.ToastMessage("播放失败");
                         }
                     }
                 });
-                playThread.start();
+                activity.runOnUiThread(playThread);
 
             }
         });
@@ -248,22 +253,17 @@ public class Fragment_Frist_Child extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The posted runnable sleeps 500 ms on the main thread before the refresh. The flag is
+        // The posted runnable runs 500 ms later without blocking the main thread. The flag is
         // reset on every resume, so a false value skips exactly one auto refresh.
-        refreshFind.post(new Runnable() {
+        refreshFind.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(500);
-                    if (autoRefreshEnabled) {
-                        refreshFind.autoRefresh();
-                    }
-                    autoRefreshEnabled = true;
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                if (autoRefreshEnabled) {
+                    refreshFind.autoRefresh();
                 }
+                autoRefreshEnabled = true;
             }
-        });
+        }, 500);
 
     }
 
@@ -338,6 +338,9 @@ public class Fragment_Frist_Child extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
