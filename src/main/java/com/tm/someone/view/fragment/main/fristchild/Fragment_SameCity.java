@@ -205,10 +205,12 @@ public class Fragment_SameCity extends BaseFragment {
                     public void run() {
                         Uri audioUri = Uri.parse(dataList.get(position).getSkill().getVoice());
 
-                        // A clip that is still playing is stopped and released before the next one
-                        // starts. A count of 0 is sent to the countdown handler.
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.stop();
+                        // The previous player is stopped if still playing and released before the
+                        // next one starts. A count of 0 is sent to the countdown handler.
+                        if (mediaPlayer != null) {
+                            if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
+                            }
                             mediaPlayer.release();
                             Message msg = new Message();
                             msg.what = 0;
@@ -228,7 +230,7 @@ public class Fragment_SameCity extends BaseFragment {
 
                                 @Override
                                 public void onPrepared(MediaPlayer mp) {
-                                    mediaPlayer.start();
+                                    mp.start();
                                 }
                             });
 
@@ -379,6 +381,8 @@ public class Fragment_SameCity extends BaseFragment {
                             // hasNext is updated only on code 1.
                             hasNext = bean.getData().isHasNext();
 
+                        } else if (page > 1) {
+                            page--;
                         }
 
 
@@ -393,6 +397,9 @@ public class Fragment_SameCity extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
 
                     }
 
