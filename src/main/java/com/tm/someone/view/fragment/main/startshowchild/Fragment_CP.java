@@ -119,8 +119,9 @@ public class Fragment_CP extends BaseFragment {
     }
 
     private void loadData() {
+        final int requestPage = page;
         HttpParams params = new HttpParams();
-        params.put("page", page);
+        params.put("page", requestPage);
 
         OkGo.<String>post(URLs.GUARDTLIST) // api接口
                 .params(params)
@@ -134,9 +135,9 @@ public class Fragment_CP extends BaseFragment {
                         }.getType();
                         BaseBean<CPbean> bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
-                            if (page == 1) {
+                            if (requestPage == 1 || dataList == null) {
                                 // Page 1 takes the response list itself. Later pages append into
-                                // that list, so a page-1 success must come first.
+                                // that list, or take the response list when none exists yet.
                                 dataList = bean.getData().getData();
 
                             } else {
@@ -150,6 +151,9 @@ public class Fragment_CP extends BaseFragment {
 
                             // On failure the server message is shown, and the list and hasNext
                             // keep their values.
+                            if (requestPage > 1 && page == requestPage) {
+                                page--;
+                            }
                             UIhelper.ToastMessage(bean.getMsg());
                         }
 
@@ -165,6 +169,9 @@ public class Fragment_CP extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         UIhelper.stopLoadingDialog();
                     }
 
