@@ -135,7 +135,8 @@ public class Fragment_Banned extends BaseFragment {
     private void loadBlackList() {
 
         HttpParams params = new HttpParams();
-        params.put("page", page);
+        final int requestPage = page;
+        params.put("page", requestPage);
         params.put("room_id", getArguments().getString("from"));
         ((PostRequest) com.lzy.okgo.OkGo.post(URLs.ROOMBLACKLIST)
                 .params(params))
@@ -151,8 +152,8 @@ public class Fragment_Banned extends BaseFragment {
                             // page is in.
                             hasNext = baseBean.getData().isHasNext();
                             // Page 1 replaces the list with the server's list. Later pages append
-                            // to it, which needs dataList to already exist from page 1.
-                            if (page == 1) {
+                            // to it, or start it when no list exists yet.
+                            if (requestPage == 1 || dataList == null) {
                                 dataList = baseBean.getData().getData();
                             } else {
                                 dataList.addAll(baseBean.getData().getData());
@@ -163,7 +164,8 @@ public class Fragment_Banned extends BaseFragment {
                             adapter.setDataList(dataList);
                         } else {
                             // On a failed response, the list and hasNext keep their previous
-                            // values and only the server message is shown.
+                            // values, the page counter steps back and the server message is shown.
+                            rollBackPage(requestPage);
                             UIhelper.ToastMessage(baseBean.getMsg());
                         }
                     }
@@ -176,9 +178,15 @@ public class Fragment_Banned extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page--;
+        }
     }
 
     /**
