@@ -149,18 +149,22 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
      * appended. A failed result shows the server message, and errors leave the list unchanged.
      */
     private void loadOnlineList() {
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("room_id", getArguments().getString("from"));
-        params.put("page", page);
+        params.put("page", requestPage);
         OkGo.<String>post(URLs.ONLINELIST).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Type type = new TypeToken<BaseBean<OnLineBean>>() {
                 }.getType();
+                if (requestPage > page) {
+                    return;
+                }
                 BaseBean<OnLineBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()) {
                     hasNext = baseBean.getData().isHasNext();
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         // Later pages addAll into this same list object, and the adapter receives
                         // that same reference each time.
                         dataList = baseBean.getData().getData();
@@ -181,6 +185,9 @@ public class Fragment_Online extends BaseFragment implements TimeListPopWindow.O
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
             }
         });
     }
