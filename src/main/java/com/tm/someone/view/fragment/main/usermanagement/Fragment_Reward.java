@@ -96,19 +96,23 @@ public class Fragment_Reward extends BaseFragment {
      * result only shows the server message.
      */
     private void loadGiftList() {
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("room_id", getArguments().getString("from"));
-        params.put("page", page);
+        params.put("page", requestPage);
         OkGo.<String>post(URLs.ROOMGIFT).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (requestPage > page) {
+                    return;
+                }
                 Type type = new TypeToken<BaseBean<GiftListBean>>() {
                 }.getType();
                 BaseBean<GiftListBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
                 if (baseBean.isSuccess()) {
                     // Updated on every successful page and gates the next load-more.
                     hasNext = baseBean.getData().isHasNext();
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         giftList = baseBean.getData().getData();
                     } else {
                         giftList.addAll(baseBean.getData().getData());
@@ -127,6 +131,9 @@ public class Fragment_Reward extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
             }
         });
     }
