@@ -82,8 +82,8 @@ public class Frament_Log extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (hasNext) {
-                    // The page advances before the request, so onSuccess sees the page it asked
-                    // for and appends.
+                    // The page advances before the request, so the request carries the page it
+                    // asks for and its reply appends.
                     page++;
                     loadLogs();
                 }
@@ -99,6 +99,7 @@ public class Frament_Log extends BaseFragment {
     }
 
     private void loadLogs() {
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("room_id", getArguments().getString("from"));
         params.put("page", page);
@@ -108,6 +109,9 @@ public class Frament_Log extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
+                        if (requestPage > page) {
+                            return;
+                        }
                         Type type = new TypeToken<BaseBean<LogBean>>() {
                         }.getType();
                         BaseBean<LogBean> baseBean = GsonHelper.gson.fromJson(response.body(), type);
@@ -115,7 +119,7 @@ public class Frament_Log extends BaseFragment {
                             hasNext = baseBean.getData().isHasNext();
                             // Page 1 takes the server list as it is. Later pages add to that same
                             // list object, and the adapter gets the grown list each time.
-                            if (page == 1) {
+                            if (requestPage == 1 || logs == null) {
                                 logs = baseBean.getData().getData();
                             } else {
                                 logs.addAll(baseBean.getData().getData());
@@ -136,6 +140,9 @@ public class Frament_Log extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         UIhelper.stopLoadingDialog();
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }
