@@ -162,6 +162,9 @@ public class Framgent_Manage extends BaseFragment {
                             }
                             adapter.setData(users);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             UIhelper.ToastMessage(baseBean.getMsg());
                         }
                     }
@@ -175,6 +178,9 @@ public class Framgent_Manage extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
