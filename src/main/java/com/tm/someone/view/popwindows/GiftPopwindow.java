@@ -102,6 +102,9 @@ public class GiftPopwindow extends PopupWindow {
                 int num = Integer.valueOf(numTv.getText().toString());
                 // The gift's num field is cleared to "" before the gift is passed on, and the
                 // count travels separately as num. If no cell was tapped, index 0 is sent.
+                if (selectedIndex < 0 || selectedIndex >= giftList.size()) {
+                    return;
+                }
                 giftList.get(selectedIndex).setNum("");
                 sendListener.onGiftSend(giftList.get(selectedIndex), num);
                 dismiss();
