@@ -95,29 +95,29 @@ public class GiftPushPopupWindow implements TipRelativeLayout.OnTipHiddenListene
         }
         content_tv.setText(gift.getSend_user_name() + "慷慨的送出了");
         num_tv.setText("X" + gift.getGift_num());
+        int labelEnd = 1 + type_mesg.length();
         if (isRoom) {
             tipLayout.setBackgroundResource(R.drawable.boder_all_circular_t_);
             content_tv.setTextColor(Color.parseColor("#ffffff"));
             SpannableStringBuilder spanString = new SpannableStringBuilder("[" + type_mesg + "]" + gift.getRoom_name());
             ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#ffffff"));
-            // The offsets assume a two-character label. In "[电台]name", 0 is '[', 1–2 are the
-            // label, 3 is ']' and 4 onward is the room name. With an empty label the yellow span
-            // covers "]" and the first name character.
+            // The offsets follow the label length. In "[电台]name", 0 is '[', 1–2 are the
+            // label, 3 is ']' and 4 onward is the room name.
             spanString.setSpan(colorSpan1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#FdF07a"));
-            spanString.setSpan(colorSpan2, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(colorSpan2, 1, labelEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan4 = new ForegroundColorSpan(Color.parseColor("#ffffff"));
-            spanString.setSpan(colorSpan4, 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(colorSpan4, labelEnd, labelEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(Color.parseColor("#ffffff"));
-            spanString.setSpan(colorSpan3, 4, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(colorSpan3, labelEnd + 1, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             room_tv.setMovementMethod(LinkMovementMethod.getInstance());
             room_tv.setText(spanString);
         } else {
             SpannableStringBuilder spanString = new SpannableStringBuilder("[" + type_mesg + "]" + gift.getRoom_name());
             ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#FdF07a"));
-            spanString.setSpan(colorSpan2, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(colorSpan2, 1, labelEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(Color.parseColor("#333333"));
-            spanString.setSpan(colorSpan3, 3, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(colorSpan3, labelEnd, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             room_tv.setMovementMethod(LinkMovementMethod.getInstance());
             room_tv.setText(spanString);
             content_tv.setTextColor(Color.parseColor("#999999"));
