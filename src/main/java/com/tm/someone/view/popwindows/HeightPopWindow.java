@@ -83,6 +83,7 @@ public class HeightPopWindow extends PopupWindow {
         heightList.add("163cm");
         heightList.add("164cm");
         heightList.add("165cm");
+        heightList.add("166cm");
         heightList.add("167cm");
         heightList.add("168cm");
         heightList.add("169cm");
