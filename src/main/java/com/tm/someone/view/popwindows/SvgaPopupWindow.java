@@ -83,6 +83,12 @@ public class SvgaPopupWindow extends PopupWindow {
                     svgImage.setImageDrawable(drawable);
                     svgImage.startAnimation();
                     MediaPlayer  mp = MediaPlayer.create(context, EmojiResources.getRawResIdByName(svgName));
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 }
 
