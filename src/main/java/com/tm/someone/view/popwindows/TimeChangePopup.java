@@ -202,18 +202,18 @@ public class TimeChangePopup extends PopupWindow {
                 } else {
                     hourList = new ArrayList<>();
                     minuteList = new ArrayList<>();
-                    // Hours for later days run "01" to "24" (i + 1, padded below 10), while hour
-                    // itself starts as "1".
+                    // Hours for later days run "00" to "23" (padded below 10), and hour itself
+                    // starts as "00".
                     for (int i = 0; i < 24; i++) {
-                        if (i < 9) {
-                            hourList.add("0" + (i + 1));
+                        if (i < 10) {
+                            hourList.add("0" + i);
                         } else {
-                            hourList.add((i + 1) + "");
+                            hourList.add(i + "");
                         }
                     }
                     timeView.setWheelData(hourList);
                     minuteView.setSelection(0);
-                    hour = "1";
+                    hour = "00";
                     for (int i = 0; i < 60; i++) {
                         if (i < 10) {
                             minuteList.add("0" + i);
@@ -226,9 +226,10 @@ public class TimeChangePopup extends PopupWindow {
                     minute = "00";
                 }
                 // The date follows the day wheel at 60*60*24*1000 = 86,400,000 ms per day, so
-                // position 2 adds 172,800,000 ms, still within int range. For today the date comes
-                // from the current time, not from timeStamp.
+                // position 2 adds 172,800,000 ms, still within int range. Every day counts from
+                // timeStamp, the same moment the hour limits use.
                 calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(timeStamp);
                 if (position == 0) {
                     calendar.setTime(new Date(calendar.getTime().getTime()));
                 } else if (position == 1) {
