@@ -42,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        if (baseResp.errCode == 0){
+        if (baseResp.getType()!=1 || baseResp.errCode == 0){
             // type 1 is an auth response carrying the login code
             if (baseResp.getType()==1){
                 fetchAccessToken(((SendAuth.Resp)baseResp).code);
@@ -63,7 +63,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     default:
                         break;
                 }
-                Toast.makeText(WXEntryActivity.this, content, Toast.LENGTH_LONG).show();
+                if (!CommonUtils.isBlankString(content)) {
+                    Toast.makeText(WXEntryActivity.this, content, Toast.LENGTH_LONG).show();
+                }
             }
 
         }
