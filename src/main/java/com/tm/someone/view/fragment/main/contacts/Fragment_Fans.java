@@ -136,8 +136,11 @@ public class Fragment_Fans extends BaseFragment {
                             }
                             adapter.setDataList(dataList);
                         }else {
-                            // A reported failure shows the server message and leaves the list and
-                            // paging state unchanged.
+                            // A reported failure shows the server message, steps a load-more page
+                            // back and leaves the list unchanged.
+                            if (page > 1) {
+                                page--;
+                            }
                             UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
                         }
                     }
@@ -151,6 +154,9 @@ public class Fragment_Fans extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         UIhelper.stopLoadingDialog();
                     }
 
