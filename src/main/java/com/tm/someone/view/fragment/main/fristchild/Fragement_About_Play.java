@@ -105,6 +105,9 @@ public class Fragement_About_Play extends BaseFragment {
                 CateBean res = GsonHelper.gson.fromJson(response.body(), type);
                 // CateBean is parsed directly rather than inside BaseBean, so success here is code
                 // 1 instead of isSuccess. No loading dialog is shown for this request.
+                if (aboutPlayRv == null) {
+                    return;
+                }
                 if (res.getCode() == 1) {
                     // The grid is made visible only after a successful load.
                     aboutPlayRv.setVisibility(View.VISIBLE);
