@@ -129,13 +129,14 @@ public class StoreActivitty extends BaseActivity {
                         Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
                         mTextViewField.setAccessible(true);
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
-                        // Set before the width is read, so the width reflects the 15sp size.
+                        // Set before measuring, so the width reflects the 15sp size.
                         mTextView.setTextSize(15); // set text size to 15sp
 
                         // Remove default padding
                         tabView.setPadding(0, 0, 0, 0); // Ensure no default padding is applied
 
-                        int width = mTextView.getWidth();
+                        mTextView.measure(0, 0);
+                        int width = mTextView.getMeasuredWidth();
                         // The width is 0 if the view has not been laid out yet. measure(0, 0) asks
                         // for an unspecified size, which gives the natural text width.
                         if (width == 0) {
