@@ -114,6 +114,13 @@ public class Binding_Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        activityLoginCodeTv.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         darkImmerseFontColor();
         activityTitleIncludeCenterTv.setText("绑定手机号");
