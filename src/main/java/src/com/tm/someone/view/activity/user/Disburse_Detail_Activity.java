@@ -106,10 +106,9 @@ public class Disburse_Detail_Activity extends BaseActivity {
         timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // Each confirmed choice replaces the label and reloads the list for that month, in
-                // the same yyyy-MM form the first load used.
+                // Each confirmed choice reloads the list for that month, in the same yyyy-MM form
+                // the first load used; the label follows once the list has loaded.
                 selectedMonth = formatDate(date);
-                monthTv.setText("" + selectedMonth);
                 loadMonthData(selectedMonth);
             }
         })
@@ -156,7 +155,7 @@ public class Disburse_Detail_Activity extends BaseActivity {
      * The fixed "type" value 2 and the month string are the only request parameters. Each call
      * starts a new request, so quick month changes can overlap.
      */
-    private void loadMonthData(String data) {
+    private void loadMonthData(final String data) {
         HttpParams params = new HttpParams();
         params.put("type", "2", new boolean[0]);
         params.put("month", data, new boolean[0]);
@@ -175,6 +174,7 @@ public class Disburse_Detail_Activity extends BaseActivity {
                 // earlier rows, because setData is not called.
                 if (bean.isSuccess()) {
                     adapter.setData(bean.getData().getData());
+                    monthTv.setText("" + data);
                 } else {
                     UIhelper.ToastMessage(bean.getMsg());
                 }
