@@ -153,7 +153,7 @@ public class ContactsJobsTest {
 
     /** Where a room tap asks to go (the room screen that takes the event is missing). */
     public static class RoomRequests {
-        final List<String> rooms = new ArrayList<String>();
+        public final List<String> rooms = new ArrayList<String>();
 
         @Subscribe
         public void on(MicEvent e) {

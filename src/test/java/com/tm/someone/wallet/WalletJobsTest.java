@@ -5,6 +5,7 @@ import static com.tm.someone.AppDriver.find;
 import static com.tm.someone.AppDriver.open;
 import static com.tm.someone.AppDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -112,6 +113,7 @@ public class WalletJobsTest {
         Wallet_Activity wallet = open(Wallet_Activity.class, new Intent().putExtra("id", u.identity + ""));
         assertEquals("120.5钻", text(wallet, R.id.my_balance_tv));
         assertEquals("30.0", text(wallet, R.id.balance_tv));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loading dialog closed with the answer
         wallet.findViewById(R.id.withdraw_tv).performClick();
         assertTrue(confirmPopup(wallet, "请先进行身份认证").getClass().getSimpleName().equals("Authentication_Activity"));
 
@@ -144,6 +146,9 @@ public class WalletJobsTest {
         click(w, w.findViewById(R.id.withdraw_tv));
         assertTrue(w.isFinishing());
         assertEquals(10, u.cash, 0);
+        // cash is cut, not rounded, to the one decimal shown, so it never shows more than can be taken
+        u.cash = 10.36;
+        assertEquals("10.3", text(open(Withdraw_Activity.class, new Intent()), R.id.cash_tv));
 
         Withdraw_Detaile_Activity records = open(Withdraw_Detaile_Activity.class, new Intent());
         RecyclerView rv = records.findViewById(R.id.withdraw_rv);
@@ -312,8 +317,9 @@ public class WalletJobsTest {
         click(a, a.findViewById(image));
         AppDriver.popup().getContentView().findViewById(button).performClick();
         File f = AppDriver.photo(a, "id" + size + ".jpg", size);
+        byte[] taken = Files.readAllBytes(f.toPath());   // read before the upload, which deletes a camera file
         AppDriver.settle(a, 1500, 10000);
-        return Files.readAllBytes(f.toPath());
+        return taken;
     }
 
     private static Activity walletFromMineTab() throws Exception {

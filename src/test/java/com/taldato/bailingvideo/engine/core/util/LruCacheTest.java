@@ -31,6 +31,17 @@ public class LruCacheTest {
   }
 
   @Test
+  public void puttingAKeyAgainReplacesItsEntry() {
+    LruCache<String, Integer> cache = new LruCache<String, Integer>();
+    cache.put("a", 1);
+    cache.put("a", 2);
+
+    assertEquals(1, cache.size());
+    assertEquals(Integer.valueOf(2), cache.next());
+    assertNull(cache.next());
+  }
+
+  @Test
   public void unlinkRefusesForeignAndAlreadyRemovedNodes() {
     RecencyList<String> list = new RecencyList<String>();
     RecencyList<String> other = new RecencyList<String>();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.bean.activity.MicEvent;
+import com.tm.someone.contacts.ContactsJobsTest;
 import com.tm.someone.service.FloatingService;
 import com.tm.someone.utils.EmojiResources;
 import com.tm.someone.view.activity.home.User_Management_Activity;
@@ -190,6 +191,12 @@ public class RoomPartsTest {
         RecyclerView trueLove = AppDriver.host(new com.tm.someone.view.fragment.main.chatchild.Fragment_ChatRoom_Star_Show())
                 .findViewById(R.id.true_love_rv);
         assertTrue(AppDriver.texts(AppDriver.laidOut(trueLove)).containsAll(java.util.Arrays.asList("大哥", "路人", "主播")));
+        // a tap on a row asks to go into the room the gifts were given in
+        ContactsJobsTest.RoomRequests asked = new ContactsJobsTest.RoomRequests();
+        EventBus.getDefault().register(asked);
+        trueLove.getChildAt(0).performClick();
+        EventBus.getDefault().unregister(asked);
+        assertEquals(java.util.Arrays.asList(room.id), asked.rooms);
 
         fan.balance = 3000;
         AppDriver.post(com.tm.someone.common.api.URLs.BUY_VIP, fan.token, "noble_id", "2");
