@@ -116,7 +116,7 @@ public class Login_Activity extends BaseActivity {
      * Returns true when a token is stored. Otherwise it opens MainActivity with pendingTab 2 and
      * returns false.
      */
-    public static boolean redirectIfLoggedIn(Context context) {
+    public static boolean requireLogin(Context context) {
         if (CommonUtils.isBlankString(CommonUtils.getStringPref(context, "token"))) {
             MainActivity.pendingTab = 2;
 

@@ -194,10 +194,10 @@ public class Child_List_Hot_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
               itemView.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
-                      // The detail screen opens only when redirectIfLoggedIn returns true.
+                      // The detail screen opens only when requireLogin returns true.
                       // apply_id is sent as a string, and skill_id comes from the last setData
                       // call.
-                      if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                      if (Login_Activity.requireLogin(itemView.getContext())) {
                           itemView.getContext().startActivity(new Intent(itemView.getContext(), Server_Detail_Activity.class)
                                   .putExtra("apply_id", dataList.get(position).getSkill().getApply_id() + "")
                                   .putExtra("skill_id", skillId));

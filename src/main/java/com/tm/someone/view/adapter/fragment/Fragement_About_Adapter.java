@@ -118,7 +118,7 @@ public class Fragement_About_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
                         }
                     }else {
-                        Login_Activity.redirectIfLoggedIn(itemView.getContext());
+                        Login_Activity.requireLogin(itemView.getContext());
                     }
                 }
             });

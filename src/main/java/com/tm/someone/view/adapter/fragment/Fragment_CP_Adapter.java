@@ -99,7 +99,7 @@ public class Fragment_CP_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cpLeftImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                    if (Login_Activity.requireLogin(itemView.getContext())) {
                         if (CommonUtils.getStringPref(AppContext.applicationContext, "token").substring(0, 8)
                                 .equals(items.get(position).getUser_id())) {
                             itemView.getContext().startActivity(new Intent(itemView.getContext(), UserSetting_activity.class));

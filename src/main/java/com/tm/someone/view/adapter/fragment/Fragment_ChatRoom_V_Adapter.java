@@ -97,7 +97,7 @@ public class Fragment_ChatRoom_V_Adapter extends
                     if (ClickUtils.isFastClick(R.id.chat_room_v_iv)) {
                         return;
                     }
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                    if (Login_Activity.requireLogin(itemView.getContext())) {
                         if (items.get(position).getIs_lock() == 1) {
                             if (items.get(position).getPower() == 4) {
 

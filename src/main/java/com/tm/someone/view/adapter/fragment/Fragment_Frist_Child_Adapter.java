@@ -192,12 +192,12 @@ public class Fragment_Frist_Child_Adapter extends RecyclerView.Adapter<RecyclerV
                     }
                 }
             });
-            // Navigation happens only when redirectIfLoggedIn returns true. A non-zero apply_id
+            // Navigation happens only when requireLogin returns true. A non-zero apply_id
             // opens the service detail screen; otherwise the user profile opens.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                    if(Login_Activity.requireLogin(itemView.getContext())) {
                         Fragment_Frist_Child.autoRefreshEnabled = false;
                         if(dataList.get(position).getApply_id() != 0){
                             Fragment_Frist_Child.autoRefreshEnabled = false;

@@ -143,7 +143,7 @@ public class Fragment_Guard_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             chatTrueLoveRightImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                    if (Login_Activity.requireLogin(itemView.getContext())) {
                         if (CommonUtils.getStringPref(AppContext.applicationContext, "token").substring(0, 8).equals(dataList.get(position).getTo_user() + "")) {
                             itemView.getContext().startActivity(new Intent(itemView.getContext(), UserSetting_activity.class));
                         } else {
@@ -155,7 +155,7 @@ public class Fragment_Guard_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             chatTrueLoveLeftImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                    if (Login_Activity.requireLogin(itemView.getContext())) {
                         if (CommonUtils.getStringPref(AppContext.applicationContext, "token").substring(0, 8).equals(dataList.get(position).getUser_id())) {
                             itemView.getContext().startActivity(new Intent(itemView.getContext(), UserSetting_activity.class));
                         } else {

@@ -216,8 +216,8 @@ public class Fragment_List_Hot_Adapter extends
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The rest runs only when redirectIfLoggedIn returns true.
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                    // The rest runs only when requireLogin returns true.
+                    if (Login_Activity.requireLogin(itemView.getContext())) {
                         Fragment_SameCity.shouldRefresh=false;
                         Fragment_Frist_Child.autoRefreshEnabled=false;
                         //token前8位与用户id比对, 判断是否是自己

@@ -111,7 +111,7 @@ public class Fragment_Nobility_Adapter extends
                 @Override
                 public void onClick(View v) {
                     //判断登录
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                    if (Login_Activity.requireLogin(itemView.getContext())) {
                         itemView.getContext().startActivity(new Intent(itemView.getContext(), UserInfoActivity.class).putExtra("user_id", nobilityList.get(position).getUser_id() + ""));
                     }
 

@@ -107,7 +107,7 @@ public class Fragment_True_Love_Adapter extends RecyclerView.Adapter<RecyclerVie
             chatTrueLoveRightImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext()))
+                    if (Login_Activity.requireLogin(itemView.getContext()))
                         itemView.getContext().startActivity(new Intent(itemView.getContext(), UserInfoActivity.class).putExtra("user_id", items.get(position).getTo_user() + ""));
                 }
             });
@@ -115,7 +115,7 @@ public class Fragment_True_Love_Adapter extends RecyclerView.Adapter<RecyclerVie
             chatTrueLoveLeftImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext()))
+                    if (Login_Activity.requireLogin(itemView.getContext()))
                         itemView.getContext().startActivity(new Intent(itemView.getContext(), UserInfoActivity.class).putExtra("user_id", items.get(position).getUser_id() + ""));
                 }
             });
@@ -123,7 +123,7 @@ public class Fragment_True_Love_Adapter extends RecyclerView.Adapter<RecyclerVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext())) {
+                    if (Login_Activity.requireLogin(itemView.getContext())) {
                     // locked rooms with power 4 ask for the password before entering
                     if (items.get(position).getIs_lock() == 1) {
                         if (items.get(position).getPower() == 4) {

@@ -74,7 +74,7 @@ public class Fragment_Warm_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Login_Activity.redirectIfLoggedIn(itemView.getContext()))
+                    if (Login_Activity.requireLogin(itemView.getContext()))
                         // users who have not paid are offered the payment page instead
                         if (CommonUtils.getIntPref(AppContext.applicationContext, "is_pay", 0) != 0) {
                             itemView.getContext().startActivity(new Intent(itemView.getContext(), Frist_Child_List_Activity.class).putExtra("id", items.get(position).getSkill_id() + "").putExtra("type", type));

@@ -312,7 +312,7 @@ public class Fragment_First extends BaseFragment {
                         else{
                             // Logged-out users are sent back to tab 0 before the login check runs.
                             fragmentSlideTl.setCurrentTab(0);
-                            Login_Activity.redirectIfLoggedIn(activity);
+                            Login_Activity.requireLogin(activity);
                         }
 
                     } else {
@@ -376,7 +376,7 @@ public class Fragment_First extends BaseFragment {
                 } else {
                     // activity is assigned only in onAttach, so it is null before attach.
                     if (activity != null) {
-                        if (Login_Activity.redirectIfLoggedIn(activity)) {
+                        if (Login_Activity.requireLogin(activity)) {
                             activity.startActivity(new Intent(activity, Condition_Serach_Activity.class));
                         }
                     }
