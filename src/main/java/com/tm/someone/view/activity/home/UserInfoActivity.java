@@ -304,8 +304,7 @@ public class UserInfoActivity extends BaseActivity implements
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<OtherUserInfoBean>>() {
                         }.getType();
-                        // Raw cast because the generic type comes from the TypeToken at runtime.
-                        BaseBean<OtherUserInfoBean> result = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        BaseBean<OtherUserInfoBean> result = GsonHelper.gson.fromJson(response.body(), type);
                         if (result.isSuccess()) {
                             otherUserInfo = result;
                             // Without a guard entry, the guard avatar and layout are hidden. Guard
@@ -681,7 +680,7 @@ public class UserInfoActivity extends BaseActivity implements
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<UserInfo>>() {
                         }.getType();
-                        selfUserInfo = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        selfUserInfo = GsonHelper.gson.fromJson(response.body(), type);
                         //绑定bean
                         if (selfUserInfo != null) {
                             selfUserInfo.isSuccess();
@@ -712,7 +711,7 @@ public class UserInfoActivity extends BaseActivity implements
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<BalanceBean>>() {
                         }.getType();
-                        balanceInfo = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        balanceInfo = GsonHelper.gson.fromJson(response.body(), type);
                         if (balanceInfo.isSuccess()) {
                             if (balanceView != null) {
                                 balanceView.setPrice(balanceInfo.getData().getTotal());
@@ -753,7 +752,7 @@ public class UserInfoActivity extends BaseActivity implements
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean<XinDongBean>>() {
                         }.getType();
-                        strangeInfo = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        strangeInfo = GsonHelper.gson.fromJson(response.body(), type);
                         if (strangeInfo.getCode() == 401) {
                             // This message also reads getData(), so a 401 response must include
                             // the level.
@@ -813,7 +812,7 @@ public class UserInfoActivity extends BaseActivity implements
                     public void onSuccess(Response<String> response) {
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        BaseBean bean = GsonHelper.gson.fromJson(response.body(), type);
                         if (bean.isSuccess()) {
                             RedPackedMessage redPackedMessage = new RedPackedMessage();
                             redPackedMessage.setState(1);
@@ -876,7 +875,7 @@ public class UserInfoActivity extends BaseActivity implements
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        BaseBean bean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
                             // The cached state is updated so the next tap on the button calls
@@ -911,7 +910,7 @@ public class UserInfoActivity extends BaseActivity implements
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        BaseBean bean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
                             otherUserInfo.getData().setIs_follow(0);
@@ -963,7 +962,7 @@ public class UserInfoActivity extends BaseActivity implements
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        BaseBean bean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
                             // Blacklisting also drops any follow, so the button returns to the
@@ -998,7 +997,7 @@ public class UserInfoActivity extends BaseActivity implements
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean bean = (BaseBean) GsonHelper.gson.fromJson(response.body(), type);
+                        BaseBean bean = GsonHelper.gson.fromJson(response.body(), type);
                         UIhelper.ToastMessage(bean.getMsg());
                         if (bean.isSuccess()) {
                             // Removal resets the state to not followed. The button already shows

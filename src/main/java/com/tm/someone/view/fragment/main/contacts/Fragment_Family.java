@@ -116,18 +116,18 @@ public class Fragment_Family extends BaseFragment{
                         UIhelper.stopLoadingDialog();
                         // The anonymous subclass keeps the generic argument, so Gson can build
                         // BaseBean<RoomListBean> and not a raw map.
-                        Type type1 = new TypeToken<BaseBean<RoomListBean>>() {
+                        Type type = new TypeToken<BaseBean<RoomListBean>>() {
                         }.getType();
-                        BaseBean<RoomListBean> mRoomListBean_command1 =(BaseBean<RoomListBean>)GsonHelper.gson.fromJson(response.body(),type1);
-                        if (mRoomListBean_command1.isSuccess()){
-                            hasNext = mRoomListBean_command1.getData().isHasNext();
+                        BaseBean<RoomListBean> result = GsonHelper.gson.fromJson(response.body(),type);
+                        if (result.isSuccess()){
+                            hasNext = result.getData().isHasNext();
                             if (page == 1) {
                                 // Page 1 replaces the list with the one from the response. Later
                                 // pages are appended to it, so the adapter always gets the whole
                                 // accumulated list.
-                                dataList = mRoomListBean_command1.getData().getData();
+                                dataList = result.getData().getData();
                             } else {
-                                dataList.addAll(mRoomListBean_command1.getData().getData());
+                                dataList.addAll(result.getData().getData());
                             }
                             if (dataList.size()>0){
                                 invite_no_layout.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class Fragment_Family extends BaseFragment{
                             if (page > 1) {
                                 page--;
                             }
-                            UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
+                            UIhelper.ToastMessage(result.getMsg());
                         }
                     }
 

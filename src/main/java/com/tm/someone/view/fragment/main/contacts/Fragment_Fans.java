@@ -116,18 +116,18 @@ public class Fragment_Fans extends BaseFragment {
                         UIhelper.stopLoadingDialog();
                         // A TypeToken subclass carries the full generic type BaseBean<FrendBean>
                         // for Gson.
-                        Type type1 = new TypeToken<BaseBean<FrendBean>>() {
+                        Type type = new TypeToken<BaseBean<FrendBean>>() {
                         }.getType();
-                        BaseBean<FrendBean> mRoomListBean_command1 =(BaseBean<FrendBean>)GsonHelper.gson.fromJson(response.body(),type1);
-                        if (mRoomListBean_command1.isSuccess()){
-                            hasNext = mRoomListBean_command1.getData().isHasNext();
+                        BaseBean<FrendBean> result = GsonHelper.gson.fromJson(response.body(),type);
+                        if (result.isSuccess()){
+                            hasNext = result.getData().isHasNext();
                             if (page == 1) {
                                 // The first page swaps in the list from the response. Further
                                 // pages are added to it, and the adapter gets the whole list each
                                 // time.
-                                dataList = mRoomListBean_command1.getData().getData();
+                                dataList = result.getData().getData();
                             } else {
-                                dataList.addAll(mRoomListBean_command1.getData().getData());
+                                dataList.addAll(result.getData().getData());
                             }
                             if (dataList.size()>0){
                                 invite_no_layout.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class Fragment_Fans extends BaseFragment {
                             if (page > 1) {
                                 page--;
                             }
-                            UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
+                            UIhelper.ToastMessage(result.getMsg());
                         }
                     }
 

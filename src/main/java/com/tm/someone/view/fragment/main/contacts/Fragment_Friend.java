@@ -110,17 +110,17 @@ public class Fragment_Friend extends BaseFragment {
                         UIhelper.stopLoadingDialog();
                         // The anonymous subclass keeps BaseBean<FrendBean> visible to Gson at
                         // runtime.
-                        Type type1 = new TypeToken<BaseBean<FrendBean>>() {
+                        Type type = new TypeToken<BaseBean<FrendBean>>() {
                         }.getType();
-                        BaseBean<FrendBean> mRoomListBean_command1 =(BaseBean<FrendBean>)GsonHelper.gson.fromJson(response.body(),type1);
-                        if (mRoomListBean_command1.isSuccess()){
-                            hasNext = mRoomListBean_command1.getData().isHasNext();
+                        BaseBean<FrendBean> result = GsonHelper.gson.fromJson(response.body(),type);
+                        if (result.isSuccess()){
+                            hasNext = result.getData().isHasNext();
                             if (page == 1) {
                                 // Page 1 replaces the list with the response's list. Later pages
                                 // append to it, and the adapter always receives the full list.
-                                dataList = mRoomListBean_command1.getData().getData();
+                                dataList = result.getData().getData();
                             } else {
-                                dataList.addAll(mRoomListBean_command1.getData().getData());
+                                dataList.addAll(result.getData().getData());
                             }
                             if (dataList.size()>0){
                                 invite_no_layout.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class Fragment_Friend extends BaseFragment {
                             if (page > 1) {
                                 page--;
                             }
-                            UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
+                            UIhelper.ToastMessage(result.getMsg());
                         }
                     }
 

@@ -111,18 +111,18 @@ public class Fragment_Group extends BaseFragment {
                         // failure.
                         UIhelper.stopLoadingDialog();
                         // The TypeToken subclass preserves BaseBean<GroupBean> for Gson.
-                        Type type1 = new TypeToken<BaseBean<GroupBean>>() {
+                        Type type = new TypeToken<BaseBean<GroupBean>>() {
                         }.getType();
-                        BaseBean<GroupBean> mRoomListBean_command1 =(BaseBean<GroupBean>)GsonHelper.gson.fromJson(response.body(),type1);
-                        if (mRoomListBean_command1.isSuccess()){
-                            hasNext = mRoomListBean_command1.getData().isHasNext();
+                        BaseBean<GroupBean> result = GsonHelper.gson.fromJson(response.body(),type);
+                        if (result.isSuccess()){
+                            hasNext = result.getData().isHasNext();
                             if (page == 1) {
                                 // The first page replaces the list with the response's list. Later
                                 // pages append to it, so the adapter gets the whole accumulated
                                 // list.
-                                dataList = mRoomListBean_command1.getData().getData();
+                                dataList = result.getData().getData();
                             } else {
-                                dataList.addAll(mRoomListBean_command1.getData().getData());
+                                dataList.addAll(result.getData().getData());
                             }
                             if (dataList.size()>0){
                                 invite_no_layout.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class Fragment_Group extends BaseFragment {
                         }else {
                             // On failure the server message is shown, and the list and paging
                             // state are left unchanged.
-                            UIhelper.ToastMessage(mRoomListBean_command1.getMsg());
+                            UIhelper.ToastMessage(result.getMsg());
                         }
                     }
 
