@@ -132,7 +132,7 @@ public class FloatingService extends Service{
         layoutParams = new WindowManager.LayoutParams();
         // API 26+ only accepts TYPE_APPLICATION_OVERLAY for app overlays, so TYPE_SYSTEM_ALERT is
         // used only below that.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

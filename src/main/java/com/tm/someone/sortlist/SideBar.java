@@ -3,6 +3,7 @@ package com.tm.someone.sortlist;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -101,7 +102,7 @@ public class SideBar extends View {
         switch (action) {
             case MotionEvent.ACTION_UP:
                 // Releasing clears the background, the highlight and the overlay.
-                setBackgroundDrawable(new ColorDrawable(0x00000000));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.selectedIndex = -1;
                 invalidate();
                 if (textView != null) {

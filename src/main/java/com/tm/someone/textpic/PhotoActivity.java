@@ -1,6 +1,7 @@
 package com.tm.someone.textpic;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -125,7 +126,7 @@ public class PhotoActivity extends Activity {
         if (pageViews == null)
             pageViews = new ArrayList<View>();
         ImageView imageView = new ImageView(this);
-        imageView.setBackgroundColor(0xff000000);
+        imageView.setBackgroundColor(Color.BLACK);
         if (!ImageUrlUtils.isEmpty(uri)) {
             // A path containing ".gif" gets a blank black page; only other paths are loaded.
             if (!uri.contains(".gif")) {

@@ -610,7 +610,7 @@ public class Frist_Child_List_Activity extends BaseActivity implements CJ_Adapte
         // On API 24 and above, the height is limited to the space between the view's bottom and
         // the screen's bottom. For example, on a 1920 px screen with the view ending at 300, the
         // height is 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
             mPopup.setHeight(view.getResources().getDisplayMetrics().heightPixels - rect.bottom);

@@ -390,7 +390,7 @@ public class Perfect_Data_Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled camera or gallery results are ignored.
-        if (resultCode != -1) { // resultCode == -1 代表成功
+        if (resultCode != RESULT_OK) { // resultCode == -1 代表成功
             return;
         }
         switch (requestCode) {

@@ -200,7 +200,7 @@ public class True_Verify_Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 结果码为 RESULT_OK 时
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Codes 0 and 1 are accepted but do nothing.
             switch (requestCode) {
                 case 0:
