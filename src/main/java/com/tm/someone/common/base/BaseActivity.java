@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
     };
-    public boolean checkboolean = true;
+    public boolean openMessagesOnPopupTap = true;
 
     @Override
     protected void onStop() {
@@ -351,7 +351,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
                     }
                     else {
-                        if (checkboolean) {
+                        if (openMessagesOnPopupTap) {
                             MainActivity.pendingTab = 0;
                             startActivity(new Intent(BaseActivity.this, MainActivity.class).putExtra("add", "add"));
                         }
@@ -394,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     PasswordPopWindow password_popwindows = new PasswordPopWindow(BaseActivity.this, view);
                     password_popwindows.setPasswordListener(new PasswordPopWindow.PasswordListener() {
                         @Override
-                        public void Onclick(String pay_password) {
+                        public void onPasswordEntered(String pay_password) {
                             if (pay_password.equals(baseBean.getData().getPassword())) {
                                 password_popwindows.dismiss();
                             } else {

@@ -78,7 +78,7 @@ public class PasswordPopWindow extends PopupWindow {
                 if (!CommonUtils.isBlankString(s.toString())) {
                     if (s.toString().length() == 4) {
                         // passwordListener has no null check and must be set before typing starts.
-                        passwordListener.Onclick(s.toString());
+                        passwordListener.onPasswordEntered(s.toString());
                     }else if (s.toString().length() > 4){
                         Toast.makeText(context,"请输入4位密码",Toast.LENGTH_SHORT).show();
                     }
@@ -94,7 +94,7 @@ public class PasswordPopWindow extends PopupWindow {
     }
 
     public interface PasswordListener {
-        public void Onclick(String password);
+        public void onPasswordEntered(String password);
     }
 
 }

@@ -15,7 +15,7 @@ import com.tm.someone.R;
 
 /**
  * Bottom-anchored popup with a single QQ entry. It is shown from the constructor, so setListener
- * must come after construction and before the tap, because onClick2 is called without a null
+ * must come after construction and before the tap, because onQqClick is called without a null
  * check.
  */
 public class QqPopupWindow extends PopupWindow {
@@ -59,7 +59,7 @@ public class QqPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // The listener runs before dismiss, so it sees the window still showing.
-                listener.onClick2();
+                listener.onQqClick();
                 dismiss();
             }
         });
@@ -70,6 +70,6 @@ public class QqPopupWindow extends PopupWindow {
     }
 
     public interface OnQqClickListener {
-        void onClick2();
+        void onQqClick();
     }
 }

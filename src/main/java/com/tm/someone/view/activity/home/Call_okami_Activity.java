@@ -130,7 +130,7 @@ public class Call_okami_Activity extends BaseActivity implements Call_okami_Adap
                             QqPopupWindow qqPopupWindow = new QqPopupWindow(Call_okami_Activity.this, call_layout);
                             qqPopupWindow.setListener(new QqPopupWindow.OnQqClickListener() {
                                 @Override
-                                public void onClick2() {
+                                public void onQqClick() {
                                     finish();
                                 }
                             });
@@ -406,7 +406,7 @@ public class Call_okami_Activity extends BaseActivity implements Call_okami_Adap
                     QqPopupWindow qqPopupWindow = new QqPopupWindow(Call_okami_Activity.this, call_layout);
                     qqPopupWindow.setListener(new QqPopupWindow.OnQqClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onQqClick() {
                             finish();
                         }
                     });

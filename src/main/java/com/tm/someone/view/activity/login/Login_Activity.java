@@ -102,7 +102,7 @@ public class Login_Activity extends BaseActivity {
     @Override
     public void initData() {
         darkImmerseFontColor();
-        checkboolean = false;
+        openMessagesOnPopupTap = false;
     }
 
     @Override

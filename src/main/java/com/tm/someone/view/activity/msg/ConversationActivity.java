@@ -1594,12 +1594,12 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                 case 5://拍照
                     // The camera result carries no data. The photo is read back from photoFile, so
                     // photoFile must not change between capture and result.
-                    sendImageMessage2(Uri.parse(PhotoUtils.getPath(ConversationActivity.this, Uri.fromFile(photoFile))));
+                    sendImageMessage(Uri.parse(PhotoUtils.getPath(ConversationActivity.this, Uri.fromFile(photoFile))));
                     break;
                 case 2://相册
                     if (PhotoUtils.hasSdcard()) {
                         String filePath = PhotoUtils.getPath(ConversationActivity.this,data.getData());
-                        sendImageMessage2(Uri.parse(filePath));
+                        sendImageMessage(Uri.parse(filePath));
                     } else {
                         Toast.makeText(ConversationActivity.this, "设备没有SD卡", Toast.LENGTH_LONG).show();
                     }
@@ -1680,7 +1680,7 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
         }
         return null;
     }
-    void sendImageMessage2(Uri uri) {
+    void sendImageMessage(Uri uri) {
         ImageMessage imageMsgImage = ImageMessage.obtain(uri, uri, true);
         JSONObject jsonObject = new JSONObject();
         // Only the bounds are decoded, so the file is not loaded into memory. An unreadable file

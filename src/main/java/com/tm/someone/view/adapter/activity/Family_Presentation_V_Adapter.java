@@ -67,7 +67,7 @@ public class Family_Presentation_V_Adapter extends RecyclerView.Adapter<Recycler
                             PasswordPopWindow pacyWindow=new PasswordPopWindow(itemView.getContext(),itemView);
                             pacyWindow.setPasswordListener(new PasswordPopWindow.PasswordListener() {
                                 @Override
-                                public void Onclick(String str) {
+                                public void onPasswordEntered(String str) {
                                     if (str.equals(groupRoom.getPassword())){
                                         roomListener.jinRoom(groupRoom.getRoom_id()+"",str);
                                         pacyWindow.dismiss();

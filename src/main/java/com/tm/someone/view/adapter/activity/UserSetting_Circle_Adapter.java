@@ -128,7 +128,7 @@ public class UserSetting_Circle_Adapter extends RecyclerView.Adapter<RecyclerVie
                                     PasswordPopWindow popWindow = new PasswordPopWindow(itemView.getContext(), itemView);
                                     popWindow.setPasswordListener(new PasswordPopWindow.PasswordListener() {
                                         @Override
-                                        public void Onclick(String password) {
+                                        public void onPasswordEntered(String password) {
                                             if (password.equals(roomBean.getPassword())) {
                                                 if (roomListener != null) {
                                                     roomListener.jinRoom(roomBean.getRoom_id() + "", password);
@@ -221,7 +221,7 @@ public class UserSetting_Circle_Adapter extends RecyclerView.Adapter<RecyclerVie
                                     PasswordPopWindow popWindow = new PasswordPopWindow(itemView.getContext(), itemView);
                                     popWindow.setPasswordListener(new PasswordPopWindow.PasswordListener() {
                                         @Override
-                                        public void Onclick(String password) {
+                                        public void onPasswordEntered(String password) {
                                             if (password.equals(roomBean.getPassword())) {
                                                 if (roomListener != null) {
                                                     roomListener.jinRoom(roomBean.getRoom_id() + "", password);

@@ -105,7 +105,7 @@ public class Fragment_ChatRoom_V_Adapter extends
 
                                 passwordPopWindow.setPasswordListener(new PasswordPopWindow.PasswordListener() {
                                     @Override
-                                    public void Onclick(String password) {
+                                    public void onPasswordEntered(String password) {
                                         if (password.equals(items.get(position).getPassword())) {
                                             roomListener.jinRoom("" + items.get(position).getRoom_id(), password);
                                             passwordPopWindow.dismiss();

@@ -73,7 +73,7 @@ public class Fragment_Room_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                         final PasswordPopWindow window = new PasswordPopWindow(itemView.getContext(), itemView);
                         window.setPasswordListener(new PasswordPopWindow.PasswordListener() {
                             @Override
-                            public void Onclick(String password) {
+                            public void onPasswordEntered(String password) {
                                 if (password.equals(rooms.get(position).getPassword())) {
                                     listener.jinRoom(rooms.get(position).getRoom_id() + "", password);
                                     window.dismiss();

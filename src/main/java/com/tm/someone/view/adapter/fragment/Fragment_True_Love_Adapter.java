@@ -130,7 +130,7 @@ public class Fragment_True_Love_Adapter extends RecyclerView.Adapter<RecyclerVie
                             final PasswordPopWindow window = new PasswordPopWindow(itemView.getContext(), itemView);
                             window.setPasswordListener(new PasswordPopWindow.PasswordListener() {
                                 @Override
-                                public void Onclick(String password) {
+                                public void onPasswordEntered(String password) {
                                     if (password.equals(items.get(position).getPassword())) {
                                         listener.jinRoom(items.get(position).getRoom_id() + "", password);
                                         window.dismiss();
