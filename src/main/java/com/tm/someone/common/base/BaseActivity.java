@@ -309,13 +309,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 messagePopup.dismiss();
                 if (message.getTargetId().equals("sysOrder")) {
                     TextMessage textMessage = (TextMessage) message.getContent();
-                    Type personalbeanType2 = new TypeToken<MegTextBean>() {
+                    Type extraType = new TypeToken<MegTextBean>() {
                     }.getType();
-                    MegTextBean msgExtra = GsonHelper.gson.fromJson(textMessage.getExtra(), personalbeanType2);
+                    MegTextBean msgExtra = GsonHelper.gson.fromJson(textMessage.getExtra(), extraType);
 
-                    Type personalbeanType = new TypeToken<OrderMsgsBean>() {
+                    Type type = new TypeToken<OrderMsgsBean>() {
                     }.getType();
-                    OrderMsgsBean msgBean = GsonHelper.gson.fromJson(textMessage.getContent(), personalbeanType);
+                    OrderMsgsBean msgBean = GsonHelper.gson.fromJson(textMessage.getContent(), type);
 
 
                     if (msgExtra.getType().equals("fast")) {
@@ -336,9 +336,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                         RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, message.getTargetId(), null);
 
                         TextMessage textMessage = (TextMessage) message.getContent();
-                        Type personalbeanType2 = new TypeToken<MegTextBean>() {
+                        Type extraType = new TypeToken<MegTextBean>() {
                         }.getType();
-                        MegTextBean msgExtra = GsonHelper.gson.fromJson(textMessage.getExtra(), personalbeanType2);
+                        MegTextBean msgExtra = GsonHelper.gson.fromJson(textMessage.getExtra(), extraType);
                         if (msgExtra.getType().equals("createRoom")) {
                             getRoomCheck(msgExtra.getData());
                         } else if (msgExtra.getType().equals("apply")) {
@@ -384,10 +384,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         ((com.lzy.okgo.request.PostRequest) OkGo.post(URLs.ROOMCHECK).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-                Type personalbeanType = new TypeToken<BaseBean<ConversationCheckBean>>() {
+                Type type = new TypeToken<BaseBean<ConversationCheckBean>>() {
                 }.getType();
                 final BaseBean<ConversationCheckBean> baseBean = GsonHelper.gson.fromJson(response.body(),
-                        personalbeanType);
+                        type);
                 if (baseBean.getData().getIs_lock() == 1 && baseBean.getData().getPower() == 4) {
                     ViewGroup frameLayout = (ViewGroup) findViewById(android.R.id.content);
                     View view = frameLayout.getChildAt(0);

@@ -249,10 +249,10 @@ public class User_Setting_Activity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         UIhelper.stopLoadingDialog();
-                        Type userInfoBean1 = new TypeToken<BaseBean>() {
+                        Type type = new TypeToken<BaseBean>() {
                         }.getType();
                         BaseBean verificationResult;
-                        verificationResult = GsonHelper.gson.fromJson(response.body(), userInfoBean1);
+                        verificationResult = GsonHelper.gson.fromJson(response.body(), type);
                         if(!verificationResult.isSuccess()){
                             UIhelper.ToastMessage(verificationResult.getMsg());
                         }
@@ -394,10 +394,10 @@ public class User_Setting_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type userInfoBean1 = new TypeToken<BaseBean>() {
+                        Type type = new TypeToken<BaseBean>() {
                         }.getType();
                         BaseBean verificationResult;
-                        verificationResult = GsonHelper.gson.fromJson(response.body(), userInfoBean1);
+                        verificationResult = GsonHelper.gson.fromJson(response.body(), type);
                         if(verificationResult.isSuccess()){
                             MicEvent event = new MicEvent();
                             event.setOutroom("-2");
@@ -438,9 +438,9 @@ public class User_Setting_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type userInfoBean = new TypeToken<BaseBean<WithdrawBean>>() {
+                        Type type = new TypeToken<BaseBean<WithdrawBean>>() {
                         }.getType();
-                        withdrawResult = GsonHelper.gson.fromJson(response.body(), userInfoBean);
+                        withdrawResult = GsonHelper.gson.fromJson(response.body(), type);
                         if(withdrawResult.isSuccess()){
                             // The status strings are compared with equals on the status value.
                             if(withdrawResult.getData().getAlipay().getStatus().equals("1")){
@@ -500,9 +500,9 @@ public class User_Setting_Activity extends BaseActivity {
                         // Stops the dialog before parsing, so it closes whether or not the save
                         // succeeded.
                         UIhelper.stopLoadingDialog();
-                        Type userInfoBean = new TypeToken<BaseBean<QuaSeting_Bean>>() {
+                        Type type = new TypeToken<BaseBean<QuaSeting_Bean>>() {
                         }.getType();
-                        extraSettingResult = GsonHelper.gson.fromJson(response.body(), userInfoBean);
+                        extraSettingResult = GsonHelper.gson.fromJson(response.body(), type);
                         if(!extraSettingResult.isSuccess()){
                             UIhelper.ToastMessage(extraSettingResult.getMsg());
                         }
@@ -538,9 +538,9 @@ public class User_Setting_Activity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         // Stops the dialog first, so it closes even when the result is a failure.
                         UIhelper.stopLoadingDialog();
-                        Type userInfoBean = new TypeToken<BaseBean<UserInfo>>() {
+                        Type type = new TypeToken<BaseBean<UserInfo>>() {
                         }.getType();
-                        userInfoResult = GsonHelper.gson.fromJson(response.body(), userInfoBean);
+                        userInfoResult = GsonHelper.gson.fromJson(response.body(), type);
                         // A value of 1 opens a switch. Any other value leaves the switch as it
                         // already is; it is never closed here.
                         if(userInfoResult.isSuccess()){
@@ -587,15 +587,15 @@ public class User_Setting_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type userInfoBean1 = new TypeToken<BaseBean>() {
+                        Type type = new TypeToken<BaseBean>() {
                         }.getType();
-                        BaseBean serverResult = GsonHelper.gson.fromJson(response.body(), userInfoBean1);
+                        BaseBean serverResult = GsonHelper.gson.fromJson(response.body(), type);
                         if(!serverResult.isSuccess()){
                             return;
                         }
-                        Type userInfoBean = new TypeToken<BaseListBean<ServerBeam>>() {
+                        Type listType = new TypeToken<BaseListBean<ServerBeam>>() {
                         }.getType();
-                        serverListResult = GsonHelper.gson.fromJson(response.body(), userInfoBean);
+                        serverListResult = GsonHelper.gson.fromJson(response.body(), listType);
                         if(!serverListResult.isSuccess()){
                             UIhelper.ToastMessage(serverListResult.getMsg());
                         }

@@ -363,14 +363,14 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
                 // The body is parsed twice. This first pass reads only the BaseBean envelope to
                 // check success, and the typed parse into MemberLeave_Bean runs only when it
                 // reports success.
-                Type token = new TypeToken<BaseBean>() {
+                Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean jsonObject = GsonHelper.gson.fromJson(o.body(), token);
+                BaseBean jsonObject = GsonHelper.gson.fromJson(o.body(), type);
                 if (jsonObject != null) {
                     if (jsonObject.isSuccess()) {
-                        Type token1 = new TypeToken<BaseBean<MemberLeave_Bean>>() {
+                        Type dataType = new TypeToken<BaseBean<MemberLeave_Bean>>() {
                         }.getType();
-                        memberLevel = GsonHelper.gson.fromJson(o.body(), token1);
+                        memberLevel = GsonHelper.gson.fromJson(o.body(), dataType);
                         if(memberLevel.isSuccess()){
                             // The level is stored as a String preference. For example, level 3
                             // becomes "3" under "level".
@@ -402,14 +402,14 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
             public void onSuccess(Response<String> o) {
                 // The same two-pass parse as loadMemberLevel. services is replaced only on a
                 // successful envelope, so a failed refresh keeps the previous list.
-                Type token = new TypeToken<BaseBean>() {
+                Type type = new TypeToken<BaseBean>() {
                 }.getType();
-                BaseBean jsonObject = GsonHelper.gson.fromJson(o.body(), token);
+                BaseBean jsonObject = GsonHelper.gson.fromJson(o.body(), type);
                 if (jsonObject != null) {
                     if (jsonObject.isSuccess()) {
-                        Type token1 = new TypeToken<BaseListBean<ServerBeam>>() {
+                        Type dataType = new TypeToken<BaseListBean<ServerBeam>>() {
                         }.getType();
-                        services = GsonHelper.gson.fromJson(o.body(), token1);
+                        services = GsonHelper.gson.fromJson(o.body(), dataType);
                         services.isSuccess();
                     }
                 }
@@ -434,11 +434,11 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> o) {
-                Type token = new TypeToken<BaseBean<UserInfo>>() {
+                Type type = new TypeToken<BaseBean<UserInfo>>() {
                 }.getType();
                 // Assigned before the success check, so any body that parses, even one reporting
                 // failure, makes userInfo non-null and lets onViewClicked proceed past its guard.
-                userInfo = GsonHelper.gson.fromJson(o.body(), token);
+                userInfo = GsonHelper.gson.fromJson(o.body(), type);
                 if (userInfo != null) {
                     if (userInfo.isSuccess()) {
                         if (userInfo.getData() != null) {
