@@ -19,20 +19,20 @@ public class NetworkProbe {
     public static boolean enabled;
 
     /**
-     * ttl is the packet count (-c), bag the packet size (-s), time the deadline (-w). Returns one
+     * Sends count packets (-c) of packetSize bytes (-s) within deadline seconds (-w). Returns one
      * reply time per packet, -1 where none was parsed.
      */
-    public static PingResult ping(String host, String time, String ttl, String bag) {
+    public static PingResult ping(String host, String deadline, String count, String packetSize) {
 
 
         BlinkLogger.trace("Sniffer Ping Test Start------");
 
         PingResult result = new PingResult();
 
-        // A non-numeric ttl throws NumberFormatException here, outside the try.
-        result.times = new float[Integer.valueOf(ttl)];
+        // A non-numeric count throws NumberFormatException here, outside the try.
+        result.times = new float[Integer.valueOf(count)];
 
-        // Slots without a reply stay -1, e.g. ttl "4" with three replies leaves one -1.
+        // Slots without a reply stay -1, e.g. count "4" with three replies leaves one -1.
         for (int k = 0; k < result.times.length; k++) {
             result.times[k] = -1;
         }
@@ -46,10 +46,10 @@ public class NetworkProbe {
         }
 
         // ping options: -c packet count, -s packet size, -w deadline
-        String[] cmdArgs = {"ping", "-c", ttl, "-s", bag, "-w", time, result.host};
+        String[] cmdArgs = {"ping", "-c", count, "-s", packetSize, "-w", deadline, result.host};
         // Only for logging; the array form is executed, so the host is passed as one argument
         // without a shell.
-        String cmd = "ping -c " + ttl + " -s " + bag + " -w " + time + " " + result.host;
+        String cmd = "ping -c " + count + " -s " + packetSize + " -w " + deadline + " " + result.host;
 
         BlinkLogger.trace("Sniffer Ping Test " + cmd);
 
@@ -82,7 +82,7 @@ public class NetworkProbe {
                     String timeStr = content.substring(timePos + "time=".length(), timeEndPos);
 
                     if (!TextUtils.isEmpty(timeStr)) {
-                        // More replies than ttl overflow the array; that exception is caught the
+                        // More replies than count overflow the array; that exception is caught the
                         // same way.
                         result.times[pos++] = Float.valueOf(timeStr);
                     }
