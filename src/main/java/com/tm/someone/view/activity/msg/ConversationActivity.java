@@ -545,19 +545,19 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
      */
     void showInviteStatus(InviteMessagBean invite){
         private_layout.setVisibility(View.GONE);
-        Drawable leftDrawable1 = this.getResources().getDrawable(R.mipmap.icon_step_selectd);
-        leftDrawable1.setBounds(0, 0, leftDrawable1.getIntrinsicWidth(),
-                leftDrawable1.getIntrinsicHeight());
-        Drawable leftDrawable = this.getResources().getDrawable(R.mipmap.icon_step);
-       leftDrawable.setBounds(0, 0, leftDrawable.getIntrinsicWidth(),
-                leftDrawable.getIntrinsicHeight());
-        whit_tv.setCompoundDrawables(null, leftDrawable, null, null);
-        whit_start_tv.setCompoundDrawables(null, leftDrawable, null, null);
-        whiting_tv.setCompoundDrawables(null, leftDrawable, null, null);
-        whitted_tv.setCompoundDrawables(null, leftDrawable, null, null);
+        Drawable stepDoneIcon = this.getResources().getDrawable(R.mipmap.icon_step_selectd);
+        stepDoneIcon.setBounds(0, 0, stepDoneIcon.getIntrinsicWidth(),
+                stepDoneIcon.getIntrinsicHeight());
+        Drawable stepIcon = this.getResources().getDrawable(R.mipmap.icon_step);
+       stepIcon.setBounds(0, 0, stepIcon.getIntrinsicWidth(),
+                stepIcon.getIntrinsicHeight());
+        whit_tv.setCompoundDrawables(null, stepIcon, null, null);
+        whit_start_tv.setCompoundDrawables(null, stepIcon, null, null);
+        whiting_tv.setCompoundDrawables(null, stepIcon, null, null);
+        whitted_tv.setCompoundDrawables(null, stepIcon, null, null);
         switch (invite.getStatus()) {
             case "-1":
-                whit_tv.setCompoundDrawables(null,leftDrawable1,null,null);
+                whit_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
                 break;
             case "1":
                 bz_layout.setVisibility(View.VISIBLE);
@@ -575,11 +575,11 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                     cancel_tv.setVisibility(View.VISIBLE);
                 }
                 convet_con_layout.setVisibility(View.VISIBLE);
-                whit_tv.setCompoundDrawables(null,leftDrawable1,null,null);
+                whit_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
                 break;
             case "2":
-                whit_tv.setCompoundDrawables(null,leftDrawable1,null,null);
-                whit_start_tv.setCompoundDrawables(null,leftDrawable1,null,null);
+                whit_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
+                whit_start_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
                 if(!invite.isCus_isReceipt()){
                     cancel_tv.setVisibility(View.GONE);
                     affirm_tv.setVisibility(View.VISIBLE);
@@ -591,9 +591,9 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                 }
                 break;
             case "3":
-                whit_tv.setCompoundDrawables(null,leftDrawable1,null,null);
-                whit_start_tv.setCompoundDrawables(null,leftDrawable1,null,null);
-                whiting_tv.setCompoundDrawables(null,leftDrawable1,null,null);
+                whit_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
+                whit_start_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
+                whiting_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
                 if(!invite.isCus_isReceipt()){
                     affirm_tv.setVisibility(View.VISIBLE);
                     cancel_tv.setVisibility(View.VISIBLE);
@@ -605,10 +605,10 @@ public class ConversationActivity extends BaseActivity implements GiftPopwindow.
                 }
                 break;
             case "4":
-                whit_tv.setCompoundDrawables(null,leftDrawable1,null,null);
-                whit_start_tv.setCompoundDrawables(null,leftDrawable1,null,null);
-                whiting_tv.setCompoundDrawables(null,leftDrawable1,null,null);
-                whitted_tv.setCompoundDrawables(null,leftDrawable1,null,null);
+                whit_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
+                whit_start_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
+                whiting_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
+                whitted_tv.setCompoundDrawables(null,stepDoneIcon,null,null);
                 yue_title.setVisibility(View.GONE);
 
                 break;

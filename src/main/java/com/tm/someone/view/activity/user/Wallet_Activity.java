@@ -224,12 +224,12 @@ public class Wallet_Activity extends BaseActivity {
                             // "%.1f" rounds to one decimal place, e.g. money "5" shows "5.0钻" and
                             // "12.36" shows "12.4钻". String.format uses the default locale, so the
                             // decimal separator can differ.
-                            String str = String.format("%.1f",Double.valueOf(baseBean.getData().getMoney()));
-                            myBalanceTv.setText(str+"钻");
-                            String str1 = new BigDecimal(baseBean.getData().getCash()).setScale(1, RoundingMode.DOWN).toPlainString();
+                            String diamondText = String.format("%.1f",Double.valueOf(baseBean.getData().getMoney()));
+                            myBalanceTv.setText(diamondText+"钻");
+                            String cashText = new BigDecimal(baseBean.getData().getCash()).setScale(1, RoundingMode.DOWN).toPlainString();
                             // Cash is cut (not rounded) to one decimal, so it never shows more than
                             // can be withdrawn; no unit.
-                            balanceTv.setText(str1+"");
+                            balanceTv.setText(cashText+"");
                         }else {
                             // A failure flag shows the server's message, and both balance fields
                             // keep their previous text.
