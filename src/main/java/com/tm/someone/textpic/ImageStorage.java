@@ -73,13 +73,11 @@ public class ImageStorage {
 
 	public static File getFile(String fileName) throws IOException {
 		File root = new File(directory + fileName);
-		Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		return root;
 	}
 
 	public static boolean fileExists(String fileName) {
 		File root = new File(directory + fileName);
-		root.isFile();
 		return root.exists();
 
 	}
