@@ -612,13 +612,7 @@ public class EngineManager {
 
         // subscribe only builds the receiver. Events arrive only after register with this filter,
         // and only for the four actions added above.
-        if (eventReceiver != null) {
-            try {
-                context.unregisterReceiver(eventReceiver);
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
-        }
+        unregister(eventReceiver);
         eventReceiver = eventBus.subscribe(new EventBus.EventCallback() {
             @Override
             public void onEvent(String action, int code, Bundle extra) {
@@ -690,15 +684,19 @@ public class EngineManager {
 
     private void registerNetworkReceiver() {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (networkReceiver != null) {
-            try {
-                context.unregisterReceiver(networkReceiver);
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
-        }
+        unregister(networkReceiver);
         networkReceiver = new NetworkReceiver();
         context.registerReceiver(networkReceiver, filter);
+    }
+
+    /** Unregisters a receiver an earlier init registered; none yet is null. */
+    private void unregister(BroadcastReceiver receiver) {
+        if (receiver == null) return;
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     public EventBus getEventBus() {

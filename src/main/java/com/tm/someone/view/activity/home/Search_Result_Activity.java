@@ -87,7 +87,6 @@ public class Search_Result_Activity extends BaseActivity {
     private List<Search_Result_Bean.DataBean> dataList = new ArrayList<>();
     MediaPlayer mediaPlayer;
     Thread playThread;
-    private boolean destroyed;
 
 
 
@@ -149,16 +148,12 @@ public class Search_Result_Activity extends BaseActivity {
         adapter.setVoiceListener(new Search_Result_Adapter.OnVoiceClickListener() {
             @Override
             public void onVoiceClick(int position) {
-                // Player setup runs on a new thread. A click first releases the current player,
-                // stopping it if it is playing.
+                // Player setup runs on the main thread, like the other uses of the player. A click
+                // first releases the current player, stopping it if it is playing.
                 playThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Uri uri = Uri.parse(dataList.get(position).getVoice());
-                        synchronized (Search_Result_Activity.this) {
-                        if (destroyed) {
-                            return;
-                        }
                         if (null != mediaPlayer) {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.stop();
@@ -189,10 +184,9 @@ public class Search_Result_Activity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        }
                     }
                 });
-                playThread.start();
+                runOnUiThread(playThread);
             }
         });
     }
@@ -304,10 +298,8 @@ public class Search_Result_Activity extends BaseActivity {
             int num = b.getInt("count");
             Log.v("this", "num===" + num);
             if (num == 0) {
-                synchronized (Search_Result_Activity.this) {
-                    if (mediaPlayer != null) {
-                        countdown = mediaPlayer.getDuration() / 1000;
-                    }
+                if (mediaPlayer != null) {
+                    countdown = mediaPlayer.getDuration() / 1000;
                 }
             } else if (num > 0) {
                 if (mediaPlayer != null) {
@@ -334,23 +326,18 @@ public class Search_Result_Activity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // The player is only stopped here. It is released in onDestroy.
-        synchronized (this) {
-            if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-            }
+        if (null != mediaPlayer && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        synchronized (this) {
-            destroyed = true;
-            if (null != mediaPlayer) {
-                mediaPlayer.release();
-            }
-            mediaPlayer = null;
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
         }
+        mediaPlayer = null;
         playThread = null;
     }
 

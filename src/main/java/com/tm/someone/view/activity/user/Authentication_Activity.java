@@ -333,12 +333,7 @@ public class Authentication_Activity extends BaseActivity {
                     imageUrlPrefix = data.getData().getUrl();
                     // The current time in milliseconds names the upload; for example, 1234567
                     // gives the key 1234567.jpg.
-                    // uploadToQiniu reads pickType as it starts, so the value from pick time is
-                    // set for that call only.
-                    int currentPickType = pickType;
-                    pickType = uploadPickType;
-                    uploadToQiniu(new File(path), System.currentTimeMillis() + "", data.getData().getToken());
-                    pickType = currentPickType;
+                    uploadToQiniu(new File(path), System.currentTimeMillis() + "", data.getData().getToken(), uploadPickType);
                 } else {
                     CommonUtils.showToast(Authentication_Activity.this, data.getMsg());
                 }
@@ -362,10 +357,10 @@ public class Authentication_Activity extends BaseActivity {
      * @param file  选择的图片文件
      * @param files 图片名字
      * @param token token
+     * @param uploadPickType the pickType the picture was picked for
      */
-    private void uploadToQiniu(File file, String files, String token) {
+    private void uploadToQiniu(File file, String files, String token, final int uploadPickType) {
         com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder().chunkSize(512 * 1024).putThreshhold(1024 * 1024).connectTimeout(10).useHttps(false).responseTimeout(30).zone(com.qiniu.android.common.FixedZone.zone0).build();
-        final int uploadPickType = pickType;
         final File cameraFile = file.getPath().equals(photoFile.getPath()) ? file : null;
         com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(config);
         uploadManager.put(file, files + ".jpg", token, new UpCompletionHandler() {

@@ -112,12 +112,6 @@ public class Invite_Activity extends BaseActivity {
                         child.setPadding(0, 0, 0, 0);
                         mTextView.measure(0,0);
                         int width  = mTextView.getMeasuredWidth();
-                        // The width is 0 before layout. measure(0,0) is UNSPECIFIED both ways and
-                        // gives the text's natural width.
-                        if (width == 0) {
-                            mTextView.measure(0,0);
-                            width = mTextView.getMeasuredWidth();
-                        }
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                         params.width = width;
                         params.leftMargin = margin;

@@ -137,13 +137,6 @@ public class StoreActivitty extends BaseActivity {
 
                         mTextView.measure(0, 0);
                         int width = mTextView.getMeasuredWidth();
-                        // The width is 0 if the view has not been laid out yet. measure(0, 0) asks
-                        // for an unspecified size, which gives the natural text width.
-                        if (width == 0) {
-                            mTextView.measure(0, 0);
-                            width = mTextView.getMeasuredWidth();
-                        }
-
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width; // The tab width is now exactly the width of the text
                         params.leftMargin = paddingPx;
