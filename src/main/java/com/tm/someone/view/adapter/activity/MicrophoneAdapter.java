@@ -48,6 +48,13 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     CountdownListener countdownListener;
     private boolean countdownEnabled = true;
     private List<JoinRoomBean.WheatBean> wheatBeans = new ArrayList<>();
+
+    public void setWheatBeans(List<JoinRoomBean.WheatBean> wheatBeans) {
+        this.wheatBeans.clear();
+        this.wheatBeans.addAll(wheatBeans);
+        notifyDataSetChanged();
+    }
+
     /**
      * Filled from bindData with each row's head view. Each bind stores its view in the slot at
      * its row, growing the list with empty slots as needed, so a rebind replaces its own slot.
@@ -69,8 +76,8 @@ public class MicrophoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // One less than the list size because entry 0 has no cell; every index used in bindData is
-        // position + 1.
-        return wheatBeans.size() - 1;
+        // position + 1. An empty list has no cells.
+        return wheatBeans.isEmpty() ? 0 : wheatBeans.size() - 1;
     }
 
     public class MicrophoneAdapterHolder extends RecyclerView.ViewHolder {

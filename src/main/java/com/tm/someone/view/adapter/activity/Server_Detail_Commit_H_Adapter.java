@@ -20,6 +20,12 @@ public class Server_Detail_Commit_H_Adapter extends RecyclerView.Adapter<Recycle
 
     private List<Server_CountBean.TagsBean> tagList = new ArrayList<>();
 
+    public void setTagList(List<Server_CountBean.TagsBean> tagList) {
+        this.tagList.clear();
+        this.tagList.addAll(tagList);
+        notifyDataSetChanged();
+    }
+
 
     @NonNull
     @Override

@@ -28,6 +28,12 @@ public class Server_Detail_H_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
     private List<Detail_Bean.DataBean> dataList = new ArrayList<>();
 
+    public void setDataList(List<Detail_Bean.DataBean> dataList) {
+        this.dataList.clear();
+        this.dataList.addAll(dataList);
+        notifyDataSetChanged();
+    }
+
 
     @NonNull
     @Override

@@ -25,6 +25,12 @@ public class Fragment_ChatRoom_Hot_H_Adapter extends
 
     private List<Chat_Room_HotBean> items =new ArrayList<>();
 
+    public void setItems(List<Chat_Room_HotBean> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {

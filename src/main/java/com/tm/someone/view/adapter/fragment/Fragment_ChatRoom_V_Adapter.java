@@ -30,6 +30,13 @@ public class Fragment_ChatRoom_V_Adapter extends
         RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ChatRoomHotBean.DataBean> items = new ArrayList<>();
+
+    public void setItems(List<ChatRoomHotBean.DataBean> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
     RoomListener roomListener;
 
     @NonNull

@@ -29,6 +29,11 @@ public class WebBannerAdapter extends RecyclerView.Adapter {
     private Context context;
     private BannerLayout.OnBannerItemClickListener listener;
 
+    public WebBannerAdapter(Context context, List<ImgsBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindImage((BannerImageHolder) holder, position);

@@ -26,6 +26,13 @@ import java.util.List;
 public class Mic_Change_Place_PopwindowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<MicPlaceBean> seats = new ArrayList<>();
+
+    public void setSeats(List<MicPlaceBean> seats) {
+        this.seats.clear();
+        this.seats.addAll(seats);
+        notifyDataSetChanged();
+    }
+
     OnSeatActionListener listener;
 
     @NonNull

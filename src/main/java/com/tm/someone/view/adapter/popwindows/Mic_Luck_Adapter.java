@@ -22,6 +22,13 @@ import java.util.List;
 public class Mic_Luck_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<MicLuckBean.DayBean> days = new ArrayList<>();
+
+    public void setDays(List<MicLuckBean.DayBean> days) {
+        this.days.clear();
+        this.days.addAll(days);
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

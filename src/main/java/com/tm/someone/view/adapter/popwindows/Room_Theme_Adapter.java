@@ -21,6 +21,12 @@ public class Room_Theme_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private List<BGBean.DataBean> items = new ArrayList<>();
 
+    public void setItems(List<BGBean.DataBean> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
