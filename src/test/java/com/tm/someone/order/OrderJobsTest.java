@@ -390,6 +390,21 @@ public class OrderJobsTest {
         assertEquals("已抢过该订单", post(URLs.ACCEPTORDer, u[1].token, "room_id", "88", "id", group).get("msg").getAsString());
     }
 
+    @Test
+    public void roomDispatchKeepsTheLoadedSkillDetailWhenAnotherIsRefused() throws Exception {
+        customerAndProvider("13900090020", 0);
+        Activity send = AppDriver.open(SendOrder_Activity.class, new Intent().putExtra("room_id", "88"));
+        Activity skills = pick(send, R.id.server_layout);
+        ((RecyclerView) skills.findViewById(R.id.classifytwo_rv)).getChildAt(0).performClick();
+        returnTo(send, skills);
+        pick(send, R.id.server_layout);
+        shadowOf(send).receiveResult(picking, 11112, new Intent().putExtra("id", "999").putExtra("name", "已下架"));
+        AppDriver.settle(send, 300, 3000);
+        click(send, R.id.time_layout);
+        popup(R.id.confirm_TV).performClick();
+        assertTrue(((TextView) send.findViewById(R.id.time_tv)).getText().length() > 0);
+    }
+
     private static Intent picking;
 
     /** Taps a view that starts a picker screen for a result; returns that screen, started. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tm.someone.AppDriver;
 import com.tm.someone.R;
 import com.tm.someone.bean.login.UserInfo;
+import com.tm.someone.logic.main.aActivity.MainActivity;
 import com.tm.someone.utils.CommonUtils;
 import com.tm.someone.view.activity.home.HeartBRechargeActivity;
 import com.tm.someone.view.activity.home.WebViewActivity;
@@ -31,8 +32,10 @@ import com.tm.someone.view.popwindows.WalkPopWindow;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.Backend;
 import standin.backend.Store;
@@ -84,5 +87,17 @@ public class MineTabTest {
         AppDriver.tap(main.findViewById(R.id.u_head_image));
         assertTrue(AppDriver.popup() instanceof WalkPopWindow);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void profileAnsweringAfterTheScreenIsGoneFillsNothing() throws Exception {
+        Profiles.paidUser("13914000003");
+        MainActivity.pendingTab = 2;
+        ActivityController<MainActivity> screen;
+        synchronized (Backend.start().store()) { // the backend answers once the screen has gone
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            screen.pause().stop().destroy();
+        }
+        AppDriver.settle(screen.get(), 1000, 5000);
     }
 }

@@ -388,7 +388,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }.getType();
                 final BaseBean<ConversationCheckBean> baseBean = GsonHelper.gson.fromJson(response.body(),
                         type);
-                if (baseBean.getData().getIs_lock() == 1 && baseBean.getData().getPower() == 4) {
+                // A room that has closed since its notice is answered without data and asks nothing.
+                if (baseBean.isSuccess() && baseBean.getData().getIs_lock() == 1 && baseBean.getData().getPower() == 4) {
                     ViewGroup frameLayout = (ViewGroup) findViewById(android.R.id.content);
                     View view = frameLayout.getChildAt(0);
                     PasswordPopWindow password_popwindows = new PasswordPopWindow(BaseActivity.this, view);

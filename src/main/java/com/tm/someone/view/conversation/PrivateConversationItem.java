@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -111,13 +112,18 @@ public class PrivateConversationItem extends PrivateConversationProvider {
                 holder.serverTimeText.setText(time);
                 holder.serverMessageText.setText("某人助手");
                 // The text message body is parsed as JSON into the help item, and its title is
-                // shown. For any other message type the content text is left unchanged.
+                // shown; a plain text is shown as it is. For any other message type the content
+                // text is left unchanged.
                 if (data.getMessageContent() instanceof TextMessage) {
                     TextMessage messageData = (TextMessage) data.getMessageContent();
                     Type type = new TypeToken<HelpBean>() {
                     }.getType();
-                    HelpBean helpBean = GsonHelper.gson.fromJson(messageData.getContent(), type);
-                    holder.serverContentText.setText(helpBean.getTitle(), TextView.BufferType.SPANNABLE);
+                    HelpBean helpBean = null;
+                    try {
+                        helpBean = GsonHelper.gson.fromJson(messageData.getContent(), type);
+                    } catch (JsonParseException plainText) {
+                    }
+                    holder.serverContentText.setText(helpBean != null ? helpBean.getTitle() : messageData.getContent(), TextView.BufferType.SPANNABLE);
                 }
 
                 holder.extraText.setVisibility(View.VISIBLE);

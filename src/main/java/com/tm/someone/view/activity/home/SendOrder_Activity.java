@@ -268,7 +268,7 @@ public class SendOrder_Activity extends BaseActivity {
     }
 
     /**
-     * Null until the first detail response is parsed. The style and time actions check it.
+     * Null until the first detail response with code 1. The style and time actions check it.
      */
     BaseBean<CateDetailBean> cateDetail;
 
@@ -295,9 +295,11 @@ public class SendOrder_Activity extends BaseActivity {
                         UIhelper.stopLoadingDialog();
                         Type type = new TypeToken<BaseBean<CateDetailBean>>() {
                         }.getType();
-                        cateDetail = GsonHelper.gson.fromJson(response.body(), type);
-                        // Any code other than 1 leaves the screen unchanged and shows nothing.
-                        if (cateDetail.getCode() == 1) {
+                        BaseBean<CateDetailBean> result = GsonHelper.gson.fromJson(response.body(), type);
+                        // Any code other than 1 leaves the screen and the loaded detail unchanged
+                        // and shows nothing.
+                        if (result.getCode() == 1) {
+                            cateDetail = result;
                             // A skill with no forms only shows the server message. The previous
                             // form, grades and tags stay as they were.
                             if (cateDetail.getData().getForm().size() > 0) {

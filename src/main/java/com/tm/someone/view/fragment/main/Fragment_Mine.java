@@ -434,18 +434,20 @@ public class Fragment_Mine extends BaseFragment implements WbShareCallback,Share
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> o) {
+                // An answer that comes after the screen has gone has no views left to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 Type type = new TypeToken<BaseBean<UserInfo>>() {
                 }.getType();
                 // Assigned before the success check, so any body that parses, even one reporting
                 // failure, makes userInfo non-null and lets onViewClicked proceed past its guard.
                 userInfo = GsonHelper.gson.fromJson(o.body(), type);
                 if (userInfo != null) {
-                    if (userInfo.isSuccess()) {
-                        if (userInfo.getData() != null) {
-                            Glide.with(activity)
-                                    .load(userInfo.getData().getHeader_img())
-                                    .into(uHeadImage);
-                        }
+                    if (userInfo.isSuccess() && userInfo.getData() != null) {
+                        Glide.with(activity)
+                                .load(userInfo.getData().getHeader_img())
+                                .into(uHeadImage);
                         userNameTv.setText(userInfo.getData().getNick_name() + "");
                         // Shown with an "ID: " prefix. For example, uuid 1001 displays as "ID:
                         // 1001".

@@ -313,6 +313,9 @@ public class ChatJobsTest {
         assertTrue(helper instanceof Sys_Help_Activity);
         RecyclerView rv = laidOut((RecyclerView) helper.findViewById(R.id.order_msg_rv));
         assertEquals(java.util.Arrays.asList("在吗", "如何充值"), texts(rv));
+        // a plain text as the last message is listed as it is
+        IMServer.get().deliver("sysCustomer", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("好的")));
+        assertTrue(texts(list(AppDriver.main(0)).getChildAt(0)).contains("好的"));
     }
 
     @Test
@@ -388,6 +391,13 @@ public class ChatJobsTest {
         assertTrue(ask.isShowing());
         password.setText("1234");
         assertTrue(!ask.isShowing());
+        // a room closed before its notice is tapped asks for nothing
+        notice.setExtra("{\"type\":\"createRoom\",\"data\":\"0\"}");
+        IMServer.get().deliver("system", Message.obtain(me.userId(), Conversation.ConversationType.PRIVATE, notice));
+        assertEquals("房主开播了", popupText(main));
+        popup().getContentView().performClick();
+        AppDriver.settle(main, 500, 5000);
+        assertTrue(!popup().isShowing());
     }
 
     @Test
