@@ -1,5 +1,8 @@
 package com.tm.someone.bean.fragment;
 
+import com.google.gson.JsonParseException;
+import com.tm.someone.common.utils.GsonHelper;
+
 import java.io.Serializable;
 
 /**
@@ -10,5 +13,15 @@ public class HelpBean implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The title of a help item's JSON text; a plain text, or one without a title, is shown as it is. */
+    public static String titleOf(String text) {
+        HelpBean help = null;
+        try {
+            help = GsonHelper.gson.fromJson(text, HelpBean.class);
+        } catch (JsonParseException plainText) {
+        }
+        return help != null && help.getTitle() != null ? help.getTitle() : text;
     }
 }

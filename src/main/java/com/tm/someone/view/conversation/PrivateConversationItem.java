@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -116,14 +115,7 @@ public class PrivateConversationItem extends PrivateConversationProvider {
                 // text is left unchanged.
                 if (data.getMessageContent() instanceof TextMessage) {
                     TextMessage messageData = (TextMessage) data.getMessageContent();
-                    Type type = new TypeToken<HelpBean>() {
-                    }.getType();
-                    HelpBean helpBean = null;
-                    try {
-                        helpBean = GsonHelper.gson.fromJson(messageData.getContent(), type);
-                    } catch (JsonParseException plainText) {
-                    }
-                    holder.serverContentText.setText(helpBean != null ? helpBean.getTitle() : messageData.getContent(), TextView.BufferType.SPANNABLE);
+                    holder.serverContentText.setText(HelpBean.titleOf(messageData.getContent()), TextView.BufferType.SPANNABLE);
                 }
 
                 holder.extraText.setVisibility(View.VISIBLE);

@@ -10,10 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.JsonParseException;
 import com.tm.someone.R;
 import com.tm.someone.bean.fragment.HelpBean;
-import com.tm.someone.common.utils.GsonHelper;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -44,12 +42,7 @@ public class Sys_Help_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Message message = messages.get(position);
         String text = message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : "";
-        HelpBean help = null;
-        try {
-            help = GsonHelper.gson.fromJson(text, HelpBean.class);
-        } catch (JsonParseException plainText) {
-        }
-        ((Sys_Help_AdapterHolder) holder).contentTv.setText(help != null && help.getTitle() != null ? help.getTitle() : text);
+        ((Sys_Help_AdapterHolder) holder).contentTv.setText(HelpBean.titleOf(text));
     }
 
     @Override
